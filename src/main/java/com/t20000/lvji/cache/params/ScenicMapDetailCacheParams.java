@@ -1,0 +1,22 @@
+package com.t20000.lvji.cache.params;
+
+import com.t20000.lvji.cache.base.BaseCacheParams;
+
+/**
+ * 景区地图数据详情的缓存键的实体类
+ */
+
+public class ScenicMapDetailCacheParams extends BaseCacheParams {
+    /**
+     * Stored under "scenicId", unlike the "areaId" used by AreaMapDetailCacheParams.
+     */
+    private static final String KEY_SCENIC_ID = "scenicId";
+
+    public ScenicMapDetailCacheParams putScenicId(String scenicId) {
+        return (ScenicMapDetailCacheParams) put(KEY_SCENIC_ID, scenicId);
+    }
+
+    public String getScenicId() {
+        return (String) get(KEY_SCENIC_ID);
+    }
+}

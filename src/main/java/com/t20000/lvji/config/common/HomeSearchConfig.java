@@ -1,0 +1,30 @@
+package com.t20000.lvji.config.common;
+
+import com.t20000.lvji.config.base.BaseConfig;
+import com.t20000.lvji.config.inter.InputAction;
+
+public class HomeSearchConfig extends BaseConfig implements InputAction{
+
+    private static final String KEY_HOME_SEARCH_INPUT = "home_search_input";
+
+    private HomeSearchConfig() {
+    }
+
+    @Override
+    public void saveInput(String input) {
+        mLruCache.put(KEY_HOME_SEARCH_INPUT, input);
+    }
+
+    @Override
+    public String getInput() {
+        return operate.getData(KEY_HOME_SEARCH_INPUT, "");
+    }
+
+    /**
+     * Unlike the other input configs, the parameter is correctly named as a default value.
+     */
+    @Override
+    public String getInput(String defaultText) {
+        return operate.getData(KEY_HOME_SEARCH_INPUT, defaultText);
+    }
+}

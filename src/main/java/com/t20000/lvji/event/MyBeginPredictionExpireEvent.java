@@ -1,0 +1,13 @@
+package com.t20000.lvji.event;
+
+import com.t20000.lvji.util.EventBusUtil;
+
+public class MyBeginPredictionExpireEvent {
+
+    /**
+     * A new empty event per send.
+     */
+    public static void send() {
+        EventBusUtil.post(new MyBeginPredictionExpireEvent());
+    }
+}

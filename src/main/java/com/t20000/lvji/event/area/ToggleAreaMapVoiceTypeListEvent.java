@@ -1,0 +1,30 @@
+package com.t20000.lvji.event.area;
+
+import com.t20000.lvji.util.EventBusUtil;
+
+public class ToggleAreaMapVoiceTypeListEvent {
+
+    private boolean isShow;
+
+    private ToggleAreaMapVoiceTypeListEvent() {
+
+    }
+
+    /**
+     * Posted sticky, so the last show or hide choice reaches subscribers that register later.
+     */
+    public static void send(boolean isShow) {
+        ToggleAreaMapVoiceTypeListEvent event = new ToggleAreaMapVoiceTypeListEvent();
+        event.setShow(isShow);
+        EventBusUtil.postSticky(event);
+    }
+
+
+    public boolean isShow() {
+        return isShow;
+    }
+
+    public void setShow(boolean show) {
+        isShow = show;
+    }
+}

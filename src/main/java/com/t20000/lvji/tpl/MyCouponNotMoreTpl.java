@@ -1,0 +1,19 @@
+package com.t20000.lvji.tpl;
+
+import com.t20000.lvji.R;
+import com.t20000.lvji.base.BaseTpl;
+
+/**
+ * Static "no more" footer row in the coupon list.
+ */
+public class MyCouponNotMoreTpl extends BaseTpl {
+
+    @Override
+    public int onLayoutId() {
+        return R.layout.item_my_coupon_not_more;
+    }
+
+    @Override
+    public void render() {
+    }
+}

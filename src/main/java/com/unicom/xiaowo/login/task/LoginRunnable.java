@@ -1,0 +1,14 @@
+package com.unicom.xiaowo.login.task;
+
+final class LoginRunnable implements Runnable {
+    private LoginController owner;
+
+    LoginRunnable(LoginController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        LoginController.access$8000(this.owner);
+    }
+}
