@@ -101,7 +101,7 @@ public class HomeHeaderHolder extends BaseListViewHeaderHolder implements Banner
         // the list can change.
         if (cache.get(null)!=null && isFirstLaunch) {
             isFirstLaunch = false;
-            onApiSuccess(cache.get(null), "getScenicBannerList");
+            onApiSuccess((Result) cache.get(null), "getScenicBannerList");
         } else {
             ApiClient.getApi().getScenicBannerList(this);
         }

@@ -19,7 +19,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.t20000.lvji.R;
-import com.t20000.lvji.ViewIds;
+import com.t20000.lvji.R.ViewIds;
 import com.t20000.lvji.api.ApiClient;
 import com.t20000.lvji.manager.LocationManager;
 import com.t20000.lvji.util.Func;

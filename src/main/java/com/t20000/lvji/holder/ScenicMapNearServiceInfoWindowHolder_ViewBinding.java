@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.t20000.lvji.ViewIds;
+import com.t20000.lvji.R.ViewIds;
 
 /**
  * Binds the four views by id. Each one is required, so a missing or mistyped view fails at bind

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.t20000.lvji.ViewIds;
+import com.t20000.lvji.R.ViewIds;
 
 /**
  * Binds the list view, which is required. A layout without it fails at bind time.

@@ -467,7 +467,7 @@ public class ChatManager extends BaseManager implements
                                         Integer uploadCount = 0;
                                         Long unLockTime = 0L;
                                         Integer deleted = 0;
-                                        String id = null;
+                                        Long id = null;
                                         String userId = AuthHelper.getInstance().getUserId();
                                         Boolean isGroupChat = false;
                                         String roomName = null;

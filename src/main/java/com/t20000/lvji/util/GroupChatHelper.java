@@ -88,7 +88,7 @@ public class GroupChatHelper {
                     groupDetail = getDiskCacheGroupDetail(roomId);
                     List<ChatGroupMemberInfo> infoList = DaoOperate.getInstance().getAllChatGroupMemberInfo(AuthHelper.getInstance().getUserId(), roomId);
                     memberList = new ChatGroupMemberList();
-                    List<ChatGroupMemberList.ChatGroupMember> members = new ArrayList<>();
+                    ArrayList<ChatGroupMemberList.ChatGroupMember> members = new ArrayList<>();
                     memberList.setContent(members);
                     memberList.setRoomId(roomId);
                     // The name map is rebuilt from the database on a worker thread, so it can

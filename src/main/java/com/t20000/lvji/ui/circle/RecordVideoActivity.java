@@ -290,7 +290,7 @@ public class RecordVideoActivity extends BaseActivity implements View.OnTouchLis
             } finally {
                 try {
                     mmr.release();
-                } catch (RuntimeException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }

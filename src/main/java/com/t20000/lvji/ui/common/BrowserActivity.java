@@ -154,7 +154,7 @@ public class BrowserActivity extends BaseActivity {
             text.setVisibility(View.GONE);
 
             if (Build.VERSION.SDK_INT >= 21) {
-                webView.getSettings().setMixedContentMode(WebSettings.LOAD_ALWAYS_ALLOW);
+                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
             webView.getSettings().setJavaScriptEnabled(true);
 

@@ -77,6 +77,8 @@ public class PrePayInfoActivity extends BaseActivity {
     TextView activeName;
     @BindView(R.id.level)
     TextView level;
+    @BindView(R.id.count)
+    TextView count;
     @BindView(R.id.scenicDesc)
     TextView scenicDesc;
     @BindView(R.id.scenicPrice)

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.t20000.lvji.AppContext;
 import com.t20000.lvji.R;
-import com.t20000.lvji.ViewIds;
+import com.t20000.lvji.R.ViewIds;
 import com.t20000.lvji.api.ApiClient;
 import com.t20000.lvji.base.ApiCallback;
 import com.t20000.lvji.base.BaseListActivity;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.t20000.lvji.ViewIds;
+import com.t20000.lvji.R.ViewIds;
 import com.t20000.lvji.widget.TopBarView;
 
 /**

@@ -112,7 +112,7 @@ public class SelectContactActivity extends BaseListActivity {
                 } else {
                     ArrayList newList = new ArrayList(originData.size());
                     for (int i=0;i<originData.size();i++) {
-                        TplBase itemData = originData.get(i);
+                        TplBase itemData = (TplBase) originData.get(i);
                         // Only contact rows are searched; an empty-placeholder row in the original
                         // data is skipped.
                         if(itemData.getViewType() == TPL_CONTACT){

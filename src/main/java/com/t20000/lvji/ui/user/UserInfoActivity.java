@@ -227,7 +227,7 @@ public class UserInfoActivity extends BaseActivity {
                         city.setText(provinceName + " " + cityName);
                     }
                     /*保存*/
-                    ApiClient.getApi().updateUserInfo(new ApiCallbackAdapter<Result>() {
+                    ApiClient.getApi().updateUserInfo(new ApiCallbackAdapter() {
 
                         @Override
                         public void onApiStart(String tag) {

@@ -71,7 +71,7 @@ public class SelectCityLocTpl extends BaseTpl{
                 // Only items of view type 2 wrapping a RegionList.City are compared; the first
                 // whose province and city both match the located names wins.
                 for (int i = 0; i < listViewData.size(); i++) {
-                    TplBase tplBase = listViewData.get(i);
+                    TplBase tplBase = (TplBase) listViewData.get(i);
                     switch (tplBase.getViewType()){
                         case 2:
                             Object o = ((ObjectWrapper) tplBase).getObject();

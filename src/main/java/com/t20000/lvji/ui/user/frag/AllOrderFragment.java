@@ -33,7 +33,7 @@ import java.util.Locale;
 /**
  * Paged list of every order of the current user, with one row template per order status.
  */
-public class AllOrderFragment extends BaseListFragment {
+public class AllOrderFragment extends BaseListFragment<MyOrderList.MyOrder> {
 
     /**
      * Values are list indexes in onListViewTypeClassesReady and must stay contiguous from 0.

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.t20000.lvji.R;
-import com.t20000.lvji.ViewIds;
+import com.t20000.lvji.R.ViewIds;
 import com.t20000.lvji.adapter.SimpleApiCallback;
 import com.t20000.lvji.api.ApiClient;
 import com.t20000.lvji.base.BaseActivity;

@@ -1,0 +1,38 @@
+package com.t20000.lvji.bean;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.t20000.lvji.AppException;
+
+// Whether a scenic needs authorisation.
+public class ScenicAuthStatus extends Result {
+    private Content content;
+
+    public static ScenicAuthStatus parse(String json) throws AppException {
+        try {
+            return JSON.parseObject(json, ScenicAuthStatus.class);
+        } catch (JSONException e) {
+            throw AppException.json(e);
+        }
+    }
+
+    public Content getContent() {
+        return content;
+    }
+
+    public void setContent(Content content) {
+        this.content = content;
+    }
+
+    public static class Content extends Base {
+        private String isAuth;
+
+        public String getIsAuth() {
+            return isAuth;
+        }
+
+        public void setIsAuth(String isAuth) {
+            this.isAuth = isAuth;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.t20000.lvji.loadview;
+
+import android.view.View;
+
+import com.t20000.lvji.widget.pulltorefresh.helper.BaseLoadMoreHelper;
+import com.t20000.lvji.widget.pulltorefresh.helper.BaseLoadViewHelper;
+import com.t20000.lvji.widget.pulltorefresh.helper.ILoadViewFactory;
+
+public class MyPastCouponLoadViewFactory implements ILoadViewFactory {
+    @Override
+    public ILoadMoreView madeLoadMoreView() {
+        return new BaseLoadMoreHelper();
+    }
+
+    @Override
+    public ILoadView madeLoadView() {
+        return new BaseLoadViewHelper() {
+
+            @Override
+            public void showEmpty() {
+                View emptyView = makeTip("暂无相关内容");
+                emptyView.setOnClickListener(onClickRefreshListener);
+                helper.showLayout(emptyView);
+            }
+        };
+    }
+}

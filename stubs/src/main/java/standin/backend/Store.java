@@ -1,0 +1,97 @@
+// Stand-in backend state: the collections of standin/backend-seed.json held in memory and changed by requests.
+package standin.backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+public class Store {
+    public final JSONObject db;
+    /** token -> user id */
+    public final Map<String, String> tokens = new HashMap<>();
+    /** phone -> last code sent to it by /code */
+    public final Map<String, String> codes = new HashMap<>();
+    /** stored uploads by name, served under /file/V2/ */
+    public final Map<String, byte[]> files = new HashMap<>();
+    private int nextId = 1000;
+
+    public Store() {
+        try (InputStream in = Store.class.getResourceAsStream("/standin/backend-seed.json")) {
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            byte[] b = new byte[8192];
+            for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
+            db = JSON.parseObject(new String(buf.toByteArray(), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public JSONArray list(String name) {
+        JSONArray a = db.getJSONArray(name);
+        if (a == null) db.put(name, a = new JSONArray());
+        return a;
+    }
+
+    public JSONObject obj(String name) {
+        JSONObject o = db.getJSONObject(name);
+        if (o == null) db.put(name, o = new JSONObject());
+        return o;
+    }
+
+    public List<JSONObject> where(String name, Predicate<JSONObject> test) {
+        List<JSONObject> out = new ArrayList<>();
+        for (int i = 0; i < list(name).size(); i++) {
+            JSONObject o = list(name).getJSONObject(i);
+            if (test.test(o)) out.add(o);
+        }
+        return out;
+    }
+
+    public JSONObject first(String name, Predicate<JSONObject> test) {
+        List<JSONObject> l = where(name, test);
+        return l.isEmpty() ? null : l.get(0);
+    }
+
+    public JSONObject byId(String name, String id) {
+        return id == null ? null : first(name, o -> id.equals(o.getString("id")));
+    }
+
+    /** Adds the record under a fresh id and returns it. */
+    public JSONObject add(String name, JSONObject o) {
+        o.put("id", newId());
+        list(name).add(o);
+        return o;
+    }
+
+    public String newId() {
+        return String.valueOf(nextId++);
+    }
+
+    public String saveFile(String original, byte[] data) {
+        int dot = original.lastIndexOf('.');
+        String name = "up" + newId() + (dot < 0 ? "" : original.substring(dot));
+        files.put(name, data);
+        return name;
+    }
+
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    public static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+}
