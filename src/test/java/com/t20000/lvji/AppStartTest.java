@@ -1,25 +1,23 @@
 package com.t20000.lvji;
 
-import android.content.Intent;
+import android.app.Activity;
 
 import com.t20000.lvji.ui.common.AppStartActivity;
 import com.t20000.lvji.ui.common.WelcomeActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
 
-@RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
+public class AppStartTest extends AppTest {
 
     @Test
     public void firstLaunchShowsTheWelcomeGuide() {
         AppStartActivity start = Robolectric.buildActivity(AppStartActivity.class).setup().get();
-        Intent next = Shadows.shadowOf(start).getNextStartedActivity();
-        assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
+        Activity welcome = next(start);
+        assertEquals(WelcomeActivity.class, welcome.getClass());
+        idleFor(500);
+        System.out.println("WELCOME: " + texts(welcome));
     }
 }
