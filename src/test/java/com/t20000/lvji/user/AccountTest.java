@@ -2,6 +2,7 @@ package com.t20000.lvji.user;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -42,7 +43,13 @@ public abstract class AccountTest extends AppTest {
     }
 
     static void tap(Activity a, int id) {
-        assertTrue(a.findViewById(id).performClick());
+        press(a.findViewById(id));
+    }
+
+    /** A click as a user makes it: after pending work ran (ButterKnife drops clicks until then). */
+    static void press(View v) {
+        idleFor(20);
+        assertTrue(v.performClick());
         idleFor(50);
     }
 
@@ -66,8 +73,7 @@ public abstract class AccountTest extends AppTest {
     }
 
     static void confirmOk() {
-        confirm().findViewById(R.id.ok).performClick();
-        idleFor(50);
+        press(confirm().findViewById(R.id.ok));
     }
 
     /** Waits for the SMS code the stand-in sent to the phone. */

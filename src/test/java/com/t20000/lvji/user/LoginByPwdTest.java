@@ -1,0 +1,71 @@
+package com.t20000.lvji.user;
+
+import android.app.Activity;
+
+import com.t20000.lvji.AppContext;
+import com.t20000.lvji.R;
+import com.t20000.lvji.ui.common.SettingActivity;
+import com.t20000.lvji.ui.user.LoginByAuthCodeActivity;
+import com.t20000.lvji.ui.user.LoginByPwdActivity;
+import com.t20000.lvji.ui.user.LoginByPwdWithThirdActivity;
+import com.t20000.lvji.util.AuthHelper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 2: log in by account and password; log out from the settings. */
+public class LoginByPwdTest extends AccountTest {
+
+    static void loginByPwd(Activity pwdScreen, String account, String pwd) {
+        type(pwdScreen, R.id.phone, account);
+        type(pwdScreen, R.id.pwd, pwd);
+        tap(pwdScreen, R.id.submit);
+        idleUntil(pwdScreen::isFinishing);
+    }
+
+    @Test
+    public void passwordLoginThenLogoutAndTheSettingsAskForALogin() {
+        Activity code = Robolectric.buildActivity(LoginByAuthCodeActivity.class).setup().get();
+        tap(code, R.id.right_tv);
+        Activity pwd = next(code);
+        assertEquals(LoginByPwdActivity.class, pwd.getClass());
+        type(pwd, R.id.phone, "138 0000 0002");
+        type(pwd, R.id.pwd, "abcdeg");
+        tap(pwd, R.id.submit);
+        idleUntil(() -> confirm() != null);
+        assertTrue(texts(confirm().getWindow().getDecorView()).contains("密码有误，请重新输入"));
+        press(confirm().findViewById(R.id.cancel));
+        assertEquals("", texts(pwd.findViewById(R.id.pwd)));
+
+        loginByPwd(pwd, "138 0000 0002", "abcdef");
+        assertTrue(AuthHelper.getInstance().isLogin());
+        assertEquals(string(R.string.tip_login_success), toast());
+        assertEquals("Bob", AppContext.getProperty("User.nickname", ""));
+
+        Activity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        tap(setting, R.id.logout);
+        confirmOk();
+        assertFalse(AuthHelper.getInstance().isLogin());
+        assertEquals("", AppContext.getProperty("User.token", ""));
+        assertEquals(LoginByAuthCodeActivity.class, next(setting).getClass());
+
+        setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertFalse(setting.findViewById(R.id.logout).isShown());
+        tap(setting, R.id.accountInfo);
+        assertTrue(texts(confirm().getWindow().getDecorView()).contains("您需要登录才能进行哦"));
+        confirmOk();
+        assertEquals(LoginByAuthCodeActivity.class, next(setting).getClass());
+    }
+
+    @Test
+    public void theLvjiNumberLogsInOnTheThirdPartyPasswordScreen() {
+        Activity pwd = Robolectric.buildActivity(LoginByPwdWithThirdActivity.class).setup().get();
+        loginByPwd(pwd, "LJ10001", "123456");
+        assertEquals("Alice", AppContext.getProperty("User.nickname", ""));
+        assertEquals("1", AuthHelper.getInstance().getUserId());
+    }
+}
