@@ -193,7 +193,7 @@ final class Routes {
 
     static JSONObject newUser(Store s, String phone) {
         return s.add("users", J("phone", phone, "nickname", phone == null ? "travel" + s.newId() : "user" + phone.substring(Math.max(0, phone.length() - 4)),
-                "travelSn", "LJ" + s.newId(), "completeStatus", "2", "able", "1", "isVip", "0", "beans", 0, "createTime", Store.now()));
+                "completeStatus", "2", "able", "1", "isVip", "0", "beans", 0, "createTime", Store.now()));
     }
 
     static JSONObject charge(JSONObject order, String payType) {
@@ -275,10 +275,12 @@ final class Routes {
             return ok(null);
         });
         on("/validCode", (s, r) -> r.p("code", "").equals(s.codes.get(r.p("phone", ""))) ? ok(null) : fail("invalid_code"));
-        on("/validPwd", (s, r) -> r.user() != null && r.p("pwd", "").equals(md5(r.user().getString("password"))) ? ok(null) : fail("pwd_error"));
+        on("/validPwd", (s, r) -> r.user() != null && r.p("pwd", "").equals(r.user().containsKey("pwdMd5") ? r.user().getString("pwdMd5")
+                : r.user().getString("password") == null ? null : md5(r.user().getString("password"))) ? ok(null) : fail("pwd_error"));
         on("/resetPwd", (s, r) -> {
             JSONObject u = s.first("users", x -> r.p("phone", "").equals(x.getString("phone")));
-            if (u == null || !r.p("code", "").equals(s.codes.remove(r.p("phone", "")))) return fail("invalid_code");
+            if (u == null || !r.p("code", "").equals(s.codes.get(r.p("phone", "")))) return fail("invalid_code");
+            s.codes.remove(r.p("phone", ""));
             u.remove("password");
             u.put("pwdMd5", r.p("pwd"));
             return ok(null);
@@ -292,8 +294,9 @@ final class Routes {
             return ok(null);
         });
         on("/changePhone", (s, r) -> {
-            if (!r.p("code", "").equals(s.codes.remove(r.p("phone", "")))) return fail("invalid_code");
+            if (!r.p("code", "").equals(s.codes.get(r.p("phone", "")))) return fail("invalid_code");
             if (s.first("users", x -> r.p("phone", "").equals(x.getString("phone"))) != null) return fail("phone_exist");
+            s.codes.remove(r.p("phone", ""));
             r.user().put("phone", r.p("phone"));
             return ok(null);
         });
@@ -322,7 +325,7 @@ final class Routes {
         });
         on("/accountShare", (s, r) -> {
             String id = s.tokens.get(r.p("shareToken", ""));
-            return id != null && id.equals(r.p("shareUserId")) ? login(s, s.byId("users", id), false) : fail("login_error");
+            return id != null && id.equals(r.p("shareUserId")) ? login(s, s.byId("users", id), false) : fail("token_error");
         });
         on("/accountIsLogined", (s, r) -> ok(J("isLogined", s.first("users", x -> r.p("phone", "").equals(x.getString("phone"))) != null ? "1" : "2")));
         on("/checkUserThirdBinding", (s, r) -> ok(J("isBind", s.first("users", x -> x.getString(r.p("thirdType", "") + "Account") != null
@@ -343,7 +346,7 @@ final class Routes {
                 u.put("picName", r.p("pic"));
                 u.put("picSuffix", "");
             }
-            String[] thirdTypes = {null, null, "wx", "qq", "sina", "taobao"};
+            String[] thirdTypes = {null, null, "qq", "sina", "wx", "taobao"};
             int t = r.num("thirdType", 0);
             if (t >= 2 && t <= 5 && r.params.containsKey("thirdAccount")) u.put(thirdTypes[t] + "Account", r.p("thirdAccount"));
             if (u.getString("nickname") != null && u.getString("sex") != null) u.put("completeStatus", "1");

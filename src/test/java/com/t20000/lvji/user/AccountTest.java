@@ -2,6 +2,7 @@ package com.t20000.lvji.user;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -9,10 +10,14 @@ import android.widget.Toast;
 import com.t20000.lvji.AppContext;
 import com.t20000.lvji.AppTest;
 import com.t20000.lvji.R;
+import com.t20000.lvji.ui.user.LoginByAuthCodeActivity;
 import com.t20000.lvji.util.AuthHelper;
 import com.t20000.lvji.widget.ConfirmDialog;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,8 +29,10 @@ import static org.junit.Assert.assertTrue;
 public abstract class AccountTest extends AppTest {
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 9000000));
 
+    /** A fresh start logged out (the AuthHelper singleton outlives the app of the test before). */
     @Before
     public void loggedOut() {
+        AuthHelper.getInstance().clearLoginInfo();
         AuthHelper.getInstance().init();
     }
 
@@ -74,6 +81,27 @@ public abstract class AccountTest extends AppTest {
 
     static void confirmOk() {
         press(confirm().findViewById(R.id.ok));
+    }
+
+    /** Logs in on the SMS-code screen (an unknown phone registers a new user). */
+    static void loginByCode(String phone) {
+        Activity login = Robolectric.buildActivity(LoginByAuthCodeActivity.class).setup().get();
+        type(login, R.id.phone, spaced(phone));
+        tap(login, R.id.getAuthCode);
+        type(login, R.id.authCode, smsCode(phone));
+        tap(login, R.id.submit);
+        idleUntil(login::isFinishing);
+    }
+
+    /** The screen the given one started last, kept as a controller so it can be paused and resumed. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> ActivityController<T> open(Activity from) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Waits for the SMS code the stand-in sent to the phone. */
