@@ -1,23 +1,46 @@
 package com.t20000.lvji;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 
 import com.t20000.lvji.ui.common.AppStartActivity;
 import com.t20000.lvji.ui.common.WelcomeActivity;
+import com.t20000.lvji.ui.main.MainActivity;
+import com.t20000.lvji.ui.scenic.ScenicMapActivity;
+import com.t20000.lvji.util.ConfigHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 
+/** The start (also the README's start command): prints what each screen shows as the app moves on. */
 public class AppStartTest extends AppTest {
 
+    private static Activity show(Activity activity) {
+        idleFor(800);
+        System.out.println("== " + activity.getClass().getSimpleName() + " ==\n" + texts(activity));
+        return activity;
+    }
+
     @Test
-    public void firstLaunchShowsTheWelcomeGuide() {
-        AppStartActivity start = Robolectric.buildActivity(AppStartActivity.class).setup().get();
-        Activity welcome = next(start);
+    public void firstRunShowsTheWelcomeGuideThenTheMainScreen() {
+        Activity welcome = show(next(Robolectric.buildActivity(AppStartActivity.class).setup().get()));
         assertEquals(WelcomeActivity.class, welcome.getClass());
-        idleFor(500);
-        System.out.println("WELCOME: " + texts(welcome));
+        ViewPager pager = (ViewPager) welcome.findViewById(R.id.pager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        show(welcome);
+        welcome.findViewById(R.id.enter).performClick();
+        Activity main = next(welcome);
+        assertEquals(MainActivity.class, main.getClass());
+        assertEquals(ScenicMapActivity.class, show(next(main)).getClass());
+    }
+
+    @Test
+    public void laterRunOpensTheMainScreen() {
+        ConfigHelper.getInstance().setNotFirstLaunch();
+        Activity main = next(Robolectric.buildActivity(AppStartActivity.class).setup().get());
+        assertEquals(MainActivity.class, main.getClass());
+        assertEquals(ScenicMapActivity.class, show(next(main)).getClass());
     }
 }
