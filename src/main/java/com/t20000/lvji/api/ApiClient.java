@@ -34,10 +34,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Posts the app's requests (form-encoded, multipart when files go along) to the paths in Const.Api and parses the
- * replies into beans. Async calls report to ApiCallback on the main thread with the method name as tag; the
- * synchronous ones return the bean or throw AppException. The host comes from the system property
- * "lvji.api.domain" (for example http://127.0.0.1:8080); without it the Const.Api hosts are used.
+ * Posts requests to the Const.Api paths and parses replies into beans; async calls report to ApiCallback on the main
+ * thread (tag = method name). The host is the "lvji.api.domain" system property, else the Const.Api hosts.
  */
 public class ApiClient {
     public static final String DOMAIN_PROPERTY = "lvji.api.domain";
