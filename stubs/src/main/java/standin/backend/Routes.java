@@ -793,18 +793,20 @@ final class Routes {
             for (JSONObject o : s.where("areas", o -> has(o.getString("name"), k))) keyword.add(J("id", o.getString("id"), "name", o.getString("name"), "key", k, "type", "1"));
             for (JSONObject c : s.where("destinationCities", c -> has(c.getString("cityName"), k))) {
                 long n = s.where("scenics", o -> c.getString("cityId").equals(o.getString("cityId"))).size();
-                cities.add(J("title", c.getString("cityName"), "countDesc", n + "个景点", "regionType", c.getString("regionType"), "regionId", c.getString("cityId"), "specialCityFlag", "0"));
+                cities.add(J("title", c.getString("cityName") + "全部景区", "countDesc", n + "个景点", "regionType", c.getString("regionType"), "regionId", c.getString("cityId"), "specialCityFlag", "0"));
             }
             return ok(J("xxAllScenics", cities, "keywordScenics", keyword));
         });
         on("/searchScenics", (s, r) -> {
             JSONObject g = s.byId("scenicGroups", r.p("groupId"));
-            List<JSONObject> names = new ArrayList<>();
-            for (JSONObject o : s.where("scenics", o -> has(o.getString("name"), r.p("keyword")) && (g == null || ids(g, "scenicIds").contains(o.getString("id")))))
-                names.add(J("id", o.getString("id"), "name", o.getString("name"), "picThumbName", o.getString("picThumbName")));
-            List<JSONObject> cities = new ArrayList<>();
-            for (JSONObject c : s.where("destinationCities", c -> has(c.getString("cityName"), r.p("keyword")))) cities.add(J("id", c.getString("cityId"), "name", c.getString("cityName")));
-            return ok(J("nameScenics", names, "cityScenics", cities));
+            String k = r.p("keyword");
+            List<JSONObject> names = new ArrayList<>(), inCities = new ArrayList<>();
+            for (JSONObject o : s.where("scenics", o -> g == null || ids(g, "scenicIds").contains(o.getString("id")))) {
+                JSONObject c = s.first("destinationCities", x -> x.getString("cityId").equals(o.getString("cityId")));
+                if (has(o.getString("name"), k)) names.add(J("id", o.getString("id"), "name", o.getString("name"), "key", k, "type", "0"));
+                if (c != null && has(c.getString("cityName"), k)) inCities.add(J("id", o.getString("id"), "name", o.getString("name")));
+            }
+            return ok(J("nameScenics", names, "cityScenics", inCities));
         });
         on("/destinationScenic", (s, r) -> {
             List<JSONObject> l = new ArrayList<>();
@@ -885,7 +887,8 @@ final class Routes {
             List<JSONObject> l = new ArrayList<>();
             for (JSONObject o : s.where("stores", o -> r.p("cityId") == null || r.p("cityId").equals(o.getString("cityId")))) {
                 JSONObject v = (JSONObject) o.clone();
-                v.put("distance", distanceDesc(distance(r.p("lat"), r.p("lng"), o.getString("lat"), o.getString("lon"))));
+                double d = distance(r.p("lat"), r.p("lng"), o.getString("lat"), o.getString("lon"));
+                v.put("distance", d < 0 ? "" : String.valueOf(Math.round(d)));
                 l.add(v);
             }
             return ok(l);
@@ -905,7 +908,7 @@ final class Routes {
         on("/scenicTravels", (s, r) -> ok(page(s.where("travelNotes", t -> (r.p("scenicId") == null || r.p("scenicId").equals(t.getString("scenicId")))
                 && (r.p("cityId") == null || r.p("cityId").equals(t.getString("cityId")))), r)));
         on("/hotCities", (s, r) -> ok(s.list("hotCities")));
-        on("/v3/regionButtons", (s, r) -> ok(s.list("regionButtons")));
+        on("/v3/regionButtons", (s, r) -> ok(s.where("regionButtons", b -> b.getString("cityId").equals(r.p("cityId", "")))));
         on("/destination", (s, r) -> ok(s.list("destinations")));
         on("/destinationCity", (s, r) -> ok(s.where("destinationCities", c -> c.getString("regionId").equals(r.p("regionId", "")))));
         on("/strategies", (s, r) -> ok(page(s.list("strategies"), r)));

@@ -47,7 +47,7 @@ public class SearchScenics extends Result {
         }
     }
 
-    public static class NameScenics extends TplBase {
+    public static class NameScenics extends NewSearchScenics.keywordScenics {
     }
 
     public static class CityScenics extends TplBase {

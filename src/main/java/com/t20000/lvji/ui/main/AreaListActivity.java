@@ -53,7 +53,7 @@ public class AreaListActivity extends BaseListActivity {
                         data.add(new ObjectWrapper(result.getContent().get(0)));
                     } else {
                         for (int i = 0; i < result.getContent().size(); i += 2) {
-                            if (i % result.getContent().size() == 0) {
+                            if (i + 1 < result.getContent().size()) {
                                 data.add(new ObjectWrapper(result.getContent().get(i), result.getContent().get(i + 1)));
                             } else {
                                 data.add(new ObjectWrapper(result.getContent().get(i)));
