@@ -137,6 +137,8 @@ final class Routes {
         v.put("waitPayCount", String.valueOf(s.where("orders", o -> id.equals(o.getString("userId")) && "1".equals(o.getString("status"))).size()));
         v.put("waitAuthCount", "0");
         v.put("predictionCount", String.valueOf(s.where("bets", b -> id.equals(b.getString("userId"))).size()));
+        v.putIfAbsent("vipDays", "0");
+        v.putIfAbsent("vipEndDate", "");
         if (viewer != null) {
             v.put("isFriend", ids(viewer, "friends").contains(id) ? "1" : "2");
             v.put("isBlack", ids(viewer, "blacks").contains(id) ? "1" : "2");
@@ -946,7 +948,7 @@ final class Routes {
             if (u == null) return fail("token_error");
             JSONArray vips = new JSONArray();
             for (JSONObject v : objects(s.list("vipCombos"))) vips.add(J("id", v.getString("id"), "type", v.getString("type")));
-            return ok(J("isExperience", u.getString("experienceTime") != null ? "1" : "2", "experienceTime", u.getString("experienceTime"), "isValid", "2", "vips", vips));
+            return ok(J("isExperience", u.getString("experienceTime") != null ? "1" : "2", "experienceTime", u.getString("experienceTime") == null ? "" : u.getString("experienceTime"), "isValid", "2", "vips", vips));
         });
         on("/experienceVip", (s, r) -> {
             if (r.user() == null) return fail("token_error");
