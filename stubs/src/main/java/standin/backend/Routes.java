@@ -951,7 +951,7 @@ final class Routes {
             if (u == null) return fail("token_error");
             JSONArray vips = new JSONArray();
             for (JSONObject v : objects(s.list("vipCombos"))) vips.add(J("id", v.getString("id"), "type", v.getString("type")));
-            return ok(J("isExperience", u.getString("experienceTime") != null ? "1" : "2", "experienceTime", u.getString("experienceTime"), "isValid", "2", "vips", vips));
+            return ok(J("isExperience", u.getString("experienceTime") != null ? "1" : "2", "experienceTime", u.getString("experienceTime") == null ? "" : u.getString("experienceTime"), "isValid", "2", "vips", vips));
         });
         on("/experienceVip", (s, r) -> {
             if (r.user() == null) return fail("token_error");
