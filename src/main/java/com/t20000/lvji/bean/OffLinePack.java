@@ -41,12 +41,13 @@ public class OffLinePack extends Base {
     }
 
     /**
-     * Copies only the offline file fields; id, packId, name, origin, state and progress are not
+     * Copies the scenic id and the offline file fields; packId, name, origin, state and progress are not
      * stored.
      */
     public static ScenicOffline convertToDB(OffLinePack pack) {
         ScenicOffline scenicOffline = new ScenicOffline();
 
+        scenicOffline.setScenicId(pack.getId());
         scenicOffline.setOfflineName(pack.getOfflineName());
         scenicOffline.setOfflineSuffix(pack.getOfflineSuffix());
         scenicOffline.setSize(pack.getSize());
