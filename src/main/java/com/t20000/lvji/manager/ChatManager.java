@@ -40,6 +40,8 @@ import com.t20000.lvji.event.CmdGroupChatEvent;
 import com.t20000.lvji.event.DeleteContactEvent;
 import com.t20000.lvji.event.HasGainGoldenPeasEvent;
 import com.t20000.lvji.event.HasVisitMeEvent;
+import com.t20000.lvji.event.LoginEvent;
+import com.t20000.lvji.event.LogoutEvent;
 import com.t20000.lvji.event.NewRequestEvent;
 import com.t20000.lvji.event.RecommendContactEvent;
 import com.t20000.lvji.event.UpdateGroupMsgEvent;
@@ -216,6 +218,15 @@ public class ChatManager extends BaseManager implements
             e.printStackTrace();
         }
     }
+    public void onEventMainThread(LoginEvent event) {
+        addEmListener();
+        loginIM(AuthHelper.getInstance().getUserId());
+    }
+
+    public void onEventMainThread(LogoutEvent event) {
+        logoutIM();
+    }
+
     public long getEmLoginTime(){
         return emLoginTime;
     }

@@ -1,6 +1,7 @@
 package com.t20000.lvji.widget.pulltorefresh.helper;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
@@ -91,6 +92,15 @@ public class ListViewHelper<T> {
     public void setAdapter(IDataAdapter<ArrayList<T>> adapter) {
         this.adapter = adapter;
         listView.setAdapter(adapter);
+        // Rows added outside a load (a sent chat message, say) bring the list back from the empty view.
+        adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                if (!loading && !adapter.isEmpty()) {
+                    loadView.restore();
+                }
+            }
+        });
     }
 
     public IDataAdapter<ArrayList<T>> getAdapter() {

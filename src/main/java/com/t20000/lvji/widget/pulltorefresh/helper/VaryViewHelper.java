@@ -41,6 +41,11 @@ class VaryViewHelper implements IVaryViewHelper {
         if (parentView == null) {
             init();
         }
+        // The slot is where the shown view is now: the parent's other children may have moved.
+        int index = parentView.indexOfChild(currentView);
+        if (index >= 0) {
+            viewIndex = index;
+        }
         currentView = layout;
         if (parentView.getChildAt(viewIndex) != layout) {
             ViewGroup oldParent = (ViewGroup) layout.getParent();
