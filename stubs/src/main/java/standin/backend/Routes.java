@@ -127,6 +127,8 @@ final class Routes {
         v.put("head", u.getString("picName"));
         v.put("travellerSn", u.getString("travelSn"));
         v.put("userId", id);
+        v.putIfAbsent("vipDays", "0");
+        v.putIfAbsent("vipEndDate", "");
         v.put("friendId", id);
         v.put("firstLetter", letter(u.getString("nickname")));
         v.put("friendCount", String.valueOf(ids(u, "friends").size()));

@@ -1,0 +1,60 @@
+package com.t20000.lvji.circle;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.t20000.lvji.R;
+import com.t20000.lvji.holder.AddPostActionHolder;
+import com.t20000.lvji.ui.circle.CreatePostActivity;
+import com.t20000.lvji.ui.common.picker.ImageSelectorActivity;
+import com.t20000.lvji.ui.frag.CircleFragment;
+import com.t20000.lvji.widget.TopBarView;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+public class CircleFeedTest extends UserTest {
+
+    @Test
+    public void postWithTextAndPicturesThenLists() throws Exception {
+        Pictures.install(3);
+        login("13800000001", "123456");
+        Host h = host(new CircleFragment());
+        idleUntil(() -> texts(h).contains("陈家祠旁边的双皮奶"));
+
+        AddPostActionHolder actions = new AddPostActionHolder(h);
+        actions.getRoot().findViewById(R.id.selectPic).performClick();
+        CreatePostActivity create = next(h);
+        ImageSelectorActivity selector = next(create);
+        TopBarView bar = create.findViewById(R.id.topBar);
+        bar.getRight_tv().performClick();
+        assertEquals(create.getString(R.string.tip_please_input_text), ShadowToast.getTextOfLatestToast());
+
+        idleFor(300);
+        RecyclerView grid = selector.findViewById(R.id.folder_list);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 480, 800);
+        grid.getChildAt(1).findViewById(R.id.check).performClick();
+        grid.getChildAt(2).findViewById(R.id.check).performClick();
+        selector.findViewById(R.id.done_text).performClick();
+        Shadows.shadowOf(create).receiveResult(Shadows.shadowOf(create).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, Shadows.shadowOf(selector).getResultIntent());
+
+        assertEquals(3, ((ViewGroup) create.findViewById(R.id.images)).getChildCount());
+        ((EditText) create.findViewById(R.id.content)).setText("  越秀山看花 \n");
+        bar.getRight_tv().performClick();
+        idleUntil(create::isFinishing);
+        assertEquals(create.getString(R.string.tip_post_topic_success), ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> texts(h).contains("越秀山看花"));
+        JSONObject post = server.store.first("posts", p -> "越秀山看花".equals(p.getString("text")));
+        assertEquals("1", post.getString("userId"));
+        assertEquals(2, post.getJSONArray("pics").size());
+    }
+}
