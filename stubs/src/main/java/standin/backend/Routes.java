@@ -136,6 +136,8 @@ final class Routes {
         v.put("couponCount", String.valueOf(ids(u, "coupons").size()));
         v.put("waitPayCount", String.valueOf(s.where("orders", o -> id.equals(o.getString("userId")) && "1".equals(o.getString("status"))).size()));
         v.put("waitAuthCount", "0");
+        v.putIfAbsent("vipDays", "0");
+        v.putIfAbsent("vipEndDate", "");
         v.put("predictionCount", String.valueOf(s.where("bets", b -> id.equals(b.getString("userId"))).size()));
         if (viewer != null) {
             v.put("isFriend", ids(viewer, "friends").contains(id) ? "1" : "2");
