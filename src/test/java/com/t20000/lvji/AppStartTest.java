@@ -7,7 +7,6 @@ import com.t20000.lvji.ui.common.AppStartActivity;
 import com.t20000.lvji.ui.common.WelcomeActivity;
 import com.t20000.lvji.ui.main.MainActivity;
 import com.t20000.lvji.ui.scenic.ScenicMapActivity;
-import com.t20000.lvji.util.ConfigHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,7 +23,8 @@ public class AppStartTest extends AppTest {
     }
 
     @Test
-    public void firstRunShowsTheWelcomeGuideThenTheMainScreen() {
+    public void firstRunShowsTheWelcomeGuideLaterRunsTheMainScreen() {
+        System.out.println("-- first run --");
         Activity welcome = show(next(Robolectric.buildActivity(AppStartActivity.class).setup().get()));
         assertEquals(WelcomeActivity.class, welcome.getClass());
         ViewPager pager = (ViewPager) welcome.findViewById(R.id.pager);
@@ -34,12 +34,9 @@ public class AppStartTest extends AppTest {
         Activity main = next(welcome);
         assertEquals(MainActivity.class, main.getClass());
         assertEquals(ScenicMapActivity.class, show(next(main)).getClass());
-    }
 
-    @Test
-    public void laterRunOpensTheMainScreen() {
-        ConfigHelper.getInstance().setNotFirstLaunch();
-        Activity main = next(Robolectric.buildActivity(AppStartActivity.class).setup().get());
+        System.out.println("-- later run --");
+        main = next(Robolectric.buildActivity(AppStartActivity.class).setup().get());
         assertEquals(MainActivity.class, main.getClass());
         assertEquals(ScenicMapActivity.class, show(next(main)).getClass());
     }
