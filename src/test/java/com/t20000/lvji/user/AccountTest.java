@@ -84,13 +84,14 @@ public abstract class AccountTest extends AppTest {
     }
 
     /** Logs in on the SMS-code screen (an unknown phone registers a new user). */
-    static void loginByCode(String phone) {
+    static Activity loginByCode(String phone) {
         Activity login = Robolectric.buildActivity(LoginByAuthCodeActivity.class).setup().get();
         type(login, R.id.phone, spaced(phone));
         tap(login, R.id.getAuthCode);
         type(login, R.id.authCode, smsCode(phone));
         tap(login, R.id.submit);
         idleUntil(login::isFinishing);
+        return login;
     }
 
     /** The screen the given one started last, kept as a controller so it can be paused and resumed. */
