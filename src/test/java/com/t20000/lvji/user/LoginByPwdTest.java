@@ -1,10 +1,13 @@
 package com.t20000.lvji.user;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
 import com.t20000.lvji.AppContext;
 import com.t20000.lvji.R;
 import com.t20000.lvji.ui.common.SettingActivity;
+import com.t20000.lvji.ui.user.GroupLoginActivity;
 import com.t20000.lvji.ui.user.LoginByAuthCodeActivity;
 import com.t20000.lvji.ui.user.LoginByPwdActivity;
 import com.t20000.lvji.ui.user.LoginByPwdWithThirdActivity;
@@ -67,5 +70,18 @@ public class LoginByPwdTest extends AccountTest {
         loginByPwd(pwd, "LJ10001", "123456");
         assertEquals("Alice", AppContext.getProperty("User.nickname", ""));
         assertEquals("1", AuthHelper.getInstance().getUserId());
+    }
+
+    @Test
+    public void theGroupLoginPasswordTabLogsIn() {
+        Activity group = Robolectric.buildActivity(GroupLoginActivity.class).setup().get();
+        tap(group, R.id.pwdLogin);
+        View tab = group.findViewById(R.id.pwd_layout);
+        assertTrue(tab.isShown() && !group.findViewById(R.id.auth_layout).isShown());
+        ((TextView) tab.findViewById(R.id.phone)).setText("13800000002");
+        ((TextView) tab.findViewById(R.id.pwd)).setText("abcdef");
+        press(tab.findViewById(R.id.login));
+        idleUntil(group::isFinishing);
+        assertEquals("Bob", AppContext.getProperty("User.nickname", ""));
     }
 }
