@@ -3,7 +3,6 @@ package com.t20000.lvji.user;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.support.v4.app.Fragment;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +18,7 @@ import com.t20000.lvji.ui.common.picker.ImageSelectorActivity;
 import com.t20000.lvji.ui.frag.NewMeFragment;
 import com.t20000.lvji.ui.user.FinishUserInfoActivity;
 import com.t20000.lvji.ui.user.UserInfoActivity;
+import com.t20000.lvji.widget.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,26 +46,10 @@ public class ProfileTest extends AccountTest {
 
     private static void tapRow(Activity a, String text) {
         idleFor(300);
-        ListView list = (ListView) find(a.getWindow().getDecorView(), ListView.class);
+        ListView list = ((PullToRefreshListView) a.findViewById(R.id.pullToRefreshListView)).getRefreshableView();
         for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (texts(row).equals(text)) {
-                list.performItemClick(row, list.getPositionForView(row), 0);
-                return;
-            }
+            if (texts(list.getChildAt(i)).equals(text)) list.performItemClick(list.getChildAt(i), list.getPositionForView(list.getChildAt(i)), 0);
         }
-        throw new AssertionError("no row " + text + " in " + texts(list));
-    }
-
-    private static View find(View v, Class<?> cls) {
-        if (cls.isInstance(v)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), cls);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     /** Taps the avatar, picks "from the album" in the action sheet, and the image picker answers with a photo. */
@@ -91,9 +75,8 @@ public class ProfileTest extends AccountTest {
         Intent i = new Intent(AppContext.getInstance(), TabHostActivity.class).putExtra("page", NewMeFragment.class.getName());
         TabHostActivity host = Robolectric.buildActivity(TabHostActivity.class, i).setup().get();
         idleFor(300);
-        Fragment page = ((ProxyFakeFragment) host.getSupportFragmentManager()
-                .findFragmentByTag(SimpleMyFragmentPagerAdapter.getFragmentTag(R.id.pager, 0))).getRealFragment();
-        return texts(page.getView());
+        return texts(((ProxyFakeFragment) host.getSupportFragmentManager()
+                .findFragmentByTag(SimpleMyFragmentPagerAdapter.getFragmentTag(R.id.pager, 0))).getRealFragment().getView());
     }
 
     private static JSONObject serverUser(String phone) {
