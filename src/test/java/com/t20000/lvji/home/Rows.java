@@ -54,6 +54,21 @@ final class Rows {
         AppTest.idleFor(300);
     }
 
+    /**
+     * Clicks a view bound with ButterKnife's @OnClick. Its debouncing flag is static and is set again by a post
+     * to the view, which never runs for a row that is not on screen (or once a test ends), so it is reset here.
+     */
+    static void tap(View v) {
+        v.performClick();
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Taps data row i as the list would. */
     static void click(Object root, int i) {
         ListView lv = list(root);

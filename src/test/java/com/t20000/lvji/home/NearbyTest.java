@@ -1,0 +1,118 @@
+package com.t20000.lvji.home;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocation;
+import com.t20000.lvji.AppContext;
+import com.t20000.lvji.AppTest;
+import com.t20000.lvji.R;
+import com.t20000.lvji.event.InNearScenicEvent;
+import com.t20000.lvji.event.common.LocationInfoEvent;
+import com.t20000.lvji.service.CoreService;
+import com.t20000.lvji.ui.frag.HomeFragment;
+import com.t20000.lvji.ui.group.GroupScenicListActivity;
+import com.t20000.lvji.ui.main.InNearScenicTipActivity;
+import com.t20000.lvji.ui.main.NearStoreActivity;
+import com.t20000.lvji.ui.main.NearToiletActivity;
+import com.t20000.lvji.ui.main.NearWifiActivity;
+import com.t20000.lvji.util.EventBusUtil;
+import com.t20000.lvji.util.UIHelper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class NearbyTest extends AppTest {
+
+    /** A fix from the location SDK, delivered to the app's own listener. */
+    static void locate(double lat, double lng, int error) {
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setProvince("广东省");
+        fix.setCity("广州市");
+        fix.setErrorCode(error);
+        fix.setTime(System.currentTimeMillis());
+        AppContext.getInstance().getManagerFactory().getLocationManager().onLocationChanged(fix);
+    }
+
+    static View child(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = child(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void storesAndWifisAroundTheUser() {
+        locate(23.13, 113.27, 0);
+        Activity stores = Robolectric.buildActivity(NearStoreActivity.class).setup().get();
+        idleUntil(() -> Rows.texts(stores).contains("白云山纪念品店"));
+        assertEquals("1.岭南特产店 | 广州市越秀区北京路100号 | 距离675.0米\n2.白云山纪念品店 | 白云山南门 | 距离5.0公里\n", Rows.texts(stores));
+
+        Activity wifis = Robolectric.buildActivity(NearWifiActivity.class).setup().get();
+        idleUntil(() -> Rows.texts(wifis).contains("GZ-Free-WiFi"));
+        assertEquals("1. GZ-Free-WiFi | 广州市越秀区北京路 | 685米\n", Rows.texts(wifis));
+    }
+
+    @Test
+    public void toiletsFromTheHomeButtonRunUpToTheMapSearch() {
+        locate(23.13, 113.27, 0);
+        TabHostActivity home = TabHostActivity.host(HomeFragment.class);
+        idleUntil(() -> child(home.getWindow().getDecorView(), "附近厕所") != null);
+        ((View) child(home.getWindow().getDecorView(), "附近厕所").getParent()).performClick();
+        NearToiletActivity toilets = next(home);
+        assertTrue(texts(toilets).contains("附近厕所"));
+        // the POI search is the AMap search service itself, out of reach here: the list's own failure view shows
+        idleUntil(() -> texts(toilets).contains("Loading failed"));
+    }
+
+    @Test
+    public void withoutAFixTheStoresWaitAndAFailedFixIsTold() {
+        AppContext.getInstance().getManagerFactory().getLocationManager().setLocation(null); // no fix yet
+        Activity stores = Robolectric.buildActivity(NearStoreActivity.class).setup().get();
+        assertEquals(CoreService.ACTION_START_LOC, Shadows.shadowOf(stores).getNextStartedService().getAction());
+        AMapLocation failed = new AMapLocation("gps");
+        failed.setErrorCode(12);
+        LocationInfoEvent.send(failed);
+        idleFor(100);
+        EventBusUtil.removeStickyEvent(LocationInfoEvent.class);
+        assertEquals(stores.getString(R.string.tip_request_loc_failure), ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(stores).contains("附近暂无商店"));
+    }
+
+    @Test
+    public void theNearScenicTipOpensTheScenicOnce() {
+        android.content.Intent i = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), GroupScenicListActivity.class).putExtra(GroupScenicListActivity.BUNDEL_KEY_GROUP_ID, "1");
+        GroupScenicListActivity group = Robolectric.buildActivity(GroupScenicListActivity.class, i).setup().get();
+        idleFor(500);
+        EventBusUtil.post(InNearScenicEvent.Builder.getInstance().setScenicId("1").setScenicName("白云山").create());
+        InNearScenicTipActivity tip = next(group);
+        assertEquals("您已进入白云山 | 进入 | 关闭", texts(tip));
+        Rows.tap(tip.findViewById(R.id.enter));
+        Rows.tick(300);
+        assertTrue(tip.isFinishing());
+        assertEquals("1", Shadows.shadowOf(tip).getNextStartedActivity().getStringExtra("scenicId"));
+        EventBusUtil.post(InNearScenicEvent.Builder.getInstance().setScenicId("1").setScenicName("白云山").create());
+        assertEquals(null, Shadows.shadowOf(group).getNextStartedActivity());
+        // a second scenic, through the code's own entry: closing leaves without opening anything
+        UIHelper.showInNearScenicTip(group, "2", "陈家祠");
+        InNearScenicTipActivity second = next(group);
+        assertTrue(texts(second).startsWith("您已进入陈家祠"));
+        Rows.tap(second.findViewById(R.id.close));
+        Rows.tick(300);
+        assertTrue(second.isFinishing());
+        assertEquals(null, Shadows.shadowOf(second).getNextStartedActivity());
+    }
+}
