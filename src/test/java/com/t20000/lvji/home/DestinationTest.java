@@ -3,6 +3,7 @@ package com.t20000.lvji.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -56,6 +57,11 @@ public class DestinationTest extends AppTest {
         Fragment all = scenicPage(china, 0);
         idleUntil(() -> Rows.texts(all).contains("白云山"));
         assertTrue(Rows.texts(all).contains("广州塔"));
+        // the drawer lists the same tabs; picking one turns the pager to it
+        Fragment drawer = china.getSupportFragmentManager().findFragmentById(R.id.fl_city_list);
+        assertEquals("全部\n广州\n北京\n", Rows.texts(drawer));
+        Rows.click(drawer, 2);
+        assertEquals(2, ((ViewPager) china.findViewById(R.id.xViewPager)).getCurrentItem());
 
         tapDestination(Rows.row(tab.page(), 0), "日本");
         DestinationCountryActivity japan = next(tab);

@@ -8,12 +8,12 @@ import android.widget.ListView;
 import com.t20000.lvji.AppTest;
 
 /** Renders the rows of the app's pull-to-refresh list through its own adapter and templates. */
-final class Rows {
+public final class Rows {
     private Rows() {
     }
 
     /** The list of a list screen or list fragment (the load views may have swapped it out of the window). */
-    static ListView list(Object screen) {
+    public static ListView list(Object screen) {
         for (Class<?> c = screen.getClass(); c != null; c = c.getSuperclass()) {
             try {
                 java.lang.reflect.Field f = c.getDeclaredField("listView");
@@ -28,18 +28,18 @@ final class Rows {
         throw new AssertionError("no list in " + screen);
     }
 
-    static ListAdapter data(ListView lv) {
+    public static ListAdapter data(ListView lv) {
         ListAdapter a = lv.getAdapter();
         return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
     }
 
-    static View row(Object root, int i) {
+    public static View row(Object root, int i) {
         ListView lv = list(root);
         return data(lv).getView(i, null, lv);
     }
 
     /** Texts of all data rows, one row per line. */
-    static String texts(Object root) {
+    public static String texts(Object root) {
         ListView lv = list(root);
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < data(lv).getCount(); i++) {
@@ -49,7 +49,7 @@ final class Rows {
     }
 
     /** Runs the main looper with the clock moved on (debounced input, filters), then lets replies arrive. */
-    static void tick(long ms) {
+    public static void tick(long ms) {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
         AppTest.idleFor(300);
     }
@@ -58,7 +58,7 @@ final class Rows {
      * Clicks a view bound with ButterKnife's @OnClick. Its debouncing flag is static and is set again by a post
      * to the view, which never runs for a row that is not on screen (or once a test ends), so it is reset here.
      */
-    static void tap(View v) {
+    public static void tap(View v) {
         v.performClick();
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -70,7 +70,7 @@ final class Rows {
     }
 
     /** Taps data row i as the list would. */
-    static void click(Object root, int i) {
+    public static void click(Object root, int i) {
         ListView lv = list(root);
         View v = row(root, i);
         lv.performItemClick(v, i + lv.getHeaderViewsCount(), i);

@@ -1,6 +1,7 @@
 package com.t20000.lvji.home;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.t20000.lvji.AppContext;
@@ -47,6 +48,12 @@ public class SearchTest extends AppTest {
         type(keyword, "");
         idleUntil(() -> Rows.texts(search).contains("广州塔"));
         assertEquals("广州塔", AppContext.getProperty("searchHistory", ""));
+        // with history shown, so are the hot searches; a hot search runs and is kept
+        assertTrue(texts(search).contains("白云山 | 广州塔 | 陈家祠"));
+        ViewGroup hots = search.findViewById(R.id.addGroupHots);
+        hots.getChildAt(2).performClick();
+        idleUntil(() -> Rows.texts(search).equals("陈家祠\n"));
+        assertEquals("陈家祠,广州塔", AppContext.getProperty("searchHistory", ""));
     }
 
     @Test

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class TabHostActivity extends BaseActivity {
 
-    static TabHostActivity host(Class<?> page) {
+    public static TabHostActivity host(Class<?> page) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), TabHostActivity.class).putExtra("page", page.getName());
         return Robolectric.buildActivity(TabHostActivity.class, i).setup().get();
     }
@@ -42,7 +42,7 @@ public class TabHostActivity extends BaseActivity {
     }
 
     /** The real fragment behind the proxy page. */
-    Fragment page() {
+    public Fragment page() {
         return ((ProxyFakeFragment) fm.findFragmentByTag(SimpleMyFragmentPagerAdapter.getFragmentTag(R.id.pager, 0))).getRealFragment();
     }
 }
