@@ -1,6 +1,7 @@
 package com.t20000.lvji.home;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import com.t20000.lvji.util.UIHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,9 +63,12 @@ public class NearbyTest extends AppTest {
         idleUntil(() -> Rows.texts(stores).contains("白云山纪念品店"));
         assertEquals("1.岭南特产店 | 广州市越秀区北京路100号 | 距离675.0米\n2.白云山纪念品店 | 白云山南门 | 距离5.0公里\n", Rows.texts(stores));
 
-        Activity wifis = Robolectric.buildActivity(NearWifiActivity.class).setup().get();
-        idleUntil(() -> Rows.texts(wifis).contains("GZ-Free-WiFi"));
-        assertEquals("1. GZ-Free-WiFi | 广州市越秀区北京路 | 685米\n", Rows.texts(wifis));
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), GroupScenicListActivity.class).putExtra(GroupScenicListActivity.BUNDEL_KEY_GROUP_ID, "1");
+        GroupScenicListActivity group = Robolectric.buildActivity(GroupScenicListActivity.class, i).setup().get();
+        Rows.tap(group.findViewById(R.id.wifi));
+        NearWifiActivity wifis = next(group);
+        idleUntil(() -> Rows.texts(wifis).contains("Yuexiu-Park"));
+        assertEquals("1. GZ-Free-WiFi | 广州市越秀区北京路 | 685米\n2. Yuexiu-Park | 越秀公园 | 810米\n", Rows.texts(wifis));
     }
 
     @Test
@@ -94,7 +99,7 @@ public class NearbyTest extends AppTest {
 
     @Test
     public void theNearScenicTipOpensTheScenicOnce() {
-        android.content.Intent i = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), GroupScenicListActivity.class).putExtra(GroupScenicListActivity.BUNDEL_KEY_GROUP_ID, "1");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), GroupScenicListActivity.class).putExtra(GroupScenicListActivity.BUNDEL_KEY_GROUP_ID, "1");
         GroupScenicListActivity group = Robolectric.buildActivity(GroupScenicListActivity.class, i).setup().get();
         idleFor(500);
         EventBusUtil.post(InNearScenicEvent.Builder.getInstance().setScenicId("1").setScenicName("白云山").create());
