@@ -127,6 +127,8 @@ final class Routes {
         v.put("head", u.getString("picName"));
         v.put("travellerSn", u.getString("travelSn"));
         v.put("userId", id);
+        v.putIfAbsent("vipDays", "0");
+        v.putIfAbsent("vipEndDate", "");
         v.put("friendId", id);
         v.put("firstLetter", letter(u.getString("nickname")));
         v.put("friendCount", String.valueOf(ids(u, "friends").size()));
@@ -136,7 +138,11 @@ final class Routes {
         v.put("couponCount", String.valueOf(ids(u, "coupons").size()));
         v.put("waitPayCount", String.valueOf(s.where("orders", o -> id.equals(o.getString("userId")) && "1".equals(o.getString("status"))).size()));
         v.put("waitAuthCount", "0");
+        v.putIfAbsent("vipDays", "0");
+        v.putIfAbsent("vipEndDate", "");
         v.put("predictionCount", String.valueOf(s.where("bets", b -> id.equals(b.getString("userId"))).size()));
+        if (!v.containsKey("vipDays")) v.put("vipDays", "0");
+        if (!v.containsKey("vipEndDate")) v.put("vipEndDate", "");
         if (viewer != null) {
             v.put("isFriend", ids(viewer, "friends").contains(id) ? "1" : "2");
             v.put("isBlack", ids(viewer, "blacks").contains(id) ? "1" : "2");
@@ -949,7 +955,7 @@ final class Routes {
             if (u == null) return fail("token_error");
             JSONArray vips = new JSONArray();
             for (JSONObject v : objects(s.list("vipCombos"))) vips.add(J("id", v.getString("id"), "type", v.getString("type")));
-            return ok(J("isExperience", u.getString("experienceTime") != null ? "1" : "2", "experienceTime", u.getString("experienceTime"), "isValid", "2", "vips", vips));
+            return ok(J("isExperience", u.getString("experienceTime") != null ? "1" : "2", "experienceTime", u.getString("experienceTime") == null ? "" : u.getString("experienceTime"), "isValid", "2", "vips", vips));
         });
         on("/experienceVip", (s, r) -> {
             if (r.user() == null) return fail("token_error");
