@@ -141,8 +141,6 @@ final class Routes {
         v.putIfAbsent("vipDays", "0");
         v.putIfAbsent("vipEndDate", "");
         v.put("predictionCount", String.valueOf(s.where("bets", b -> id.equals(b.getString("userId"))).size()));
-        if (!v.containsKey("vipDays")) v.put("vipDays", "0");
-        if (!v.containsKey("vipEndDate")) v.put("vipEndDate", "");
         if (viewer != null) {
             v.put("isFriend", ids(viewer, "friends").contains(id) ? "1" : "2");
             v.put("isBlack", ids(viewer, "blacks").contains(id) ? "1" : "2");

@@ -14,6 +14,7 @@ import com.t20000.lvji.ui.user.LoginByAuthCodeActivity;
 import com.t20000.lvji.util.AuthHelper;
 import com.t20000.lvji.widget.ConfirmDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -29,8 +30,9 @@ import static org.junit.Assert.assertTrue;
 public abstract class AccountTest extends AppTest {
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 9000000));
 
-    /** A fresh start logged out (the AuthHelper singleton outlives the app of the test before). */
+    /** Each test starts and ends logged out (the AuthHelper singleton outlives the app of one test). */
     @Before
+    @After
     public void loggedOut() {
         AuthHelper.getInstance().clearLoginInfo();
         AuthHelper.getInstance().init();

@@ -45,8 +45,8 @@ public class ProfileTest extends AccountTest {
     }
 
     private static void tapRow(Activity a, String text) {
-        idleFor(300);
         ListView list = ((PullToRefreshListView) a.findViewById(R.id.pullToRefreshListView)).getRefreshableView();
+        idleUntil(() -> texts(list).contains(text));
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).equals(text)) list.performItemClick(list.getChildAt(i), list.getPositionForView(list.getChildAt(i)), 0);
         }
@@ -104,18 +104,18 @@ public class ProfileTest extends AccountTest {
         backTo(finish, age);
         tap(finish, R.id.chooseCity);
         Activity one = next(finish);
-        tapRow(one, "广东省");
+        tapRow(one, "广东");
         Activity two = next(one);
-        tapRow(two, "深圳市");
+        tapRow(two, "深圳");
         backTo(one, two);
         backTo(finish, one);
-        assertTrue(texts(finish).contains("广东省 深圳市"));
+        assertTrue(texts(finish).contains("广东 深圳"));
         tap(finish, R.id.submit);
         idleUntil(finish::isFinishing);
 
         JSONObject u = serverUser(phone);
         assertEquals("山行者", u.getString("nickname"));
-        assertEquals("深圳市", u.getString("cityName"));
+        assertEquals("深圳", u.getString("cityName"));
         assertEquals("1", u.getString("completeStatus"));
         assertTrue(server.store.files.containsKey(u.getString("picName")));
         assertTrue(meTab().contains("山行者"));
