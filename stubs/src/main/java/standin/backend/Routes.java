@@ -858,6 +858,7 @@ final class Routes {
             l.sort(Comparator.comparing((JSONObject v) -> v.getDouble("distance")));
             return ok(J("picName", g.getString("picName"), "picSuffix", "", "scenics", page(l, r)));
         });
+        on("/appBanner", (s, r) -> ok(s.obj("config").get("appBanner")));
         on("/banners/V2", (s, r) -> ok(s.list("banners")));
         on("/travelBanners", (s, r) -> ok(s.list("banners")));
         on("/scenicDetail", (s, r) -> {

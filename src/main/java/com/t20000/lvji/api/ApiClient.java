@@ -363,6 +363,7 @@ public class ApiClient {
     public void getSearchHotList(ApiCallback cb) { call(cb, "getSearchHotList", Api.getSearchHotList, ScenicHotList.class); }
     public void getSearchGroupHotList(ApiCallback cb, String groupId) { call(cb, "getSearchGroupHotList", Api.getSearchGroupHotList, ScenicHotList.class, "groupId", groupId); }
     public GroupScenicList getGroupScenicList(String groupId, String lat, String lng, String keyword, String page, String pageSize) throws AppException { return get(Api.getCroupScenicList, GroupScenicList.class, "groupId", groupId, "lat", lat, "lng", lng, "keyword", keyword, "page", page, "pageSize", pageSize); }
+    public void getAppBanner(ApiCallback cb) { call(cb, "getAppBanner", Api.appBanners, AppBanner.class); }
     public void getScenicBannerList(ApiCallback cb) { call(cb, "getScenicBannerList", Api.getScenicBannerList, ScenicBannerList.class); }
     public void getScenicDetail(ApiCallback cb, String scenicId) { call(cb, "getScenicDetail", Api.getScenicDetail, ScenicDetail.class, "scenicId", scenicId); }
     public void childScenicDetail(ApiCallback cb, String subScenicId) { call(cb, "childScenicDetail", Api.childScenicDetail, ChildScenicDetail.class, "subScenicId", subScenicId); }

@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.t20000.lvji.adapter.SimpleApiCallback;
+import com.t20000.lvji.api.ApiClient;
 import com.t20000.lvji.bean.AppBanner;
+import com.t20000.lvji.bean.Result;
 import com.t20000.lvji.cache.base.CacheFactory;
 import com.t20000.lvji.cache.common.AppBannerCache;
 import com.t20000.lvji.manager.delegate.extra.RouteExtra;
@@ -14,7 +17,8 @@ import com.t20000.lvji.util.UIHelper;
 
 /**
  * Launcher: the welcome guide on a first launch, else the main screen with the cached app banner
- * (which MainActivity shows as the ad screen) and the route extra it was started with.
+ * (which MainActivity shows as the ad screen) and the route extra it was started with; it fetches
+ * the banner for the next launch.
  */
 public class AppStartActivity extends Activity {
 
@@ -37,6 +41,15 @@ public class AppStartActivity extends Activity {
             }
             startActivity(intent);
         }
+        // The banner fetched now is shown as the ad screen on the next launch.
+        ApiClient.getApi().getAppBanner(new SimpleApiCallback() {
+            @Override
+            public void onApiSuccess(Result res, String tag) {
+                if (res.isOK()) {
+                    CacheFactory.create(AppBannerCache.class).put(null, res);
+                }
+            }
+        });
         finish();
     }
 }
