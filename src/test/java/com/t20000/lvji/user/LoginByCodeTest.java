@@ -1,6 +1,7 @@
 package com.t20000.lvji.user;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 
 import com.t20000.lvji.AppContext;
 import com.t20000.lvji.R;
@@ -9,7 +10,6 @@ import com.t20000.lvji.ui.user.FinishUserInfoActivity;
 import com.t20000.lvji.ui.user.GroupLoginActivity;
 import com.t20000.lvji.ui.user.LoginByAuthCodeActivity;
 import com.t20000.lvji.util.AuthHelper;
-import com.t20000.lvji.util.ConfigHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,9 +22,12 @@ import static org.junit.Assert.assertTrue;
 public class LoginByCodeTest extends AccountTest {
 
     @Test
-    public void laterStartAsksForLoginAndTheSmsCodeLogsIn() {
-        ConfigHelper.getInstance().setNotFirstLaunch();
-        Activity main = next(Robolectric.buildActivity(AppStartActivity.class).setup().get());
+    public void theFirstStartAsksForLoginAndTheSmsCodeLogsIn() {
+        Activity welcome = next(Robolectric.buildActivity(AppStartActivity.class).setup().get());
+        ViewPager pager = welcome.findViewById(R.id.pager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        tap(welcome, R.id.enter);
+        Activity main = next(welcome);
         Shadows.shadowOf(main).getNextStartedActivity(); // the scenic guide this single-scenic build opens
         Activity login = next(main);
         assertEquals(LoginByAuthCodeActivity.class, login.getClass());
