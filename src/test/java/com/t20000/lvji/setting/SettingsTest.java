@@ -1,0 +1,116 @@
+package com.t20000.lvji.setting;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSONObject;
+import com.t20000.lvji.AppContext;
+import com.t20000.lvji.AppTest;
+import com.t20000.lvji.R;
+import com.t20000.lvji.adapter.SimpleApiCallback;
+import com.t20000.lvji.api.ApiClient;
+import com.t20000.lvji.bean.LoginInfo;
+import com.t20000.lvji.bean.Result;
+import com.t20000.lvji.ui.common.CommonSetActivity;
+import com.t20000.lvji.ui.common.FeedbackActivity;
+import com.t20000.lvji.ui.common.NoticeSetActivity;
+import com.t20000.lvji.ui.common.SettingActivity;
+import com.t20000.lvji.ui.user.AboutActivity;
+import com.t20000.lvji.util.CustomerServiceUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 6: settings, notices, clear cache, check update, feedback, customer service time. */
+public class SettingsTest extends AppTest {
+
+    /** Logs in by phone code through ApiClient and the app's own after-login code, as the login screen does. */
+    public static void login(String phone) {
+        final LoginInfo[] got = new LoginInfo[1];
+        ApiClient.getApi().getAuthCode(new SimpleApiCallback(), phone, "1");
+        idleUntil(() -> server.store.codes.containsKey(phone));
+        ApiClient.getApi().login(new SimpleApiCallback() {
+            @Override public void onApiSuccess(Result res, String tag) { got[0] = (LoginInfo) res; }
+        }, phone, server.store.codes.get(phone), null);
+        idleUntil(() -> got[0] != null);
+        AppContext.getInstance().afterLogin(got[0]);
+    }
+
+    public static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null ? text : t == null ? null : texts(t.getView());
+    }
+
+    static void ok() {
+        idleFor(100);
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.ok).performClick();
+        idleFor(100);
+    }
+
+    private static Activity open(Activity from, int id) {
+        from.findViewById(id).performClick();
+        idleFor(100);
+        return next(from);
+    }
+
+    @Test
+    public void settingsScreensAgainstTheStandIn() {
+        Activity set = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        set.findViewById(R.id.noticeSet).performClick();
+        idleFor(100);
+        assertNull(Shadows.shadowOf(set).getNextStartedActivity());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您需要登录才能进行哦"));
+
+        login("13800000002");
+        set = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Activity notice = open(set, R.id.noticeSet);
+        assertEquals(NoticeSetActivity.class, notice.getClass());
+        notice.findViewById(R.id.acceptDynamicNoticeToggle).performClick();
+        idleUntil(() -> !AppContext.getProperty("accept_dynamic_notice", true));
+        assertEquals("2", server.store.byId("users", "2").getJSONObject("push").getString("isReceiveTravelNotice"));
+
+        Activity common = open(set, R.id.commonSet);
+        assertEquals(CommonSetActivity.class, common.getClass());
+        common.findViewById(R.id.clearCache).performClick();
+        ok();
+        idleUntil(() -> AppContext.getInstance().getString(R.string.tip_clear_cache_success).equals(toast()));
+
+        Activity about = open(set, R.id.about);
+        assertEquals(AboutActivity.class, about.getClass());
+        about.findViewById(R.id.checkUpdate).performClick();
+        idleUntil(() -> AppContext.getInstance().getString(R.string.tip_app_latest_version).equals(toast()));
+        JSONObject latest = server.store.obj("config").getJSONObject("latestVersion");
+        latest.put("version", "2");
+        try {
+            idleFor(400);
+            about.findViewById(R.id.checkUpdate).performClick();
+            idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("有新版本更新"));
+        } finally {
+            latest.put("version", "1");
+        }
+
+        Activity feedback = open(about, R.id.reportAdvice);
+        assertEquals(FeedbackActivity.class, feedback.getClass());
+        feedback.findViewById(R.id.right_tv).performClick();
+        assertEquals(AppContext.getInstance().getString(R.string.tip_input_feed_back_text), toast());
+        ((EditText) feedback.findViewById(R.id.content)).setText("讲解很清楚");
+        idleFor(400);
+        feedback.findViewById(R.id.right_tv).performClick();
+        idleUntil(() -> server.store.list("feedbacks").toString().contains("讲解很清楚"));
+
+        CustomerServiceUtil.getInstance().loadCustomerServiceTime();
+        idleUntil(() -> AppContext.getProperty("customer_service_is_work_day", "").endsWith("-1"));
+    }
+}
