@@ -29,7 +29,7 @@ public class CurrencyExchangeTest extends AppTest {
         }
     }
 
-    static ListView listOf(View v) {
+    public static ListView listOf(View v) {
         if (v instanceof ListView) return (ListView) v;
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {

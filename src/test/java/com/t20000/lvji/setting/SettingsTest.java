@@ -18,8 +18,10 @@ import com.t20000.lvji.ui.common.FeedbackActivity;
 import com.t20000.lvji.ui.common.NoticeSetActivity;
 import com.t20000.lvji.ui.common.SettingActivity;
 import com.t20000.lvji.ui.user.AboutActivity;
+import com.t20000.lvji.util.AuthHelper;
 import com.t20000.lvji.util.CustomerServiceUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -45,13 +47,19 @@ public class SettingsTest extends AppTest {
         AppContext.getInstance().afterLogin(got[0]);
     }
 
+    @Before
+    public void loggedOut() {
+        AuthHelper.getInstance().clearLoginInfo();
+        AuthHelper.getInstance().init();
+    }
+
     public static String toast() {
         Toast t = ShadowToast.getLatestToast();
         String text = ShadowToast.getTextOfLatestToast();
         return text != null ? text : t == null ? null : texts(t.getView());
     }
 
-    static void ok() {
+    public static void ok() {
         idleFor(100);
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.ok).performClick();
