@@ -5,15 +5,25 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
+import com.t20000.lvji.AppContext;
 import com.t20000.lvji.R;
 import com.t20000.lvji.manager.base.BaseManager;
 import com.t20000.lvji.manager.interf.IManager;
 import com.t20000.lvji.manager.interf.IManagerFactory;
+import com.t20000.lvji.plugin.thirdshare.ShareChannel;
+import com.t20000.lvji.plugin.thirdshare.event.ShareStateEvent;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.t20000.lvji.util.Const;
 
-// Shares through the system share sheet (no social SDK in this build). The outcome is unknown, so
-// no ShareStateEvent is posted.
+// Shares to WeChat through its SDK, otherwise through the system share sheet (whose outcome is unknown, so
+// no ShareStateEvent is posted).
 public class ShareManager extends BaseManager {
+
+    private static final String WX_APP_ID = "YOUR_WX_APP_ID";
 
     private ShareManager() {
     }
@@ -52,11 +62,30 @@ public class ShareManager extends BaseManager {
     }
 
     /**
-     * The channel cannot be picked without its SDK; the share sheet lets the user choose.
+     * WeChat channels go through the WeChat SDK (a missing WeChat is said and reported as a failed share);
+     * the other channels have no SDK here, so the share sheet lets the user choose.
      */
     public void share(Activity activity, String dialogTitle, String imageUrl, Bitmap bitmap, String title,
                       String content, String shareUrl, String fromType, int channel) {
-        share(activity, dialogTitle, imageUrl, bitmap, title, content, shareUrl, fromType);
+        if (channel != ShareChannel.TYPE_WEIXIN && channel != ShareChannel.TYPE_WEIXIN_CIRCLE) {
+            share(activity, dialogTitle, imageUrl, bitmap, title, content, shareUrl, fromType);
+            return;
+        }
+        IWXAPI wx = WXAPIFactory.createWXAPI(activity, WX_APP_ID);
+        if (!wx.isWXAppInstalled()) {
+            AppContext.showToast(R.string.tip_wx_not_installed);
+            ShareStateEvent.send(fromType, channel, ShareStateEvent.FAILURE);
+            return;
+        }
+        WXMediaMessage msg = new WXMediaMessage(new WXWebpageObject(shareUrl));
+        msg.title = title;
+        msg.description = content;
+        if (bitmap != null) msg.setThumbImage(bitmap);
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = "webpage" + System.currentTimeMillis();
+        req.message = msg;
+        req.scene = channel == ShareChannel.TYPE_WEIXIN ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
+        wx.sendReq(req);
     }
 
     /**
