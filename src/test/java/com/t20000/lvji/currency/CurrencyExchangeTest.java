@@ -74,6 +74,7 @@ public class CurrencyExchangeTest extends AppTest {
 
         a.findViewById(R.id.civ_three).findViewById(R.id.ll_currency).performClick();
         SelectCurrencyActivity select = next(a);
+        idleUntil(() -> listOf(select.getWindow().getDecorView()) != null);
         ListView list = listOf(select.getWindow().getDecorView());
         idleUntil(() -> texts(list).startsWith("常用货币 | 人民币 | CNY | 已添加 | 美元 | USD | 已添加"));
         clickRow(list, "USD");
@@ -90,5 +91,20 @@ public class CurrencyExchangeTest extends AppTest {
         idleFor(100);
         assertEquals("日元 | JPY | 100", row(a, R.id.civ_three));
         assertEquals("CNY:::USD:::JPY", CurrencyInfoHelper.getInstance().findSettingCurrencyCodeStr());
+    }
+
+    @Test
+    public void keyboardRulesDivisionByZeroLeadingZeroAndFourDecimals() {
+        Activity a;
+        synchronized (server.store) {
+            a = Robolectric.buildActivity(CurrencyExchangeActivity.class).setup().get();
+        }
+        idleUntil(() -> row(a, R.id.civ_two).contains("14.08"));
+        keys(a, R.id.btn_0, R.id.btn_0, R.id.btn_7);
+        assertEquals("人民币 | CNY | 7", row(a, R.id.civ_one));
+        keys(a, R.id.btn_dot, R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_4, R.id.btn_5, R.id.btn_dot);
+        assertEquals("人民币 | CNY | 7.1234", row(a, R.id.civ_one));
+        keys(a, R.id.btn_div, R.id.btn_0);
+        assertEquals("计算错误", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -121,4 +121,21 @@ public class SettingsTest extends AppTest {
         CustomerServiceUtil.getInstance().loadCustomerServiceTime();
         idleUntil(() -> AppContext.getProperty("customer_service_is_work_day", "").endsWith("-1"));
     }
+
+    @Test
+    public void anUpdateFileOutsideTheDownloadDirIsNotOffered() {
+        Activity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        JSONObject latest = server.store.obj("config").getJSONObject("latestVersion");
+        latest.put("version", "2");
+        latest.put("fileName", "../lvji.apk");
+        try {
+            about.findViewById(R.id.checkUpdate).performClick();
+            idleFor(1500);
+            Dialog d = ShadowDialog.getLatestDialog();
+            assertTrue(d == null || !texts(d.getWindow().getDecorView()).contains("有新版本更新"));
+        } finally {
+            latest.put("version", "1");
+            latest.put("fileName", "lvji.apk");
+        }
+    }
 }
