@@ -3,11 +3,12 @@ package com.t20000.lvji;
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 
+import com.t20000.lvji.ui.common.AdWelcomeActivity;
 import com.t20000.lvji.ui.common.AppStartActivity;
 import com.t20000.lvji.ui.common.WelcomeActivity;
 import com.t20000.lvji.ui.main.MainActivity;
 import com.t20000.lvji.ui.scenic.ScenicMapActivity;
-import com.t20000.lvji.util.ConfigHelper;
+import com.t20000.lvji.ui.user.LoginByAuthCodeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,7 +25,8 @@ public class AppStartTest extends AppTest {
     }
 
     @Test
-    public void firstRunShowsTheWelcomeGuideThenTheMainScreen() {
+    public void firstRunShowsTheWelcomeGuideLaterRunsTheMainScreen() {
+        System.out.println("-- first run --");
         Activity welcome = show(next(Robolectric.buildActivity(AppStartActivity.class).setup().get()));
         assertEquals(WelcomeActivity.class, welcome.getClass());
         ViewPager pager = (ViewPager) welcome.findViewById(R.id.pager);
@@ -33,14 +35,15 @@ public class AppStartTest extends AppTest {
         welcome.findViewById(R.id.enter).performClick();
         Activity main = next(welcome);
         assertEquals(MainActivity.class, main.getClass());
+        // Started last comes first: the scenic guide of this single-scenic build, then the login
+        // that the main screen asks for when no one is logged in.
         assertEquals(ScenicMapActivity.class, show(next(main)).getClass());
-    }
+        assertEquals(LoginByAuthCodeActivity.class, show(next(main)).getClass());
 
-    @Test
-    public void laterRunOpensTheMainScreen() {
-        ConfigHelper.getInstance().setNotFirstLaunch();
-        Activity main = next(Robolectric.buildActivity(AppStartActivity.class).setup().get());
+        System.out.println("-- later run: the banner fetched on the first run shows as the ad screen --");
+        main = next(Robolectric.buildActivity(AppStartActivity.class).setup().get());
         assertEquals(MainActivity.class, main.getClass());
         assertEquals(ScenicMapActivity.class, show(next(main)).getClass());
+        assertEquals(AdWelcomeActivity.class, show(next(main)).getClass());
     }
 }
