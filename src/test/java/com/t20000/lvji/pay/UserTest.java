@@ -15,6 +15,7 @@ import android.view.View;
 
 import com.t20000.lvji.ui.main.MainActivity;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -23,7 +24,15 @@ import org.robolectric.shadows.ShadowToast;
 /** Tests that need a signed-in user: signs in with the login screen's own call and AppContext.afterLogin. */
 public abstract class UserTest extends AppTest {
 
+    /** Runs what a test left queued, so ButterKnife's click debouncer (a static flag) is re-armed for the next test. */
+    @After
+    public void drainLooper() {
+        idleFor(0);
+    }
+
+    /** Signs in (signing out first whoever an earlier test left signed in, as the app needs). */
     protected static void login(String phone, String pwd) {
+        if (AuthHelper.getInstance().isLogin()) AppContext.getInstance().afterLogout();
         final LoginInfo[] got = new LoginInfo[1];
         ApiClient.getApi().login(new SimpleApiCallback() {
             @Override
@@ -69,6 +78,17 @@ public abstract class UserTest extends AppTest {
         if (v == null) throw new AssertionError("no view " + from.getResources().getResourceEntryName(id));
         idleFor(0);   // lets ButterKnife's click debouncer re-arm
         v.performClick();
+    }
+
+    /** The dialog on top (a ConfirmDialog or another), after the looper ran. */
+    protected static android.app.Dialog dialog() {
+        idleFor(0);
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
+    /** Presses OK on the confirm dialog on top. */
+    protected static void confirmOk() {
+        ((com.t20000.lvji.widget.ConfirmDialog) dialog()).getOk().performClick();
     }
 
     protected static String toast() {

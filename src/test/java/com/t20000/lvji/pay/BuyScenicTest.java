@@ -1,0 +1,75 @@
+package com.t20000.lvji.pay;
+
+import android.app.Activity;
+
+import com.alibaba.fastjson.JSONObject;
+import com.t20000.lvji.R;
+import com.t20000.lvji.adapter.SimpleApiCallback;
+import com.t20000.lvji.api.ApiClient;
+import com.t20000.lvji.bean.PreOrderDetail;
+import com.t20000.lvji.bean.Result;
+import com.t20000.lvji.ui.pay.BuyNoteActivity;
+import com.t20000.lvji.ui.pay.PayFailActivity;
+import com.t20000.lvji.ui.pay.PrePayInfoActivity;
+import com.t20000.lvji.ui.pay.SelectPayTypeActivity;
+import com.t20000.lvji.util.UIHelper;
+import com.t20000.lvji.widget.TopBarView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+
+import static org.junit.Assert.*;
+
+/** Buying a scenic guide: checkout, pay type, Ping++ (answers unpaid) and the fail screen; the order stays unpaid. */
+public class BuyScenicTest extends UserTest {
+
+    /** The checkout as the scenic's buy button opens it (getPreOrderDetail, then showPrePayInfo). */
+    static PrePayInfoActivity checkout(String scenicId) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ApiClient.getApi().getPreOrderDetail(new SimpleApiCallback() {
+            @Override
+            public void onApiSuccess(Result res, String tag) {
+                UIHelper.showPrePayInfo(host, (PreOrderDetail) res, true);
+            }
+        }, scenicId);
+        PrePayInfoActivity checkout = expect(PrePayInfoActivity.class);
+        idleUntil(() -> texts(checkout).contains("年度会员"));   // the recommended VIP plans have loaded
+        return checkout;
+    }
+
+    @Test
+    public void payingAScenicEndsOnTheFailScreenAndTheOrderStaysUnpaid() {
+        login("13800000001", "123456");
+        String[][] cases = {{"1", "白云山", "30.00"}, {"3", "广州塔", "150.00"}};
+        for (String[] c : cases) {
+            PrePayInfoActivity checkout = checkout(c[0]);
+            assertTrue(texts(checkout), texts(checkout).contains(c[1]));
+            click(checkout, R.id.selectScenic);
+            SelectPayTypeActivity select = open(checkout, R.id.payNow, SelectPayTypeActivity.class);
+            assertTrue(texts(select), texts(select).contains("¥" + c[2]));
+            PayFailActivity fail = open(select, R.id.aliPay, PayFailActivity.class);
+            List<JSONObject> orders = server.store.where("orders", o -> c[0].equals(o.getString("scenicId")) && "1".equals(o.getString("userId")));
+            JSONObject order = orders.get(orders.size() - 1);
+            assertTrue(texts(fail), texts(fail).contains("订单编号：" + order.getString("id")));
+            assertEquals("1", order.getString("status"));
+        }
+    }
+
+    @Test
+    public void buyNoteOpensAndCancellingAsksFirst() {
+        login("13800000002", "abcdef");
+        PrePayInfoActivity checkout = checkout("2");
+        assertTrue(texts(checkout).contains("陈家祠"));
+        checkout.findViewById(R.id.topBar);
+        ((TopBarView) checkout.findViewById(R.id.topBar)).getRight_tv().performClick();
+        BuyNoteActivity note = expect(BuyNoteActivity.class);
+        assertFalse(texts(note).isEmpty());
+        ((TopBarView) checkout.findViewById(R.id.topBar)).getLeft_tv().performClick();
+        assertTrue(texts(dialog().getWindow().getDecorView()).contains("您的支付未完成，是否取消支付?"));
+        assertFalse(checkout.isFinishing());
+        confirmOk();
+        assertFalse(checkout.isFinishing());   // OK is "继续支付"
+    }
+}
