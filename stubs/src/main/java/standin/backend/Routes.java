@@ -933,7 +933,10 @@ final class Routes {
         on("/activateScenicAuthCode", (s, r) -> activate(s, r, "scenic", null));
         on("/activateCityAuthCode", (s, r) -> activate(s, r, "city", null));
         on("/activateGlobalAuthCode", (s, r) -> activate(s, r, "area", r.p("areaId")));
-        on("/activateVip", (s, r) -> activate(s, r, "vip", null));
+        on("/activateVip", (s, r) -> {
+            JSONObject c = s.first("authCodes", x -> x.getString("code").equals(r.p("code", "")) && "vip".equals(x.getString("type")));
+            return c == null ? fail("vipcode_not_exit") : "1".equals(c.getString("used")) ? fail("vipcode_used") : activate(s, r, "vip", null);
+        });
         on("/scenicAuthMsg", (s, r) -> codeInfo(s, r, "scenic"));
         on("/cityAuthMsg", (s, r) -> codeInfo(s, r, "city"));
         on("/globalAuthMsg", (s, r) -> codeInfo(s, r, "area"));
@@ -1039,7 +1042,7 @@ final class Routes {
             return ok(l);
         });
         on("/orderCoupons", (s, r) -> {
-            JSONObject goods = "vip".equals(r.p("type")) ? s.byId("vipCombos", r.p("goodsId")) : s.byId("scenics", r.p("goodsId"));
+            JSONObject goods = "2".equals(r.p("type")) ? s.byId("vipCombos", r.p("goodsId")) : s.byId("scenics", r.p("goodsId"));
             double price = goods == null ? 0 : goods.getDoubleValue("price");
             List<JSONObject> usable = new ArrayList<>(), unusable = new ArrayList<>();
             if (r.user() != null) for (Object id : ids(r.user(), "coupons")) {
