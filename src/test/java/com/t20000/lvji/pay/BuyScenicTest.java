@@ -1,22 +1,15 @@
 package com.t20000.lvji.pay;
 
-import android.app.Activity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.t20000.lvji.R;
-import com.t20000.lvji.adapter.SimpleApiCallback;
-import com.t20000.lvji.api.ApiClient;
-import com.t20000.lvji.bean.PreOrderDetail;
-import com.t20000.lvji.bean.Result;
 import com.t20000.lvji.ui.pay.BuyNoteActivity;
 import com.t20000.lvji.ui.pay.PayFailActivity;
 import com.t20000.lvji.ui.pay.PrePayInfoActivity;
 import com.t20000.lvji.ui.pay.SelectPayTypeActivity;
-import com.t20000.lvji.util.UIHelper;
 import com.t20000.lvji.widget.TopBarView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.List;
 
@@ -24,20 +17,6 @@ import static org.junit.Assert.*;
 
 /** Buying a scenic guide: checkout, pay type, Ping++ (answers unpaid) and the fail screen; the order stays unpaid. */
 public class BuyScenicTest extends UserTest {
-
-    /** The checkout as the scenic's buy button opens it (getPreOrderDetail, then showPrePayInfo). */
-    static PrePayInfoActivity checkout(String scenicId) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ApiClient.getApi().getPreOrderDetail(new SimpleApiCallback() {
-            @Override
-            public void onApiSuccess(Result res, String tag) {
-                UIHelper.showPrePayInfo(host, (PreOrderDetail) res, true);
-            }
-        }, scenicId);
-        PrePayInfoActivity checkout = expect(PrePayInfoActivity.class);
-        idleUntil(() -> texts(checkout).contains("年度会员"));   // the recommended VIP plans have loaded
-        return checkout;
-    }
 
     @Test
     public void payingAScenicEndsOnTheFailScreenAndTheOrderStaysUnpaid() {

@@ -5,7 +5,10 @@ import com.t20000.lvji.AppTest;
 import com.t20000.lvji.adapter.SimpleApiCallback;
 import com.t20000.lvji.api.ApiClient;
 import com.t20000.lvji.bean.LoginInfo;
+import com.t20000.lvji.bean.PreOrderDetail;
 import com.t20000.lvji.bean.Result;
+import com.t20000.lvji.ui.pay.PrePayInfoActivity;
+import com.t20000.lvji.util.UIHelper;
 import com.t20000.lvji.util.AuthHelper;
 import com.t20000.lvji.util.Md5Utils;
 
@@ -71,6 +74,20 @@ public abstract class UserTest extends AppTest {
             return found[0] != null;
         });
         return Robolectric.buildActivity(cls, found[0]).setup().get();
+    }
+
+    /** The checkout as the scenic's buy button opens it (getPreOrderDetail, then showPrePayInfo). */
+    protected static PrePayInfoActivity checkout(String scenicId) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ApiClient.getApi().getPreOrderDetail(new SimpleApiCallback() {
+            @Override
+            public void onApiSuccess(Result res, String tag) {
+                UIHelper.showPrePayInfo(host, (PreOrderDetail) res, true);
+            }
+        }, scenicId);
+        PrePayInfoActivity checkout = expect(PrePayInfoActivity.class);
+        idleUntil(() -> texts(checkout).contains("年度会员"));   // the recommended VIP plans have loaded
+        return checkout;
     }
 
     protected static void click(Activity from, int id) {
