@@ -204,7 +204,7 @@ final class Routes {
     static JSONObject order(Store s, JSONObject user, String title, String scenicId, String price, int count) {
         String total = String.format("%.2f", Double.parseDouble(price) * count);
         JSONObject o = s.add("orders", J("userId", user.getString("id"), "scenicId", scenicId, "title", title, "status", "1", "count", String.valueOf(count),
-                "price", price, "totalPrice", total, "beanCount", "0", "userName", user.getString("nickname"), "phone", user.getString("phone"),
+                "price", price, "totalPrice", total, "beanCount", "", "userName", user.getString("nickname"), "phone", user.getString("phone"),
                 "createTime", Store.now(), "timestamp", System.currentTimeMillis()));
         o.put("orderId", o.getString("id"));
         s.add("orderMsgs", J("userId", user.getString("id"), "type", "1", "orderId", o.getString("id"), "scenicId", scenicId, "scenicName", title,
@@ -996,7 +996,9 @@ final class Routes {
             return o == null || !"1".equals(o.getString("status")) ? fail("order_out_of_time") : ok(JSON.toJSONString(charge(o, r.p("payType"))));
         });
         on("/myOrders", (s, r) -> {
-            List<JSONObject> l = s.where("orders", o -> o.getString("userId").equals(r.p("userId", "")) && (r.p("status") == null || r.p("status").equals(o.getString("status"))));
+            // tab filter: 1 to pay, 2 to activate, 3 authorised (order status 4), 4 refunding or refunded (5, 6)
+            String f = r.p("status"), want = f == null ? null : "3".equals(f) ? "4" : "4".equals(f) ? "56" : f;
+            List<JSONObject> l = s.where("orders", o -> o.getString("userId").equals(r.p("userId", "")) && (want == null || want.contains(o.getString("status"))));
             l.sort(Comparator.comparing((JSONObject o) -> o.getLong("timestamp")).reversed());
             return ok(page(l, r));
         });
@@ -1007,7 +1009,7 @@ final class Routes {
         on("/cancelOrder", (s, r) -> {
             JSONObject o = s.byId("orders", r.p("orderId"));
             if (o == null || !o.getString("userId").equals(r.p("userId")) || !"1".equals(o.getString("status"))) return fail("order_not_exist");
-            o.put("status", "5");
+            o.put("status", "3");
             o.put("cancelReasonId", r.p("reasonId"));
             return ok(null);
         });
@@ -1023,7 +1025,8 @@ final class Routes {
         });
         on("/refundDetail", (s, r) -> {
             JSONObject o = s.byId("orders", r.p("orderId"));
-            return o == null ? fail("order_not_exist") : ok(J("id", o.getString("id"), "totalPrice", o.getString("totalPrice"), "payType", o.getString("payType")));
+            return o == null ? fail("order_not_exist") : ok(J("id", o.getString("id"), "totalPrice", o.getString("totalPrice"), "payType", o.getString("payType"),
+                    "refundBeginTime", o.getString("refundBeginTime"), "refundEndTime", o.getString("refundEndTime")));
         });
         on("/myOrderMsgs", (s, r) -> ok(page(s.where("orderMsgs", m -> m.getString("userId").equals(r.p("userId", ""))), r)));
         on("/myCoupons", (s, r) -> {

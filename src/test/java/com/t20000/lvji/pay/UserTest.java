@@ -108,6 +108,41 @@ public abstract class UserTest extends AppTest {
         ((com.t20000.lvji.widget.ConfirmDialog) dialog()).getOk().performClick();
     }
 
+    /** The first visible text view under root whose text contains the given text, or null. */
+    protected static android.widget.TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof android.widget.TextView && ((android.widget.TextView) root).getText().toString().contains(text)) {
+            return (android.widget.TextView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.widget.TextView t = find(g.getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the list row showing this text, as a finger on the row does (the list's item click). */
+    protected static void clickRow(View root, String text) {
+        View row = find(root, text);
+        if (row == null) throw new AssertionError("no row with " + text + " in " + texts(root));
+        while (!(row.getParent() instanceof android.widget.AdapterView)) row = (View) row.getParent();
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+        int pos = list.getPositionForView(row);
+        idleFor(0);
+        list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+    }
+
+    /** The view of the fragment of this class shown in the screen. */
+    protected static View fragment(android.support.v4.app.FragmentActivity a, Class<?> cls) {
+        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

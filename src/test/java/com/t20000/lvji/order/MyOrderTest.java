@@ -1,0 +1,79 @@
+package com.t20000.lvji.order;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.t20000.lvji.R;
+import com.t20000.lvji.pay.UserTest;
+import com.t20000.lvji.ui.pay.PayFailActivity;
+import com.t20000.lvji.ui.pay.PrePayInfoActivity;
+import com.t20000.lvji.ui.pay.SelectPayTypeActivity;
+import com.t20000.lvji.ui.user.MyOrderActivity;
+import com.t20000.lvji.ui.user.OrderDetailActivity;
+import com.t20000.lvji.ui.user.RefundDetailActivity;
+import com.t20000.lvji.ui.user.frag.AllOrderFragment;
+import com.t20000.lvji.ui.user.frag.FinishedOrderFragment;
+import com.t20000.lvji.ui.user.frag.NeedActiveOrderFragment;
+import com.t20000.lvji.ui.user.frag.NeedPayOrderFragment;
+import com.t20000.lvji.ui.user.frag.RefundedOrderFragment;
+import com.t20000.lvji.util.UIHelper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.*;
+
+/** My orders: an unpaid order is listed, cancelled with a reason and deleted; past orders sit on their tabs. */
+public class MyOrderTest extends UserTest {
+
+    @Test
+    public void anUnpaidOrderIsListedCancelledWithAReasonAndDeleted() {
+        login("13800000001", "123456");
+        PrePayInfoActivity checkout = checkout("1");
+        click(checkout, R.id.selectScenic);
+        SelectPayTypeActivity select = open(checkout, R.id.payNow, SelectPayTypeActivity.class);
+        PayFailActivity fail = open(select, R.id.weixinPay, PayFailActivity.class);
+        MyOrderActivity orders = open(fail, R.id.showOrder, MyOrderActivity.class);
+        String row = "白云山智能导游服务";
+        idleUntil(() -> find(fragment(orders, NeedPayOrderFragment.class), row) != null);
+        View all = fragment(orders, AllOrderFragment.class);
+        clickRow(all, row);
+        OrderDetailActivity detail = expect(OrderDetailActivity.class);
+        idleUntil(() -> texts(detail).contains("待付款"));
+        assertTrue(texts(detail), texts(detail).contains("¥ 30.00 | 在线支付 | 1张"));
+        String id = server.store.where("orders", o -> "1".equals(o.getString("userId"))).get(0).getString("id");
+
+        click(detail, R.id.cancelOrder);
+        idleUntil(() -> dialog() != null && find(dialog().getWindow().getDecorView(), "不想去了") != null);
+        find(dialog().getWindow().getDecorView(), "不想去了").performClick();
+        idleUntil(() -> detail.getString(R.string.tip_cancel_order_success).equals(toast()));
+        assertEquals("3", server.store.byId("orders", id).getString("status"));
+        idleUntil(() -> texts(detail).contains("已取消"));
+
+        click(detail, R.id.delete);
+        confirmOk();
+        idleUntil(() -> detail.isFinishing());
+        assertNull(server.store.byId("orders", id));
+        assertNull(find(all, row));
+    }
+
+    @Test
+    public void pastOrdersSitOnTheirTabsAndARefundShowsItsDetail() {
+        login("13800000002", "abcdef");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UIHelper.showMyOrder(host, 4);
+        MyOrderActivity orders = expect(MyOrderActivity.class);
+        idleUntil(() -> find(fragment(orders, RefundedOrderFragment.class), "广州塔") != null);
+        assertNotNull(find(fragment(orders, NeedActiveOrderFragment.class), "白云山"));
+        assertNotNull(find(fragment(orders, FinishedOrderFragment.class), "陈家祠"));
+        assertNull(find(fragment(orders, FinishedOrderFragment.class), "广州塔"));
+        assertNull(find(fragment(orders, NeedPayOrderFragment.class), "陈家祠"));
+
+        clickRow(fragment(orders, RefundedOrderFragment.class), "广州塔");
+        OrderDetailActivity detail = expect(OrderDetailActivity.class);
+        idleUntil(() -> texts(detail).contains("已退款"));
+        RefundDetailActivity refund = open(detail, R.id.showRefund, RefundDetailActivity.class);
+        idleUntil(() -> texts(refund).contains("2024-05-03 12:00:00"));
+        System.out.println("REFUND " + texts(refund));
+    }
+}
