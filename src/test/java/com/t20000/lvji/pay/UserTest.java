@@ -135,6 +135,27 @@ public abstract class UserTest extends AppTest {
         list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
     }
 
+    /** The texts of every row of the first list under root (as scrolling through it shows them). */
+    protected static String rows(View root) {
+        android.widget.ListView list = firstList(root);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+            sb.append(texts(list.getAdapter().getView(i, null, list))).append(" || ");
+        }
+        return sb.toString();
+    }
+
+    private static android.widget.ListView firstList(View v) {
+        if (v instanceof android.widget.ListView) return (android.widget.ListView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.widget.ListView l = firstList(((android.view.ViewGroup) v).getChildAt(i));
+                if (l != null) return l;
+            }
+        }
+        return null;
+    }
+
     /** The view of the fragment of this class shown in the screen. */
     protected static View fragment(android.support.v4.app.FragmentActivity a, Class<?> cls) {
         for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
@@ -143,8 +164,12 @@ public abstract class UserTest extends AppTest {
         throw new AssertionError("no " + cls.getSimpleName());
     }
 
+    /** The latest toast's text; for a toast with an icon (a custom view), the text in its view. */
     protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null ? text : t.getView() == null ? null : texts(t.getView());
     }
 
     protected static boolean toastIs(String text) {
