@@ -223,9 +223,11 @@ final class Routes {
         String target = targetId != null ? targetId : code.getString("targetId");
         ids(u, "area".equals(type) ? "authAreas" : "authScenics").add(target);
         if ("vip".equals(type)) u.put("isVip", "1");
-        JSONObject auth = s.add("auths", J("userId", u.getString("id"), "authType", type, "code", code.getString("code"), "name", code.getString("name"),
+        JSONObject auth = s.add("auths", J("userId", u.getString("id"), "code", code.getString("code"), "name", code.getString("name"),
                 "title", code.getString("name"), "actTime", Store.now(), "beginUseDate", Store.today(), "endUseDate", code.getString("endDate"),
-                "effDays", code.getString("effDays"), "price", code.getString("price"), "status", "1", "type", type, "targetId", target, "createTime", Store.now()));
+                "effDays", code.getString("effDays"), "price", code.getString("price"), "status", "1", "targetId", target, "createTime", Store.now(),
+                // card type as the app reads it: 1 scenic, 2 VIP, 3 city, 4 area; authType 1 = an authorisation code
+                "type", String.valueOf(1 + Arrays.asList("scenic", "vip", "city", "area").indexOf(type)), "authType", "1"));
         return ok(J("beginUseDate", auth.getString("beginUseDate"), "endDate", code.getString("endDate"), "totalVipDays", code.getString("effDays"),
                 "totalVipEndDay", code.getString("endDate")));
     }
@@ -942,8 +944,9 @@ final class Routes {
         on("/globalAuthMsg", (s, r) -> codeInfo(s, r, "area"));
         on("/vipAuthMsg", (s, r) -> codeInfo(s, r, "vip"));
         for (String p : new String[]{"/authDetail", "/globalAuthDetail", "/cityAuthDetail", "/vipAuthDetail"}) on(p, Routes::authDetail);
+        // filter 1: in use (status 1 authorised, 2 activated); filter 2: expired (status 3)
         on("/myAuths", (s, r) -> ok(page(s.where("auths", a -> a.getString("userId").equals(r.p("userId", ""))
-                && (r.p("filter") == null || r.p("filter").equals(a.getString("status")))), r)));
+                && (r.p("filter") == null || ("2".equals(r.p("filter")) ? "3" : "12").contains(a.getString("status")))), r)));
         on("/vips", (s, r) -> ok(J("vips", s.list("vipCombos"))));
         on("/recommendVips", (s, r) -> ok(s.list("vipCombos")));
         on("/isExperienceVip", (s, r) -> {

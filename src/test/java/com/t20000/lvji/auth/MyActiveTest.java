@@ -1,0 +1,58 @@
+package com.t20000.lvji.auth;
+
+import android.app.Activity;
+
+import com.t20000.lvji.R;
+import com.t20000.lvji.pay.UserTest;
+import com.t20000.lvji.ui.frag.MyActiveCardFragment;
+import com.t20000.lvji.ui.user.ActiveDetailActivity;
+import com.t20000.lvji.ui.user.ActiveMessageActivity;
+import com.t20000.lvji.ui.user.MyActiveActivity;
+import com.t20000.lvji.ui.user.MyAllActiveActivity;
+import com.t20000.lvji.ui.user.MyCardRollActivity;
+import com.t20000.lvji.ui.user.MyPastActiveCardActivity;
+import com.t20000.lvji.util.UIHelper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.*;
+
+/** My authorisations: the ones in use, all of them, the expired cards, and each one's detail. */
+public class MyActiveTest extends UserTest {
+
+    @Test
+    public void authorisationsAreListedByStateAndOpenTheirDetail() {
+        login("13800000002", "abcdef");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UIHelper.showMyActive(host);
+        MyActiveActivity mine = expect(MyActiveActivity.class);
+        idleUntil(() -> rows(mine.findViewById(android.R.id.content)).contains("陈家祠"));
+        assertFalse(rows(mine.findViewById(android.R.id.content)).contains("月度会员卡"));
+        MyAllActiveActivity all = open(mine, R.id.showAllActive, MyAllActiveActivity.class);
+        idleUntil(() -> rows(all.findViewById(android.R.id.content)).contains("月度会员卡"));
+        assertTrue(rows(all.findViewById(android.R.id.content)).contains("陈家祠"));
+
+        clickRow(mine.findViewById(android.R.id.content), "陈家祠");
+        ActiveMessageActivity message = expect(ActiveMessageActivity.class);
+        idleUntil(() -> texts(message).contains("2024-05-01 10:05:00"));
+        assertTrue(texts(message), texts(message).contains("¥ 10.00"));
+
+        UIHelper.showMyPastActiveCard(host);
+        MyPastActiveCardActivity past = expect(MyPastActiveCardActivity.class);
+        idleUntil(() -> texts(past).contains("月度会员卡"));
+        assertTrue(texts(past).contains("已过期") && !texts(past).contains("陈家祠"));
+        clickRow(past.findViewById(android.R.id.content), "月度会员卡");
+        ActiveDetailActivity vip = expect(ActiveDetailActivity.class);
+        idleUntil(() -> texts(vip).contains("VIP2023000001"));
+
+        UIHelper.showMyCardRoll(host, "", false);
+        MyCardRollActivity cards = expect(MyCardRollActivity.class);
+        idleUntil(() -> rows(fragment(cards, MyActiveCardFragment.class)).contains("陈家祠"));
+        assertFalse(rows(fragment(cards, MyActiveCardFragment.class)).contains("月度会员卡"));
+        clickRow(fragment(cards, MyActiveCardFragment.class), "陈家祠");
+        ActiveDetailActivity scenic = expect(ActiveDetailActivity.class);
+        idleUntil(() -> texts(scenic).contains("2024-05-01 10:05:00"));
+        assertTrue(texts(scenic), texts(scenic).contains("¥ 10.00"));
+    }
+}
