@@ -3,6 +3,7 @@ package com.t20000.lvji.ui.frag;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentManager;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -28,6 +29,7 @@ import com.t20000.lvji.config.user.VipConfig;
 import com.t20000.lvji.config.user.VipModelConfig;
 import com.t20000.lvji.event.LoginEvent;
 import com.t20000.lvji.event.LogoutEvent;
+import com.t20000.lvji.event.ToggleExperienceVipSuccessTipEvent;
 import com.t20000.lvji.event.ToggleExperienceVipTipEvent;
 import com.t20000.lvji.event.ToggleVipModelEvent;
 import com.t20000.lvji.event.user.RefreshUserInfoEvent;
@@ -190,6 +192,25 @@ public class NewMeFragment extends BaseFragment {
                     ToggleExperienceVipTipEvent.send(true);
                 }
                 break;
+        }
+    }
+
+    // The trial offer, and once taken its success tip, show over the screen holding this page (Back closes them).
+    public void onEventMainThread(ToggleExperienceVipTipEvent event) {
+        if (event.isShow()) ExperienceVipConfig.create().setIsShowExperienceVipDialog(false);
+        toggleTip(ExperienceVipTipFragment.class, event.isShow());
+    }
+
+    public void onEventMainThread(ToggleExperienceVipSuccessTipEvent event) {
+        toggleTip(ExperienceVipSuccessTipFragment.class, event.isShow() && _activity.getClass().getName().equals(event.getClassName()));
+    }
+
+    private void toggleTip(Class<? extends BaseFragment> cls, boolean show) {
+        FragmentManager afm = _activity.getSupportFragmentManager();
+        if (show && afm.findFragmentByTag(cls.getName()) == null) {
+            afm.beginTransaction().add(android.R.id.content, BaseFragment.newInstance(cls), cls.getName()).addToBackStack(cls.getName()).commitAllowingStateLoss();
+        } else if (!show && afm.findFragmentByTag(cls.getName()) != null) {
+            afm.popBackStack(cls.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 
