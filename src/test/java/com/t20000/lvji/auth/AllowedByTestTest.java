@@ -37,15 +37,15 @@ public class AllowedByTestTest extends UserTest {
         login("13800000003", "888888");
         BackendServer.allowActivation(true);
         AuthActivateActivity a = open(main(), R.id.showAuthActive, AuthActivateActivity.class);
-        ((EditText) a.findViewById(R.id.input)).setText("20240001");
+        ((EditText) a.findViewById(R.id.input)).setText("20240002");
         AuthConfirmActivity confirm = open(a, R.id.verify, AuthConfirmActivity.class);
         AuthSuccessActivity ok = open(confirm, R.id.activateNow, AuthSuccessActivity.class);
-        assertTrue(texts(ok), texts(ok).contains("白云山 is unlocked until 2099-12-31"));
+        assertTrue(texts(ok), texts(ok).contains("陈家祠 is unlocked until 2099-12-31"));
         assertEquals("1", server.store.first("auths", x -> "3".equals(x.getString("userId"))).getString("type"));
 
         VipPlanActivity plan = open(main(), R.id.showVipPlan, VipPlanActivity.class);
         ActivateVipCardActivity card = open(plan, R.id.vipCardActivate, ActivateVipCardActivity.class);
-        ((EditText) card.findViewById(R.id.input)).setText("VIP2024000001");
+        ((EditText) card.findViewById(R.id.input)).setText("VIP2024000002");
         VipActivateSuccessActivity vip = open(card, R.id.activateVipCardLayout, VipActivateSuccessActivity.class);
         assertTrue(texts(vip), texts(vip).contains("有效期至2099-12-31"));
         assertTrue(VipConfig.create().isVip());

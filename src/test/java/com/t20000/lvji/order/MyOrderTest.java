@@ -41,7 +41,8 @@ public class MyOrderTest extends UserTest {
         OrderDetailActivity detail = expect(OrderDetailActivity.class);
         idleUntil(() -> texts(detail).contains("待付款"));
         assertTrue(texts(detail), texts(detail).contains("¥ 30.00 | 在线支付 | 1张"));
-        String id = server.store.where("orders", o -> "1".equals(o.getString("userId"))).get(0).getString("id");
+        String id = server.store.where("orders", o -> "1".equals(o.getString("userId")) && "1".equals(o.getString("scenicId")))
+                .stream().map(o -> o.getString("id")).max(java.util.Comparator.comparing(Integer::valueOf)).get();   // the newest: this test's
 
         click(detail, R.id.cancelOrder);
         idleUntil(() -> dialog() != null && find(dialog().getWindow().getDecorView(), "不想去了") != null);
@@ -50,11 +51,12 @@ public class MyOrderTest extends UserTest {
         assertEquals("3", server.store.byId("orders", id).getString("status"));
         idleUntil(() -> texts(detail).contains("已取消"));
 
+        int before = rows(all).split(" \\|\\| ").length;
         click(detail, R.id.delete);
         confirmOk();
         idleUntil(() -> detail.isFinishing());
         assertNull(server.store.byId("orders", id));
-        assertNull(find(all, row));
+        idleUntil(() -> rows(all).split(" \\|\\| ").length == before - 1);   // the row left the list
     }
 
     @Test
