@@ -65,11 +65,11 @@ public class MyOrderTest extends UserTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UIHelper.showMyOrder(host, 4);
         MyOrderActivity orders = expect(MyOrderActivity.class);
-        idleUntil(() -> find(fragment(orders, RefundedOrderFragment.class), "广州塔") != null);
-        assertNotNull(find(fragment(orders, NeedActiveOrderFragment.class), "白云山"));
-        assertNotNull(find(fragment(orders, FinishedOrderFragment.class), "陈家祠"));
-        assertNull(find(fragment(orders, FinishedOrderFragment.class), "广州塔"));
-        assertNull(find(fragment(orders, NeedPayOrderFragment.class), "陈家祠"));
+        idleUntil(() -> rows(fragment(orders, RefundedOrderFragment.class)).contains("广州塔"));
+        idleUntil(() -> rows(fragment(orders, NeedActiveOrderFragment.class)).contains("白云山"));
+        idleUntil(() -> rows(fragment(orders, FinishedOrderFragment.class)).contains("陈家祠"));
+        assertFalse(rows(fragment(orders, FinishedOrderFragment.class)).contains("广州塔"));
+        assertFalse(rows(fragment(orders, RefundedOrderFragment.class)).contains("陈家祠"));
 
         clickRow(fragment(orders, RefundedOrderFragment.class), "广州塔");
         OrderDetailActivity detail = expect(OrderDetailActivity.class);

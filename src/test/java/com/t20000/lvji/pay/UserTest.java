@@ -27,9 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Tests that need a signed-in user: signs in with the login screen's own call and AppContext.afterLogin. */
 public abstract class UserTest extends AppTest {
 
-    /** Runs what a test left queued, so ButterKnife's click debouncer (a static flag) is re-armed for the next test. */
+    /** Runs what a test left queued (ButterKnife's click debouncer is a static flag) and signs out, as the next test expects. */
     @After
-    public void drainLooper() {
+    public void drainLooperAndSignOut() {
+        idleFor(0);
+        if (AuthHelper.getInstance().isLogin()) AppContext.getInstance().afterLogout();
         idleFor(0);
     }
 
