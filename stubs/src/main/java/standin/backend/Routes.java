@@ -206,7 +206,7 @@ final class Routes {
     static JSONObject order(Store s, JSONObject user, String title, String scenicId, String price, int count) {
         String total = String.format("%.2f", Double.parseDouble(price) * count);
         JSONObject o = s.add("orders", J("userId", user.getString("id"), "scenicId", scenicId, "title", title, "status", "1", "count", String.valueOf(count),
-                "price", price, "totalPrice", total, "beanCount", "0", "userName", user.getString("nickname"), "phone", user.getString("phone"),
+                "price", price, "totalPrice", total, "beanCount", "", "userName", user.getString("nickname"), "phone", user.getString("phone"),
                 "createTime", Store.now(), "timestamp", System.currentTimeMillis()));
         o.put("orderId", o.getString("id"));
         s.add("orderMsgs", J("userId", user.getString("id"), "type", "1", "orderId", o.getString("id"), "scenicId", scenicId, "scenicName", title,
@@ -225,9 +225,11 @@ final class Routes {
         String target = targetId != null ? targetId : code.getString("targetId");
         ids(u, "area".equals(type) ? "authAreas" : "authScenics").add(target);
         if ("vip".equals(type)) u.put("isVip", "1");
-        JSONObject auth = s.add("auths", J("userId", u.getString("id"), "authType", type, "code", code.getString("code"), "name", code.getString("name"),
+        JSONObject auth = s.add("auths", J("userId", u.getString("id"), "code", code.getString("code"), "name", code.getString("name"),
                 "title", code.getString("name"), "actTime", Store.now(), "beginUseDate", Store.today(), "endUseDate", code.getString("endDate"),
-                "effDays", code.getString("effDays"), "price", code.getString("price"), "status", "1", "type", type, "targetId", target, "createTime", Store.now()));
+                "effDays", code.getString("effDays"), "price", code.getString("price"), "status", "1", "targetId", target, "createTime", Store.now(),
+                // card type as the app reads it: 1 scenic, 2 VIP, 3 city, 4 area; authType 1 = an authorisation code
+                "type", String.valueOf(1 + Arrays.asList("scenic", "vip", "city", "area").indexOf(type)), "authType", "1"));
         return ok(J("beginUseDate", auth.getString("beginUseDate"), "endDate", code.getString("endDate"), "totalVipDays", code.getString("effDays"),
                 "totalVipEndDay", code.getString("endDate")));
     }
@@ -942,14 +944,18 @@ final class Routes {
         on("/activateScenicAuthCode", (s, r) -> activate(s, r, "scenic", null));
         on("/activateCityAuthCode", (s, r) -> activate(s, r, "city", null));
         on("/activateGlobalAuthCode", (s, r) -> activate(s, r, "area", r.p("areaId")));
-        on("/activateVip", (s, r) -> activate(s, r, "vip", null));
+        on("/activateVip", (s, r) -> {
+            JSONObject c = s.first("authCodes", x -> x.getString("code").equals(r.p("code", "")) && "vip".equals(x.getString("type")));
+            return c == null ? fail("vipcode_not_exit") : "1".equals(c.getString("used")) ? fail("vipcode_used") : activate(s, r, "vip", null);
+        });
         on("/scenicAuthMsg", (s, r) -> codeInfo(s, r, "scenic"));
         on("/cityAuthMsg", (s, r) -> codeInfo(s, r, "city"));
         on("/globalAuthMsg", (s, r) -> codeInfo(s, r, "area"));
         on("/vipAuthMsg", (s, r) -> codeInfo(s, r, "vip"));
         for (String p : new String[]{"/authDetail", "/globalAuthDetail", "/cityAuthDetail", "/vipAuthDetail"}) on(p, Routes::authDetail);
+        // filter 1: in use (status 1 authorised, 2 activated); filter 2: expired (status 3)
         on("/myAuths", (s, r) -> ok(page(s.where("auths", a -> a.getString("userId").equals(r.p("userId", ""))
-                && (r.p("filter") == null || r.p("filter").equals(a.getString("status")))), r)));
+                && (r.p("filter") == null || ("2".equals(r.p("filter")) ? "3" : "12").contains(a.getString("status")))), r)));
         on("/vips", (s, r) -> ok(J("vips", s.list("vipCombos"))));
         on("/recommendVips", (s, r) -> ok(s.list("vipCombos")));
         on("/isExperienceVip", (s, r) -> {
@@ -1002,7 +1008,9 @@ final class Routes {
             return o == null || !"1".equals(o.getString("status")) ? fail("order_out_of_time") : ok(JSON.toJSONString(charge(o, r.p("payType"))));
         });
         on("/myOrders", (s, r) -> {
-            List<JSONObject> l = s.where("orders", o -> o.getString("userId").equals(r.p("userId", "")) && (r.p("status") == null || r.p("status").equals(o.getString("status"))));
+            // tab filter: 1 to pay, 2 to activate, 3 authorised (order status 4), 4 refunding or refunded (5, 6)
+            String f = r.p("status"), want = f == null ? null : "3".equals(f) ? "4" : "4".equals(f) ? "56" : f;
+            List<JSONObject> l = s.where("orders", o -> o.getString("userId").equals(r.p("userId", "")) && (want == null || want.contains(o.getString("status"))));
             l.sort(Comparator.comparing((JSONObject o) -> o.getLong("timestamp")).reversed());
             return ok(page(l, r));
         });
@@ -1013,7 +1021,7 @@ final class Routes {
         on("/cancelOrder", (s, r) -> {
             JSONObject o = s.byId("orders", r.p("orderId"));
             if (o == null || !o.getString("userId").equals(r.p("userId")) || !"1".equals(o.getString("status"))) return fail("order_not_exist");
-            o.put("status", "5");
+            o.put("status", "3");
             o.put("cancelReasonId", r.p("reasonId"));
             return ok(null);
         });
@@ -1029,7 +1037,8 @@ final class Routes {
         });
         on("/refundDetail", (s, r) -> {
             JSONObject o = s.byId("orders", r.p("orderId"));
-            return o == null ? fail("order_not_exist") : ok(J("id", o.getString("id"), "totalPrice", o.getString("totalPrice"), "payType", o.getString("payType")));
+            return o == null ? fail("order_not_exist") : ok(J("id", o.getString("id"), "totalPrice", o.getString("totalPrice"), "payType", o.getString("payType"),
+                    "refundBeginTime", o.getString("refundBeginTime"), "refundEndTime", o.getString("refundEndTime")));
         });
         on("/myOrderMsgs", (s, r) -> ok(page(s.where("orderMsgs", m -> m.getString("userId").equals(r.p("userId", ""))), r)));
         on("/myCoupons", (s, r) -> {
@@ -1048,7 +1057,7 @@ final class Routes {
             return ok(l);
         });
         on("/orderCoupons", (s, r) -> {
-            JSONObject goods = "vip".equals(r.p("type")) ? s.byId("vipCombos", r.p("goodsId")) : s.byId("scenics", r.p("goodsId"));
+            JSONObject goods = "2".equals(r.p("type")) ? s.byId("vipCombos", r.p("goodsId")) : s.byId("scenics", r.p("goodsId"));
             double price = goods == null ? 0 : goods.getDoubleValue("price");
             List<JSONObject> usable = new ArrayList<>(), unusable = new ArrayList<>();
             if (r.user() != null) for (Object id : ids(r.user(), "coupons")) {

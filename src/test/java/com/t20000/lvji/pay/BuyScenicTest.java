@@ -1,0 +1,54 @@
+package com.t20000.lvji.pay;
+
+
+import com.alibaba.fastjson.JSONObject;
+import com.t20000.lvji.R;
+import com.t20000.lvji.ui.pay.BuyNoteActivity;
+import com.t20000.lvji.ui.pay.PayFailActivity;
+import com.t20000.lvji.ui.pay.PrePayInfoActivity;
+import com.t20000.lvji.ui.pay.SelectPayTypeActivity;
+import com.t20000.lvji.widget.TopBarView;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import static org.junit.Assert.*;
+
+/** Buying a scenic guide: checkout, pay type, Ping++ (answers unpaid) and the fail screen; the order stays unpaid. */
+public class BuyScenicTest extends UserTest {
+
+    @Test
+    public void payingAScenicEndsOnTheFailScreenAndTheOrderStaysUnpaid() {
+        login("13800000001", "123456");
+        String[][] cases = {{"1", "白云山", "30.00"}, {"3", "广州塔", "150.00"}};
+        for (String[] c : cases) {
+            PrePayInfoActivity checkout = checkout(c[0]);
+            assertTrue(texts(checkout), texts(checkout).contains(c[1]));
+            click(checkout, R.id.selectScenic);
+            SelectPayTypeActivity select = open(checkout, R.id.payNow, SelectPayTypeActivity.class);
+            assertTrue(texts(select), texts(select).contains("¥" + c[2]));
+            PayFailActivity fail = open(select, R.id.aliPay, PayFailActivity.class);
+            List<JSONObject> orders = server.store.where("orders", o -> c[0].equals(o.getString("scenicId")) && "1".equals(o.getString("userId")));
+            JSONObject order = orders.get(orders.size() - 1);
+            assertTrue(texts(fail), texts(fail).contains("订单编号：" + order.getString("id")));
+            assertEquals("1", order.getString("status"));
+        }
+    }
+
+    @Test
+    public void buyNoteOpensAndCancellingAsksFirst() {
+        login("13800000002", "abcdef");
+        PrePayInfoActivity checkout = checkout("2");
+        assertTrue(texts(checkout).contains("陈家祠"));
+        checkout.findViewById(R.id.topBar);
+        ((TopBarView) checkout.findViewById(R.id.topBar)).getRight_tv().performClick();
+        BuyNoteActivity note = expect(BuyNoteActivity.class);
+        assertFalse(texts(note).isEmpty());
+        ((TopBarView) checkout.findViewById(R.id.topBar)).getLeft_tv().performClick();
+        assertTrue(texts(dialog().getWindow().getDecorView()).contains("您的支付未完成，是否取消支付?"));
+        assertFalse(checkout.isFinishing());
+        confirmOk();
+        assertFalse(checkout.isFinishing());   // OK is "继续支付"
+    }
+}
