@@ -67,7 +67,7 @@ public class BackendServer {
         try {
             Req req = new Req(path, ex);
             if (path.startsWith("/file/V2/") || path.startsWith("/fileResume/V2/")) {
-                out = store.files.get(path.substring(path.lastIndexOf('/') + 1));
+                out = store.file(path.substring(path.lastIndexOf('/') + 1));
                 type = "application/octet-stream";
                 if (out == null) {
                     code = 404;

@@ -87,6 +87,28 @@ public class Store {
         return name;
     }
 
+    /** A stored upload, or a seeded map picture ("mapFiles": name -> [width, height]) drawn on first request. */
+    public synchronized byte[] file(String name) {
+        JSONArray size = obj("mapFiles").getJSONArray(name);
+        if (!files.containsKey(name) && size != null) {
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(size.getIntValue(0), size.getIntValue(1), java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = img.createGraphics();
+            g.setColor(new java.awt.Color(0xCFE8C0));
+            g.fillRect(0, 0, img.getWidth(), img.getHeight());
+            g.setColor(new java.awt.Color(0x8AB4E0));
+            g.fillOval(img.getWidth() / 4, img.getHeight() / 3, img.getWidth() / 3, img.getHeight() / 4);
+            g.dispose();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(img, "png", out);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            files.put(name, out.toByteArray());
+        }
+        return files.get(name);
+    }
+
     public static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }

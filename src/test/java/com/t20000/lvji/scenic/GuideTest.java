@@ -1,0 +1,115 @@
+package com.t20000.lvji.scenic;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.t20000.lvji.AppTest;
+import com.t20000.lvji.ui.common.AppStartActivity;
+import com.t20000.lvji.ui.scenic.ScenicMapActivity;
+import com.t20000.lvji.util.ConfigHelper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertNotNull;
+
+/** The device around the scenic guide: a mounted SD card, the download service bound, screens drawn. */
+public abstract class GuideTest extends AppTest {
+
+    static void device() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Application app = RuntimeEnvironment.getApplication();
+        FileDownloadService svc = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FileDownloadService.SeparateProcessService.class), svc.onBind(new Intent()));
+    }
+
+    /** App start (not the first launch) to the scenic map of the single-scenic build, drawn once its map is in. */
+    static ScenicMapActivity openScenicMap() {
+        device();
+        ConfigHelper.getInstance().setNotFirstLaunch();
+        Activity start = Robolectric.buildActivity(AppStartActivity.class).setup().get();
+        ScenicMapActivity map = next(next(start));
+        com.t20000.lvji.widget.mapview.ScenicMapView view = map.findViewById(com.t20000.lvji.R.id.mapView);
+        idleUntil(() -> {
+            draw(map);
+            System.out.println("DBG loop sw=" + view.getSWidth() + " ready=" + view.isReady() + " size=" + view.getWidth() + "x" + view.getHeight());
+            return view.isReady();
+        });
+        tick(500);
+        return map;
+    }
+
+    /** The display draws the window (Robolectric does not). */
+    static void draw(Activity a) {
+        View d = a.getWindow().getDecorView();
+        d.draw(new Canvas(Bitmap.createBitmap(Math.max(1, d.getWidth()), Math.max(1, d.getHeight()), Bitmap.Config.ARGB_8888)));
+    }
+
+    /** Lets simulated time pass (animations, delayed posts) while background work runs. */
+    static void tick(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    static TextView find(View root, String text) {
+        if (root.getVisibility() == View.VISIBLE && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the visible text: a list row, else its nearest clickable view. */
+    static void tap(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no visible \"" + text + "\"", v);
+        View child = v;
+        for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) {
+            View parent = (View) p.getParent();
+            if (parent instanceof AbsListView) {
+                AbsListView list = (AbsListView) parent;
+                int pos = list.getPositionForView(p);
+                list.performItemClick(p, pos, list.getItemIdAtPosition(pos));
+                tick(100);
+                return;
+            }
+            if (p.isClickable()) {
+                p.performClick();
+                tick(100);
+                return;
+            }
+            child = parent;
+        }
+        child.performClick();
+        tick(100);
+    }
+}
