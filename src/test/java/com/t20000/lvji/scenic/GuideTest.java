@@ -48,11 +48,21 @@ public abstract class GuideTest extends AppTest {
         com.t20000.lvji.widget.mapview.ScenicMapView view = map.findViewById(com.t20000.lvji.R.id.mapView);
         idleUntil(() -> {
             draw(map);
-            System.out.println("DBG loop sw=" + view.getSWidth() + " ready=" + view.isReady() + " size=" + view.getWidth() + "x" + view.getHeight());
             return view.isReady();
         });
         tick(500);
         return map;
+    }
+
+    /** Finds the spot through the spot list's search field and taps its row; the map opens its info window. */
+    static void spot(ScenicMapActivity map, String name) {
+        View list = map.findViewById(com.t20000.lvji.R.id.list);
+        android.widget.EditText keyword = ((View) list.getParent()).findViewById(com.t20000.lvji.R.id.keyword);
+        keyword.setText(name);
+        tick(300);
+        tap(list, name);
+        tick(1000);
+        draw(map);
     }
 
     /** The display draws the window (Robolectric does not). */
