@@ -1,38 +1,54 @@
 package com.t20000.lvji.scenic;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.view.View;
 
+import com.t20000.lvji.event.MusicEvent;
+import com.t20000.lvji.event.MusicProgressEvent;
 import com.t20000.lvji.ui.scenic.ScenicMapActivity;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 public class AudioGuideTest extends GuideTest {
 
     @Test
-    public void explore() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+    public void freeSpotsPlayPauseAndGoOnTheRestAsksForLogin() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 100));
+        final int[] pcm = new int[1];
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> pcm[0] += data.length);
         ScenicMapActivity map = openScenicMap();
         View root = map.getWindow().getDecorView();
+
         spot(map, "五羊石像");
-        System.out.println("T1 " + texts(root));
-        View info = (View) find(root, "广州城徽，五羊衔谷的传说。").getParent();
-        info.findViewById(com.t20000.lvji.R.id.play).performClick();
-        tick(2000);
-        System.out.println("T2 " + texts(root));
-        System.out.println("NOTIF " + org.robolectric.Shadows.shadowOf((android.app.NotificationManager) map.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications());
+        play(root, "广州城徽，五羊衔谷的传说。");
+        assertNotNull(find(root, "正在为您播放“五羊石像”语音导游"));
+        assertTrue(MusicEvent.getInstance().getPlayUrl().endsWith("/file/V2/wuyang"));
+        assertEquals(1, Shadows.shadowOf((NotificationManager) map.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+        tick(1500);
+        assertTrue(MusicProgressEvent.getEvent().getCurrent() > 0);
+
+        tap(root, "正在为您播放“五羊石像”语音导游");
+        assertNotNull(find(root, "“五羊石像”语音导游"));
+
+        spot(map, "镇海楼");
+        play(root, "明代古楼，今为广州博物馆。");
+        assertNotNull(find(root, "正在为您播放“镇海楼”语音导游"));
+
         spot(map, "中山纪念碑");
-        find(root, "纪念孙中山先生。");
-        ((View) find(root, "纪念孙中山先生。").getParent()).findViewById(com.t20000.lvji.R.id.play).performClick();
-        tick(2000);
-        System.out.println("T3 " + texts(root));
+        play(root, "纪念孙中山先生。");
+        idleUntil(() -> pcm[0] > 0);
+
         spot(map, "明城墙");
-        ((View) find(root, "广州现存最长的古城墙。").getParent()).findViewById(com.t20000.lvji.R.id.play).performClick();
-        tick(2000);
-        System.out.println("T4 " + texts(root));
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
-        System.out.println("DIALOG " + org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        play(root, "广州现存最长的古城墙。");
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您未登录账户，正在为您跳转"));
     }
 }

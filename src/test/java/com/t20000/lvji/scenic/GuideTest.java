@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.view.View;
@@ -46,7 +45,7 @@ public abstract class GuideTest extends AppTest {
         Activity start = Robolectric.buildActivity(AppStartActivity.class).setup().get();
         ScenicMapActivity map = next(next(start));
         com.t20000.lvji.widget.mapview.ScenicMapView view = map.findViewById(com.t20000.lvji.R.id.mapView);
-        idleUntil(() -> {
+        until(() -> {
             draw(map);
             return view.isReady();
         });
@@ -54,21 +53,58 @@ public abstract class GuideTest extends AppTest {
         return map;
     }
 
+    /** Types into the spot list's search field; gives the list. */
+    static View search(ScenicMapActivity map, String keyword) {
+        View list = map.findViewById(com.t20000.lvji.R.id.list);
+        ((android.widget.EditText) ((View) list.getParent()).findViewById(com.t20000.lvji.R.id.keyword)).setText(keyword);
+        tick(300);
+        return list;
+    }
+
     /** Finds the spot through the spot list's search field and taps its row; the map opens its info window. */
     static void spot(ScenicMapActivity map, String name) {
-        View list = map.findViewById(com.t20000.lvji.R.id.list);
-        android.widget.EditText keyword = ((View) list.getParent()).findViewById(com.t20000.lvji.R.id.keyword);
-        keyword.setText(name);
-        tick(300);
-        tap(list, name);
+        tap(search(map, name), name);
         tick(1000);
         draw(map);
     }
 
+    /** Taps the play button of the open info window (the one showing this intro). */
+    static void play(View root, String intro) {
+        ((View) find(root, intro).getParent()).findViewById(com.t20000.lvji.R.id.play).performClick();
+        tick(1500);
+    }
+
+    /** Signs in with the login screen's own call and the code that stores the user. */
+    static void login(String phone, String pwd) {
+        final com.t20000.lvji.bean.LoginInfo[] got = new com.t20000.lvji.bean.LoginInfo[1];
+        com.t20000.lvji.api.ApiClient.getApi().login(new com.t20000.lvji.adapter.SimpleApiCallback() {
+            @Override
+            public void onApiSuccess(com.t20000.lvji.bean.Result res, String tag) {
+                got[0] = (com.t20000.lvji.bean.LoginInfo) res;
+            }
+        }, phone, null, com.t20000.lvji.util.Md5Utils.md5(pwd));
+        idleUntil(() -> got[0] != null);
+        com.t20000.lvji.AppContext.getInstance().afterLogin(got[0]);
+    }
+
+    /** Like idleUntil, but simulated time passes too (the downloader's messages to the main thread are delayed ones). */
+    static void until(java.util.concurrent.Callable<Boolean> condition) {
+        try {
+            for (int i = 0; i < 200; i++) {
+                if (condition.call()) {
+                    return;
+                }
+                tick(50);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("condition not reached");
+    }
+
     /** The display draws the window (Robolectric does not). */
     static void draw(Activity a) {
-        View d = a.getWindow().getDecorView();
-        d.draw(new Canvas(Bitmap.createBitmap(Math.max(1, d.getWidth()), Math.max(1, d.getHeight()), Bitmap.Config.ARGB_8888)));
+        a.getWindow().getDecorView().draw(new Canvas());
     }
 
     /** Lets simulated time pass (animations, delayed posts) while background work runs. */

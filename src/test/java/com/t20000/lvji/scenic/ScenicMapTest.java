@@ -1,35 +1,54 @@
 package com.t20000.lvji.scenic;
 
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.View;
+
+import com.t20000.lvji.R;
 import com.t20000.lvji.ui.scenic.ScenicMapActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 public class ScenicMapTest extends GuideTest {
 
+    /** Counts the lines a draw makes: the route is the only thing drawn as lines. */
+    static class Lines extends Canvas {
+        int count;
+
+        @Override
+        public void drawLine(float x0, float y0, float x1, float y1, Paint p) {
+            count++;
+        }
+    }
+
+    static int routeLines(ScenicMapActivity map) {
+        Lines c = new Lines();
+        map.findViewById(R.id.mapView).draw(c);
+        return c.count;
+    }
+
     @Test
-    public void appStartOpensTheScenicMap() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+    public void appStartOpensScenic1070WithItsSpotsAndRoute() {
         ScenicMapActivity map = openScenicMap();
-        System.out.println("MAP: " + texts(map));
-        try {
-            com.t20000.lvji.widget.mapview.ScenicMapView mv0 = map.findViewById(com.t20000.lvji.R.id.mapView);
-            java.lang.reflect.Field f = mv0.getClass().getDeclaredField("dataMarkerMap"); f.setAccessible(true);
-            System.out.println("MARKERS " + f.get(mv0));
-            f = mv0.getClass().getDeclaredField("clusters"); f.setAccessible(true);
-            System.out.println("CLUSTERS " + f.get(mv0));
-        } catch (Exception e) { throw new RuntimeException(e); }
-        android.widget.TextView tv = find(map.getWindow().getDecorView(), "五羊石像");
-        for (android.view.View p = tv; p != null; p = p.getParent() instanceof android.view.View ? (android.view.View) p.getParent() : null) System.out.println("UP " + p.getClass().getSimpleName() + " tag=" + p.getTag() + " clickable=" + p.isClickable());
-        tap(map.getWindow().getDecorView(), "五羊石像");
-        draw(map);
-        tick(1000);
-        draw(map);
-        System.out.println("AFTER TAP: " + texts(map));
-        android.view.ViewGroup parent = (android.view.ViewGroup) map.findViewById(com.t20000.lvji.R.id.mapView).getParent();
-        for (int i = 0; i < parent.getChildCount(); i++) System.out.println("CHILD " + parent.getChildAt(i) + " vis=" + parent.getChildAt(i).getVisibility() + " " + texts(parent.getChildAt(i)));
-        com.t20000.lvji.widget.mapview.ScenicMapView mv = map.findViewById(com.t20000.lvji.R.id.mapView);
-        System.out.println("SCALE " + mv.getScale() + " max " + mv.getLimitMaxScale());
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+        View root = map.getWindow().getDecorView();
+        assertTrue(texts(root).contains("越秀公园 | 广州最大的综合性公园，五羊石像所在地。"));
+
+        spot(map, "五羊石像");
+        assertTrue(texts(root).startsWith("五羊石像 | 广州城徽，五羊衔谷的传说。"));
+        spot(map, "镇海楼");
+        assertTrue(texts(root).startsWith("镇海楼 | 明代古楼，今为广州博物馆。"));
+
+        search(map, "故宫");
+        assertNotNull(find(root, "未找到含“故宫”的景点或目的地"));
+
+        assertEquals(0, routeLines(map));
+        tap(root, "路线");
+        assertEquals(2, routeLines(map));
+        tap(root, "景点");
+        assertEquals(0, routeLines(map));
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the Baidu TTS SDK: a silent engine. Authorisation needs an app id and key to be set; each
 // synthesize (or speak) call is reported on the engine's own thread as the start and finish of one utterance's
-// synthesis (and speech), with no audio (there are no voice models to load); stop drops those not yet reported.
+// synthesis (and speech), its audio silent 16 kHz mono PCM of 0.1 s a character (there are no voice models to load);
+// stop drops those not yet reported.
 package com.baidu.tts.client;
 
 import android.content.Context;
@@ -74,20 +75,23 @@ public class SpeechSynthesizer {
     }
 
     public int synthesize(String text) {
-        return utter(false);
+        return utter(text, false);
     }
 
     public int speak(String text) {
-        return utter(true);
+        return utter(text, true);
     }
 
-    private synchronized int utter(final boolean speak) {
+    private synchronized int utter(final String text, final boolean speak) {
         final String id = String.valueOf(nextUtterance++);
         final int started = generation.get();
         engine.execute(() -> {
             SpeechSynthesizerListener l = listener;
             if (l != null && generation.get() == started) {
                 l.onSynthesizeStart(id);
+                if (!TextUtils.isEmpty(text)) {
+                    l.onSynthesizeDataArrived(id, new byte[3200 * text.length()], 100);
+                }
                 l.onSynthesizeFinish(id);
                 if (speak) {
                     l.onSpeechStart(id);
