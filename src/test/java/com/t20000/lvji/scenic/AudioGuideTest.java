@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.t20000.lvji.event.MusicEvent;
 import com.t20000.lvji.event.MusicProgressEvent;
+import com.t20000.lvji.ui.common.BrowserActivity;
 import com.t20000.lvji.ui.scenic.ScenicMapActivity;
 
 import org.junit.Test;
@@ -50,5 +51,20 @@ public class AudioGuideTest extends GuideTest {
         spot(map, "明城墙");
         play(root, "广州现存最长的古城墙。");
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您未登录账户，正在为您跳转"));
+    }
+
+    @Test
+    public void aSignedInUserWithoutTheScenicIsSentToBuyIt() {
+        login("13800000001", "123456");
+        ScenicMapActivity map = openScenicMap();
+        View root = map.getWindow().getDecorView();
+        spot(map, "明城墙");
+        while (Shadows.shadowOf(map).getNextStartedActivity() != null) ;
+        play(root, "广州现存最长的古城墙。");
+        android.content.Intent pay = Shadows.shadowOf(map).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("支付", pay.getStringExtra(BrowserActivity.BUNDLE_KEY_TITLE));
+        assertTrue(pay.getStringExtra(BrowserActivity.BUNDLE_KEY_URL).endsWith("&scenicId=1070"));
+        assertTrue(MusicEvent.isStop());
     }
 }

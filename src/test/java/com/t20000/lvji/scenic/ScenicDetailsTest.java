@@ -1,0 +1,72 @@
+package com.t20000.lvji.scenic;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.t20000.lvji.R;
+import com.t20000.lvji.ui.scenic.ScenicMapActivity;
+import com.t20000.lvji.ui.scenic.ScenicMapInfoDetailActivity;
+import com.t20000.lvji.ui.scenic.SubmitReportActivity;
+import com.t20000.lvji.ui.scenic.TravelNoteActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class ScenicDetailsTest extends GuideTest {
+
+    @Test
+    public void aSpotsPageItsNearSpotsAndTheScenicsTravelNotes() {
+        ScenicMapActivity map = openScenicMap();
+        View root = map.getWindow().getDecorView();
+        spot(map, "五羊石像");
+        tap(root, "Show Detail");
+        ScenicMapInfoDetailActivity page = next(map);
+        tick(500);
+        assertTrue(texts(page).startsWith("Back | 越秀公园 | 五羊石像"));
+        assertTrue(texts(page).contains("建于1959年。 | 镇海楼 | 距离991m | 明城墙"));
+
+        tap(page.getWindow().getDecorView(), "镇海楼");
+        assertTrue(page.isFinishing());
+        tick(1000);
+        draw(map);
+        assertTrue(texts(root).startsWith("镇海楼 | 明代古楼，今为广州博物馆。"));
+
+        tap(root, "Travel Note");
+        TravelNoteActivity notes = next(map);
+        tick(1000);
+        assertTrue(texts(notes).contains("越秀山半日游 | Alice | 2024-05-02 | 五羊石像打卡 | Bob"));
+    }
+
+    static List<JSONObject> sent() {
+        return server.store.where("feedbacks", f -> "/sendFeedback".equals(f.getString("path")));
+    }
+
+    @Test
+    public void aFaultReportNeedsAValidPhoneWhenSignedOut() {
+        ScenicMapActivity map = openScenicMap();
+        tap(map.getWindow().getDecorView(), "Feed Back");
+        SubmitReportActivity report = next(map);
+        tick(1000);
+        View root = report.getWindow().getDecorView();
+        tap(root, "Submit");
+        assertEquals("Please enter your phone number", ShadowToast.getTextOfLatestToast());
+        ((EditText) report.findViewById(R.id.phoneEdit)).setText("1381234");
+        tap(root, "Submit");
+        assertEquals("Please enter a valid phone number", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) report.findViewById(R.id.phoneEdit)).setText("13912345678");
+        tap(report.findViewById(R.id.reportFieldsLayout), "其他问题");
+        tap(root, "Submit");
+        idleUntil(() -> !sent().isEmpty());
+        JSONObject params = sent().get(0).getJSONObject("params");
+        assertEquals("13912345678", params.getString("phone"));
+        assertEquals("越秀公园", params.getString("scenicName"));
+    }
+}
