@@ -87,25 +87,46 @@ public class Store {
         return name;
     }
 
-    /** A stored upload, or a seeded map picture ("mapFiles": name -> [width, height]) drawn on first request. */
+    /**
+     * A stored upload, or a seeded file made on first request: a map picture ("mapFiles": name -> [width, height]),
+     * a guide voice ("voiceFiles": one second of silence as WAV) or an offline pack ("packs": zip of those files).
+     */
     public synchronized byte[] file(String name) {
-        JSONArray size = obj("mapFiles").getJSONArray(name);
-        if (!files.containsKey(name) && size != null) {
-            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(size.getIntValue(0), size.getIntValue(1), java.awt.image.BufferedImage.TYPE_INT_RGB);
-            java.awt.Graphics2D g = img.createGraphics();
-            g.setColor(new java.awt.Color(0xCFE8C0));
-            g.fillRect(0, 0, img.getWidth(), img.getHeight());
-            g.setColor(new java.awt.Color(0x8AB4E0));
-            g.fillOval(img.getWidth() / 4, img.getHeight() / 3, img.getWidth() / 3, img.getHeight() / 4);
-            g.dispose();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try {
+        if (files.containsKey(name)) return files.get(name);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            JSONArray size = obj("mapFiles").getJSONArray(name);
+            JSONArray pack = obj("packs").getJSONArray(name);
+            if (size != null) {
+                java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(size.getIntValue(0), size.getIntValue(1), java.awt.image.BufferedImage.TYPE_INT_RGB);
+                java.awt.Graphics2D g = img.createGraphics();
+                g.setColor(new java.awt.Color(0xCFE8C0));
+                g.fillRect(0, 0, img.getWidth(), img.getHeight());
+                g.setColor(new java.awt.Color(0x8AB4E0));
+                g.fillOval(img.getWidth() / 4, img.getHeight() / 3, img.getWidth() / 3, img.getHeight() / 4);
+                g.dispose();
                 javax.imageio.ImageIO.write(img, "png", out);
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
+            } else if (list("voiceFiles").contains(name)) {
+                java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + 16000).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+                b.put("RIFF".getBytes()).putInt(36 + 16000).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                        .putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(16000);
+                out.write(b.array());
+            } else if (pack != null) {
+                java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out);
+                for (Object entry : pack) {
+                    String e = (String) entry;
+                    zip.putNextEntry(new java.util.zip.ZipEntry(e));
+                    zip.write(file(e.contains(".") ? e.substring(0, e.lastIndexOf('.')) : e));
+                    zip.closeEntry();
+                }
+                zip.finish();
+            } else {
+                return null;
             }
-            files.put(name, out.toByteArray());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
+        files.put(name, out.toByteArray());
         return files.get(name);
     }
 
