@@ -1,0 +1,82 @@
+package com.t20000.lvji.scenic;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.PointF;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.t20000.lvji.R;
+import com.t20000.lvji.ui.area.AreaAboutActivity;
+import com.t20000.lvji.ui.area.AreaMeActivity;
+import com.t20000.lvji.ui.scenic.AreaMapActivity;
+import com.t20000.lvji.ui.scenic.AreaMapInnerActivity;
+import com.t20000.lvji.ui.scenic.AreaMapServiceDetailActivity;
+import com.t20000.lvji.util.UIHelper;
+import com.t20000.lvji.widget.mapview.ScenicMapView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertTrue;
+
+public class AreaMapTest extends GuideTest {
+
+    /** A finger tap on the map at a point of its picture. */
+    static void tapMap(ScenicMapView v, float sx, float sy) {
+        draw((Activity) v.getContext());
+        PointF p = v.sourceToViewCoord(new PointF(sx, sy), new PointF());
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p.x, p.y, 0));
+        tick(800);
+    }
+
+    static <T extends Activity> T ready(T a) {
+        ScenicMapView view = a.findViewById(R.id.mapView);
+        until(() -> {
+            draw(a);
+            return view.isReady();
+        });
+        tick(1000);
+        draw(a);
+        return a;
+    }
+
+    @Test
+    public void area25ItsMarkersRegionServicesAndMePages() {
+        device();
+        AreaMapActivity area = ready(Robolectric.buildActivity(AreaMapActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AreaMapActivity.class).putExtra("areaId", "25")).setup().get());
+        ScenicMapView view = area.findViewById(R.id.mapView);
+        View root = area.getWindow().getDecorView();
+        assertTrue(texts(root).startsWith("越秀区"));
+        assertTrue(texts(root).endsWith("出行 | 越秀旅游咨询中心 | 广州市越秀区北京路 | 300m"));
+
+        tapMap(view, 600, 690);
+        assertTrue(texts(root).startsWith("北京路 | 两千年的古道。"));
+        area.findViewById(R.id.play).performClick();
+        tick(500);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith("您需要登录才能进行哦，是否要登录？"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        tapMap(view, 500, 400);
+        AreaMapInnerActivity inner = ready(next(area));
+        assertTrue(texts(inner).startsWith("越秀公园"));
+        assertTrue(texts(inner).contains("五羊石像 | 镇海楼"));
+
+        tap(root, "越秀旅游咨询中心");
+        AreaMapServiceDetailActivity svc = next(area);
+        assertTrue(texts(svc).startsWith("Back | 越秀旅游咨询中心 | 越秀旅游咨询中心 | 广州市越秀区北京路"));
+
+        UIHelper.showAreaMe(area);
+        AreaMeActivity me = next(area);
+        assertTrue(texts(me).contains("个人中心 | 登录/注册"));
+        me.findViewById(R.id.about).performClick();
+        AreaAboutActivity about = next(me);
+        assertTrue(texts(about).contains("版本号 1.0"));
+    }
+}
