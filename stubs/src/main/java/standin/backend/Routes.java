@@ -547,7 +547,7 @@ final class Routes {
             String id = r.p("groupId", "");
             boolean group = s.first("chatGroups", g -> id.equals(g.getString("groupId"))) != null;
             boolean room = s.first("rooms", g -> id.equals(g.getString("roomId"))) != null;
-            return ok(J("isChatGroup", group ? "1" : room ? "2" : "", "roomId", id));
+            return ok(J("isChatGroup", room ? "1" : group ? "2" : "", "roomId", id));
         });
         on("/joinGroup", (s, r) -> {
             JSONObject g = group(s, r);

@@ -14,8 +14,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import org.junit.After;
+import org.robolectric.shadows.ShadowToast;
 
 /** Chat tests run as a logged-in user: the app's login call, then the code the login screen runs with its reply. */
 public abstract class ChatAppTest extends AppTest {
@@ -31,6 +33,19 @@ public abstract class ChatAppTest extends AppTest {
         idleUntil(() -> reply[0] != null);
         AppContext.getInstance().afterLogin(reply[0]);
         idleFor(200);
+    }
+
+    /** A tap, then the main looper runs (ButterKnife takes one tap at a time until its re-enable runs). */
+    protected static void click(View v) {
+        v.performClick();
+        idleFor(100);
+    }
+
+    /** The text of the last toast, also of one with its own view (a toast with an icon). */
+    protected static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null ? text : t == null || t.getView() == null ? null : texts(t.getView());
     }
 
     /** The first visible list view under the root. */

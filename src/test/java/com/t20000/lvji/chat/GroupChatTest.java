@@ -1,39 +1,85 @@
 package com.t20000.lvji.chat;
 
 import android.app.Activity;
-import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 import com.t20000.lvji.R;
+import com.t20000.lvji.ui.chat.GroupChatActivity;
 import com.t20000.lvji.ui.user.NewGroupContactActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+// A phone-sized screen, so the group settings below the member list are laid out (and take taps).
+@Config(qualifiers = "w411dp-h1600dp")
 public class GroupChatTest extends ChatAppTest {
 
     @Test
-    public void createGroup() {
+    public void createChatRenameAndQuitAGroup() {
         login("13800000001", "123456");
         Activity groups = Robolectric.buildActivity(NewGroupContactActivity.class).setup().get();
         idleFor(1000);
-        System.out.println("GROUPS: " + texts(groups));
-        groups.findViewById(R.id.right_ib).performClick();
+        click(groups.findViewById(R.id.right_ib));
         Activity select = next(groups);
         idleFor(1000);
-        System.out.println("SELECT: " + rows(select));
-        select.findViewById(R.id.right_tv).performClick();
-        System.out.println("TOAST: " + ShadowToast.getTextOfLatestToast());
-        android.widget.ListView l = list(select.getWindow().getDecorView());
-        for (int i = 0; i < l.getChildCount(); i++) System.out.println("ROW " + i + ": " + texts(l.getChildAt(i)));
-        l.getChildAt(2).performClick();
-        l.performItemClick(l.getChildAt(2), 2, 0);
-        idleFor(300);
-        select.findViewById(R.id.right_tv).performClick();
-        idleFor(1500);
-        System.out.println("TOAST: " + ShadowToast.getTextOfLatestToast());
-        Activity chat = next(select);
-        idleFor(1500);
-        System.out.println("GCHAT: " + texts(chat));
+        click(select.findViewById(R.id.right_tv));
+        assertEquals("Select group chat member", toast());
+        ListView friends = list(select.getWindow().getDecorView());
+        assertTrue(texts(friends.getChildAt(2)).contains("Bob"));
+        friends.performItemClick(friends.getChildAt(2), 2, 0);
+        click(select.findViewById(R.id.right_tv));
+        idleFor(1000);
+        assertEquals("Create success", toast());
+
+        GroupChatActivity chat = next(select);
+        idleFor(1000);
+        String roomId = chat.getIntent().getStringExtra(GroupChatActivity.BUNDLE_KEY_GROUP_CHAT_ID);
+        JSONObject room = server.store.first("rooms", x -> roomId.equals(x.getString("roomId")));
+        assertEquals("[\"1\",\"2\"]", room.getJSONArray("members").toJSONString());
+        ((EditText) chat.findViewById(R.id.input)).setText("大家好");
+        click(chat.findViewById(R.id.send));
+        EMMessage in = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        in.setFrom("2");
+        in.setTo(roomId);
+        in.setChatType(EMMessage.ChatType.GroupChat);
+        in.addBody(new EMTextMessageBody("你好 Alice"));
+        EMClient.getInstance().chatManager().deliverMessages(Collections.singletonList(in));
+        idleFor(1000);
+        assertTrue(texts(chat), texts(chat).contains("群聊(2) | 刚刚 | Alice | 大家好 | Bob | 你好 Alice"));
+
+        click(chat.findViewById(R.id.right_ib));
+        Activity settings = next(chat);
+        idleFor(1000);
+        assertTrue(texts(settings).contains("聊天信息(2) | 群成员：2人 | Alice | Bob"));
+        click(settings.findViewById(R.id.groupChatNameContent));
+        Activity rename = next(settings);
+        ((EditText) rename.findViewById(R.id.input)).setText("  ");
+        click(rename.findViewById(R.id.right_tv));
+        assertEquals("Please input group name", toast());
+        ((EditText) rename.findViewById(R.id.input)).setText("周末出游");
+        click(rename.findViewById(R.id.right_tv));
+        idleFor(1000);
+        assertEquals("周末出游", room.getString("roomName"));
+        assertEquals("周末出游", ((TextView) settings.findViewById(R.id.groupChatName)).getText().toString());
+
+        click(settings.findViewById(R.id.quitGroup));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
+        idleFor(1000);
+        assertFalse(room.getJSONArray("members").contains("1"));
+        assertTrue(settings.isFinishing() && chat.isFinishing());
     }
 }
