@@ -248,6 +248,13 @@ final class Routes {
         return s.first("rooms", x -> x.getString("roomId").equals(r.p("roomId", r.p("temporaryRoomId", ""))));
     }
 
+    /** A chat report against the user or group named by the request's key, kept in "reports" (needs a known reason). */
+    static JSONObject report(Store s, BackendServer.Req r, String key) {
+        if (s.first("chatReasons", x -> x.getString("id").equals(r.p("reasonId", ""))) == null) return fail("reason_not_exist");
+        s.add("reports", J("userId", r.p("userId"), "reasonId", r.p("reasonId"), "remark", r.p("remark"), key, r.p(key), "groupType", r.p("groupType"), "createTime", Store.now()));
+        return ok(null);
+    }
+
     static JSONObject group(Store s, BackendServer.Req r) {
         return s.first("chatGroups", g -> g.getString("groupId").equals(r.p("groupId", "")));
     }
@@ -490,6 +497,8 @@ final class Routes {
             return ok(null);
         });
         on("/chatReports", (s, r) -> ok(s.list("chatReasons")));
+        on("/reportChat", (s, r) -> report(s, r, "reportedUserId"));
+        on("/reportChatGroup", (s, r) -> report(s, r, "groupId"));
         on("/travelReports", (s, r) -> ok(s.list("circleReasons")));
         on("/complaints", (s, r) -> ok(s.list("complaintReasons")));
         on("/cancelOrderReasons", (s, r) -> ok(s.list("cancelReasons")));
@@ -948,7 +957,7 @@ final class Routes {
             if (u == null) return fail("token_error");
             JSONArray vips = new JSONArray();
             for (JSONObject v : objects(s.list("vipCombos"))) vips.add(J("id", v.getString("id"), "type", v.getString("type")));
-            return ok(J("isExperience", u.getString("experienceTime") != null ? "1" : "2", "experienceTime", u.getString("experienceTime"), "isValid", "2", "vips", vips));
+            return ok(J("isExperience", u.getString("experienceTime") != null ? "1" : "2", "experienceTime", u.getString("experienceTime") == null ? "" : u.getString("experienceTime"), "isValid", "2", "vips", vips));
         });
         on("/experienceVip", (s, r) -> {
             if (r.user() == null) return fail("token_error");

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import org.junit.After;
@@ -66,6 +67,33 @@ public abstract class ChatAppTest extends AppTest {
 
     protected static String rows(Activity activity) {
         return rows(list(activity.getWindow().getDecorView()));
+    }
+
+    /** The first visible text view under the root showing exactly the text. */
+    protected static TextView textView(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView t = textView(((ViewGroup) root).getChildAt(i), text);
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the first laid-out row of the screen's list whose texts contain the given text. */
+    protected static void tapRow(Activity activity, String text) {
+        ListView list = list(activity.getWindow().getDecorView());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
+                idleFor(100);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + rows(list));
     }
 
     /** The texts of every row of the list, built by its adapter, rows joined by " || ". */

@@ -1,47 +1,107 @@
 package com.t20000.lvji.chat;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.widget.EditText;
-import android.widget.ListView;
+import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.t20000.lvji.R;
 import com.t20000.lvji.ui.chat.ChatActivity;
-import com.t20000.lvji.ui.main.MainActivity;
-import com.t20000.lvji.util.UIHelper;
+import com.t20000.lvji.ui.user.UserDetailActivity;
 import com.t20000.lvji.wrapper.RequestUserInfoWrapper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class OneToOneChatTest extends ChatAppTest {
 
-    @Test
-    public void sendAndReceive() {
-        login("13800000001", "123456");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        UIHelper.showUserDetail(main, RequestUserInfoWrapper.getBuilder().setOtherUserId("2").build());
-        Activity detail = next(main);
-        idleFor(1500);
-        System.out.println("DETAIL: " + texts(detail));
-        detail.findViewById(R.id.sendGreeting).performClick();
+    private ActivityController<ChatActivity> chatScreen;
+
+    /** A user opens the chat with a friend from the friend's profile. */
+    private ChatActivity openChat(String phone, String password, String friendId) {
+        login(phone, password);
+        Intent profile = new Intent().putExtra("userReason", RequestUserInfoWrapper.getBuilder().setOtherUserId(friendId).build());
+        Activity detail = Robolectric.buildActivity(UserDetailActivity.class, profile).setup().get();
         idleFor(1000);
-        ChatActivity chat = next(detail);
+        click(detail.findViewById(R.id.sendGreeting));
         idleFor(500);
+        chatScreen = Robolectric.buildActivity(ChatActivity.class, Shadows.shadowOf(detail).getNextStartedActivity()).setup();
+        idleFor(500);
+        return chatScreen.get();
+    }
+
+    @Test
+    public void textEmojiHiAndAReply() {
+        ChatActivity chat = openChat("13800000001", "123456", "2");
         ((EditText) chat.findViewById(R.id.input)).setText("你好 Bob[微笑]");
-        chat.findViewById(R.id.send).performClick();
-        idleFor(300);
+        click(chat.findViewById(R.id.send));
+        click(chat.findViewById(R.id.sayHi));
         EMMessage in = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
         in.setFrom("2");
         in.setTo("1");
         in.addBody(new EMTextMessageBody("hi Alice"));
         EMClient.getInstance().chatManager().deliverMessages(Collections.singletonList(in));
+        idleFor(500);
+        String rows = rows(chat);
+        assertTrue(rows, rows.contains("你好 Bob[微笑] || Content Layout || hi Alice"));
+        TextView sent = textView(chat.getWindow().getDecorView(), "你好 Bob[微笑]");
+        assertEquals(1, ((Spanned) sent.getText()).getSpans(0, sent.length(), ImageSpan.class).length);
+
+        EMConversation withBob = EMClient.getInstance().chatManager().getConversation("2");
+        List<EMMessage> all = withBob.getAllMessages();
+        assertEquals("你好 Bob[微笑]", ((EMTextMessageBody) all.get(all.size() - 3).getBody()).getMessage());
+        assertEquals(2, all.get(all.size() - 2).getIntAttribute("type", 0));
+        assertEquals(1, withBob.getUnreadMsgCount());
+        chatScreen.pause().stop().destroy();
+        assertEquals(0, withBob.getUnreadMsgCount());
+    }
+
+    @Test
+    public void pictureVoiceAndContactCard() throws Exception {
+        ChatActivity chat = openChat("13800000001", "123456", "2");
+        File png = new File(chat.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        click(chat.findViewById(R.id.selectPic));
+        Intent pick = Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
+        ArrayList<String> picked = new ArrayList<>(Collections.singletonList(png.getPath()));
+        Shadows.shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("outputList", picked));
+        chat.onAudioRecordEnd(png.getPath().replace(".png", ".amr"), 3);
+
+        click(chat.findViewById(R.id.selectContact));
+        Activity contacts = next(chat);
         idleFor(1000);
-        System.out.println("CHATT: " + texts(chat));
-        System.out.println("CHAT: " + rows(chat));
+        tapRow(contacts, "Bob");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
+
+        idleFor(300);
+        assertTrue(contacts.isFinishing());
+        assertTrue(rows(chat), rows(chat).endsWith(" || 3” | Content Layout || Bob | LJ10002 | Content Layout || "));
+        List<EMMessage> sent = EMClient.getInstance().chatManager().getConversation("2").getAllMessages();
+        StringBuilder kinds = new StringBuilder();
+        for (EMMessage m : sent.subList(sent.size() - 3, sent.size())) {
+            kinds.append(m.getType()).append(m.getIntAttribute("type", 0)).append(' ');
+        }
+        assertEquals("IMAGE0 VOICE0 TXT1 ", kinds.toString());
     }
 }
