@@ -252,6 +252,13 @@ final class Routes {
         return s.first("rooms", x -> x.getString("roomId").equals(r.p("roomId", r.p("temporaryRoomId", ""))));
     }
 
+    /** A chat report against the user or group named by the request's key, kept in "reports" (needs a known reason). */
+    static JSONObject report(Store s, BackendServer.Req r, String key) {
+        if (s.first("chatReasons", x -> x.getString("id").equals(r.p("reasonId", ""))) == null) return fail("reason_not_exist");
+        s.add("reports", J("userId", r.p("userId"), "reasonId", r.p("reasonId"), "remark", r.p("remark"), key, r.p(key), "groupType", r.p("groupType"), "createTime", Store.now()));
+        return ok(null);
+    }
+
     static JSONObject group(Store s, BackendServer.Req r) {
         return s.first("chatGroups", g -> g.getString("groupId").equals(r.p("groupId", "")));
     }
@@ -497,6 +504,8 @@ final class Routes {
             return ok(null);
         });
         on("/chatReports", (s, r) -> ok(s.list("chatReasons")));
+        on("/reportChat", (s, r) -> report(s, r, "reportedUserId"));
+        on("/reportChatGroup", (s, r) -> report(s, r, "groupId"));
         on("/travelReports", (s, r) -> ok(s.list("circleReasons")));
         on("/complaints", (s, r) -> ok(s.list("complaintReasons")));
         on("/cancelOrderReasons", (s, r) -> ok(s.list("cancelReasons")));
@@ -554,7 +563,7 @@ final class Routes {
             String id = r.p("groupId", "");
             boolean group = s.first("chatGroups", g -> id.equals(g.getString("groupId"))) != null;
             boolean room = s.first("rooms", g -> id.equals(g.getString("roomId"))) != null;
-            return ok(J("isChatGroup", group ? "1" : room ? "2" : "", "roomId", id));
+            return ok(J("isChatGroup", room ? "1" : group ? "2" : "", "roomId", id));
         });
         on("/joinGroup", (s, r) -> {
             JSONObject g = group(s, r);
