@@ -491,6 +491,12 @@ final class Routes {
         });
         on("/chatReports", (s, r) -> ok(s.list("chatReasons")));
         on("/travelReports", (s, r) -> ok(s.list("circleReasons")));
+        on("/reportTravel", (s, r) -> {
+            if (r.user() == null) return fail("token_error");
+            if (s.byId("posts", r.p("travelId")) == null) return fail("travel_not_exist");
+            return ok(s.add("travelReportRecords", J("userId", r.user().getString("id"), "travelId", r.p("travelId"), "reasonId", r.p("reasonId"),
+                    "remark", r.p("remark"), "createTime", Store.now())));
+        });
         on("/complaints", (s, r) -> ok(s.list("complaintReasons")));
         on("/cancelOrderReasons", (s, r) -> ok(s.list("cancelReasons")));
         on("/refundReasons", (s, r) -> ok(s.list("refundReasons")));

@@ -16,7 +16,6 @@ import com.t20000.lvji.widget.TopBarView;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
@@ -35,7 +34,7 @@ public class CircleFeedTest extends UserTest {
         ImageSelectorActivity selector = next(create);
         TopBarView bar = create.findViewById(R.id.topBar);
         bar.getRight_tv().performClick();
-        assertEquals(create.getString(R.string.tip_please_input_text), ShadowToast.getTextOfLatestToast());
+        toasts(R.string.tip_please_input_text);
 
         idleFor(300);
         RecyclerView grid = selector.findViewById(R.id.folder_list);
@@ -51,7 +50,7 @@ public class CircleFeedTest extends UserTest {
         ((EditText) create.findViewById(R.id.content)).setText("  越秀山看花 \n");
         bar.getRight_tv().performClick();
         idleUntil(create::isFinishing);
-        assertEquals(create.getString(R.string.tip_post_topic_success), ShadowToast.getTextOfLatestToast());
+        toasts(R.string.tip_post_topic_success);
         idleUntil(() -> texts(h).contains("越秀山看花"));
         JSONObject post = server.store.first("posts", p -> "越秀山看花".equals(p.getString("text")));
         assertEquals("1", post.getString("userId"));

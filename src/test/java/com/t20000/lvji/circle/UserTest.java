@@ -15,12 +15,14 @@ import com.t20000.lvji.util.Md5Utils;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 
-/** Base of the j18 tests: logs a seed user in through the app's login call and hosts fragments. */
+/** Base of the j18 tests (on a tall phone, so lists under a post's header show): logs a seed user in through the app's login call and hosts fragments. */
+@Config(qualifiers = "w360dp-h1280dp")
 public abstract class UserTest extends AppTest {
 
     /** Media files play as on a phone: a real path plays for a second, an empty path cannot be opened. */
@@ -43,6 +45,64 @@ public abstract class UserTest extends AppTest {
         AppContext.getInstance().afterLogin(info[0]);
         idleFor(100);
         if (!AuthHelper.getInstance().isLogin()) throw new AssertionError("login failed: " + info[0].msg);
+    }
+
+    /** Runs the looper until the screen shows all the texts; fails with what it shows. */
+    protected static void shows(android.app.Activity a, String... wanted) {
+        try {
+            idleUntil(() -> {
+                String t = texts(a);
+                for (String w : wanted) if (!t.contains(w)) return false;
+                return true;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("screen " + a.getClass().getSimpleName() + " shows: " + texts(a)
+                    + "\nlast toast: " + toast());
+        }
+    }
+
+    /** The text of the latest toast, plain or with an icon. */
+    protected static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) return null;
+        return t.getView() != null ? texts(t.getView()) : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Runs the looper until the latest toast says the string resource. */
+    protected static void toasts(int res) {
+        String want = AppContext.getInstance().getString(res);
+        try {
+            idleUntil(() -> want.equals(toast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("expected toast \"" + want + "\", last: " + toast());
+        }
+    }
+
+    /** Clicks the visible text view under root whose text is exactly the given one. */
+    protected static void tap(android.view.View root, String text) {
+        android.view.View v = find(root, text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" in: " + texts(root));
+        v.performClick();
+        idleFor(100);
+    }
+
+    /** Clicks an entry of the dialog on top. */
+    protected static void tapDialog(String text) {
+        idleFor(300);
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    private static android.view.View find(android.view.View v, String text) {
+        if (v.getVisibility() != android.view.View.VISIBLE) return null;
+        if (v instanceof android.widget.TextView && text.equals(String.valueOf(((android.widget.TextView) v).getText()).trim())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.view.View f = find(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     /** A plain screen of the app's kind that shows one fragment, as the main screen shows its tabs. */

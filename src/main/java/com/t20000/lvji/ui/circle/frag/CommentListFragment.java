@@ -203,6 +203,7 @@ public class CommentListFragment extends BaseListFragment<Object> {
 	}
 
 	public void onEventMainThread(PostDetailHeightEvent event) {
+		if (headImage.getLayoutParams().height == event.getHeight()) return;
 		headImage.getLayoutParams().height = event.getHeight();
 		headImage.requestLayout();
 	}

@@ -178,6 +178,7 @@ public class LikeListFragment extends BaseListFragment<Object> {
 	}
 
 	public void onEventMainThread(PostDetailHeightEvent event) {
+		if (headImage.getLayoutParams().height == event.getHeight()) return;
 		headImage.getLayoutParams().height = event.getHeight();
 		headImage.requestLayout();
 	}

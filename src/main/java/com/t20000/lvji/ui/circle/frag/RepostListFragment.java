@@ -213,6 +213,7 @@ public class RepostListFragment extends BaseListFragment<Object>   {
 
     public void onEventMainThread(PostDetailHeightEvent event)
     {
+        if (headImage.getLayoutParams().height == event.getHeight()) return;
         headImage.getLayoutParams().height=event.getHeight();
         headImage.requestLayout();
     }

@@ -107,6 +107,8 @@ public class ListViewHelper<T> {
 
     public void addOnScrollListener(AbsListView.OnScrollListener listener) {
         scrollListeners.add(listener);
+        // As AbsListView.setOnScrollListener does, the new listener hears the current position at once.
+        listener.onScroll(listView, listView.getFirstVisiblePosition(), listView.getChildCount(), listView.getCount());
     }
 
     public ListView getListView() {

@@ -1,0 +1,59 @@
+package com.t20000.lvji.circle;
+
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.t20000.lvji.R;
+import com.t20000.lvji.ui.circle.PostDetailActivity;
+import com.t20000.lvji.ui.circle.ReportCircleActivity;
+import com.t20000.lvji.ui.frag.CircleFragment;
+import com.t20000.lvji.util.UIHelper;
+import com.t20000.lvji.widget.TopBarView;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+public class PostDetailTest extends UserTest {
+
+    @Test
+    public void commentLikeCollectAndReportOthersPost() {
+        login("13800000001", "123456");
+        Host h = host(new CircleFragment());
+        UIHelper.showPostDetail(h, "101");
+        PostDetailActivity d = next(h);
+        shows(d, "白云山的日落太美了", "好美", "评论(1)", "点赞(1)", "已赞");
+
+        d.findViewById(R.id.addComment).performClick();
+        idleFor(100);
+        d.findViewById(R.id.send).performClick();
+        toasts(R.string.tip_please_input_comment);
+        idleFor(100);
+        ((EditText) d.findViewById(R.id.input)).setText("下次一起去");
+        d.findViewById(R.id.send).performClick();
+        shows(d, "下次一起去 | 刚刚", "评论(2)");
+
+        d.findViewById(R.id.addLike).performClick();
+        shows(d, "点赞(0)", "No likes yet");
+        idleFor(100);
+        d.findViewById(R.id.addLike).performClick();
+        shows(d, "点赞(1)", "已赞");
+
+        ((TopBarView) d.findViewById(R.id.topBar)).getRight_ib().performClick();
+        tapDialog("收藏");
+        toasts(R.string.tip_add_collect_success);
+        assertNotNull(server.store.first("collects", c -> "101".equals(c.getString("recordId")) && "1".equals(c.getString("ownerId"))));
+
+        ((TopBarView) d.findViewById(R.id.topBar)).getRight_ib().performClick();
+        tapDialog("举报");
+        ReportCircleActivity report = next(d);
+        shows(report, "广告", "不实信息");
+        tap(report.getWindow().getDecorView(), "不实信息");
+        report.findViewById(R.id.submit).performClick();
+        idleUntil(report::isFinishing);
+        toasts(R.string.tip_submit_success);
+        JSONObject rec = server.store.first("travelReportRecords", x -> "101".equals(x.getString("travelId")));
+        assertEquals("2", rec.getString("reasonId"));
+    }
+}
