@@ -78,10 +78,11 @@ public abstract class UserTest extends AppTest {
         }
     }
 
-    /** Clicks the visible text view under root whose text is exactly the given one. */
+    /** Clicks the visible text view under root whose text is exactly the given one (or its clickable parent). */
     protected static void tap(android.view.View root, String text) {
         android.view.View v = find(root, text);
         if (v == null) throw new AssertionError("no \"" + text + "\" in: " + texts(root));
+        while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
         v.performClick();
         idleFor(100);
     }
