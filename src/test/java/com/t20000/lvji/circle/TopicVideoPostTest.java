@@ -2,6 +2,8 @@ package com.t20000.lvji.circle;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.media.MediaMetadataRetriever;
@@ -12,14 +14,18 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.t20000.lvji.R;
 import com.t20000.lvji.ui.circle.CreatePostActivity;
 import com.t20000.lvji.ui.circle.RecordVideoActivity;
 import com.t20000.lvji.ui.circle.TopicDetailActivity;
+import com.t20000.lvji.ui.circle.VideoPlayActivity;
+import com.t20000.lvji.util.FileUtils;
 import com.t20000.lvji.util.UIHelper;
 import com.t20000.lvji.widget.TopBarView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowCamera;
@@ -43,6 +49,9 @@ public class TopicVideoPostTest extends UserTest {
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        FileDownloadService svc = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class), svc.onBind(new Intent()));
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         login("13800000001", "123456");
         Host h = host(new com.t20000.lvji.ui.frag.CircleFragment());
@@ -81,6 +90,12 @@ public class TopicVideoPostTest extends UserTest {
         assertEquals("1", post.getString("topicId"));
         assertEquals(2048, server.store.files.get(post.getJSONObject("video").getString("videoName")).length);
         shows(topic, "山顶的风");
+
+        topic.findViewById(R.id.previewImage).performClick();
+        VideoPlayActivity play = next(topic);
+        tick(3000);
+        assertEquals(View.GONE, play.findViewById(R.id.thumb).getVisibility());
+        assertEquals(2048, new File(FileUtils.getVideoDir(play), post.getJSONObject("video").getString("videoName") + ".mp4").length());
     }
 
     private static void press(View v, int action) {

@@ -47,6 +47,18 @@ public abstract class UserTest extends AppTest {
         if (!AuthHelper.getInstance().isLogin()) throw new AssertionError("login failed: " + info[0].msg);
     }
 
+    /** Lets the main looper's clock move on by ms (delayed posts run), with background work running meanwhile. */
+    protected static void tick(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
     /** Runs the looper until the screen shows all the texts; fails with what it shows. */
     protected static void shows(android.app.Activity a, String... wanted) {
         try {
