@@ -526,7 +526,7 @@ final class Routes {
         });
         on("/myCollects", (s, r) -> {
             List<JSONObject> l = s.where("collects", c -> c.getString("ownerId").equals(r.p("userId", "")) && has(c.getString("text"), r.p("keyword"))
-                    && (r.p("type") == null || r.p("type").equals(c.getJSONObject("from").getString("type"))));
+                    && collectType(c, r.p("type")));
             l.sort(Comparator.comparing((JSONObject c) -> c.getString("collectDate")).reversed());
             return ok(page(l, r));
         });
@@ -1136,6 +1136,20 @@ final class Routes {
                     "betCount", String.valueOf(count), "betTime", Store.now()));
             return ok(null);
         });
+    }
+
+    /** The app's collect search kinds: 1 picture, 2 text only, 3 post (dynamic), 4 voice, 5 video; null is any. */
+    static boolean collectType(JSONObject c, String type) {
+        boolean pic = c.get("pic") != null, video = c.get("video") != null, voice = c.get("audio") != null;
+        if (type == null) return true;
+        switch (type) {
+            case "1": return pic;
+            case "2": return !pic && !video && !voice;
+            case "3": return "1".equals(c.getJSONObject("from").getString("type"));
+            case "4": return voice;
+            case "5": return video;
+            default: return false;
+        }
     }
 
     /** The users who liked or forwarded a post, newest first. */

@@ -25,9 +25,12 @@ import java.io.IOException;
 @Config(qualifiers = "w360dp-h1280dp")
 public abstract class UserTest extends AppTest {
 
-    /** Media files play as on a phone: a real path plays for a second, an empty path cannot be opened. */
+    /** Each test starts on the seed data. Media files play as on a phone: a real path plays for a second, an empty path cannot be opened. */
     @Before
-    public void media() {
+    public void media() throws IOException {
+        server.stop();
+        server = standin.backend.BackendServer.start(0);
+        System.setProperty(com.t20000.lvji.api.ApiClient.DOMAIN_PROPERTY, server.url());
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.addException(DataSource.toDataSource(""), new IOException("no such file"));
     }
@@ -96,6 +99,17 @@ public abstract class UserTest extends AppTest {
         if (v == null) throw new AssertionError("no \"" + text + "\" in: " + texts(root));
         while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
         v.performClick();
+        idleFor(100);
+    }
+
+    /** Taps the list row that shows the text, as a tap on a list item does. */
+    protected static void tapRow(android.app.Activity a, String text) {
+        android.view.View v = find(a.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" in: " + texts(a));
+        while (!(v.getParent() instanceof android.widget.AbsListView)) v = (android.view.View) v.getParent();
+        android.widget.AbsListView list = (android.widget.AbsListView) v.getParent();
+        int pos = list.getPositionForView(v);
+        list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
         idleFor(100);
     }
 
