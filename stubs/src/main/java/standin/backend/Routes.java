@@ -1124,6 +1124,20 @@ final class Routes {
             return ok(J("haveBeans", String.valueOf(u.getIntValue("beans")), "beanDetails", page(l, r)));
         });
         on("/exchangeRecords", (s, r) -> ok(page(s.where("exchangeRecords", x -> x.getString("userId").equals(r.p("userId", ""))), r)));
+        on("/myPrediction", (s, r) -> {
+            List<JSONObject> l = new ArrayList<>();
+            for (JSONObject b : s.where("bets", b -> b.getString("userId").equals(r.p("userId", "")))) {
+                JSONObject p = s.byId("predictions", b.getString("predictionId"));
+                if (p == null) continue;
+                boolean done = "3".equals(p.getString("status"));
+                l.add(J("id", p.getString("id"), "issue", p.getString("issue"), "title", p.getString("title"), "status", p.getString("status"),
+                        "result", done ? (b.getString("answerName").equals(p.getString("result")) ? "1" : "2") : null, "beanCount", b.getString("betCount"),
+                        "answerType", p.getString("answerType"), "mainPicThumbName", p.getString("mainPicThumbName"), "share_url", p.getString("share_url"),
+                        "countDownTime", p.getString("countDownTime")));
+            }
+            l.sort(Comparator.comparing((JSONObject x) -> "3".equals(x.getString("status"))));
+            return ok(page(l, r));
+        });
         on("/pastPrediction", (s, r) -> ok(page(s.where("predictions", x -> !"1".equals(x.getString("status"))), r)));
         on("/joinPrediction", (s, r) -> {
             JSONObject u = r.user(), p = s.byId("predictions", r.p("predictionId"));

@@ -63,7 +63,7 @@ public abstract class BaseListActivity<T> extends BaseActivity
             @Override
             public void onEndRefresh(IDataAdapter<ArrayList<T>> adapter, ArrayList<T> result) {
                 listViewData = listViewAdapter.getListViewData();
-                BaseListActivity.this.onEndRefresh(adapter, result);
+                state().onEndRefresh(adapter, result);
             }
 
             @Override
@@ -74,9 +74,14 @@ public abstract class BaseListActivity<T> extends BaseActivity
             @Override
             public void onEndLoadMore(IDataAdapter<ArrayList<T>> adapter, ArrayList<T> result) {
                 listViewData = listViewAdapter.getListViewData();
-                BaseListActivity.this.onEndLoadMore(adapter, result);
+                state().onEndLoadMore(adapter, result);
             }
         });
+    }
+
+    /** This screen as its state listener: raw-typed subclasses override the listener's erased methods, so calls go through it. */
+    private OnStateChangeListener<ArrayList<T>> state() {
+        return this;
     }
 
     public abstract IDataSource<T> onListViewDataSourceReady();

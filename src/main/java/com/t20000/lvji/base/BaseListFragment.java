@@ -66,7 +66,7 @@ public abstract class BaseListFragment<T> extends BaseFragment
             @Override
             public void onEndRefresh(IDataAdapter<ArrayList<T>> adapter, ArrayList<T> result) {
                 listViewData = listViewAdapter.getListViewData();
-                BaseListFragment.this.onEndRefresh(adapter, result);
+                state().onEndRefresh(adapter, result);
             }
 
             @Override
@@ -77,9 +77,14 @@ public abstract class BaseListFragment<T> extends BaseFragment
             @Override
             public void onEndLoadMore(IDataAdapter<ArrayList<T>> adapter, ArrayList<T> result) {
                 listViewData = listViewAdapter.getListViewData();
-                BaseListFragment.this.onEndLoadMore(adapter, result);
+                state().onEndLoadMore(adapter, result);
             }
         });
+    }
+
+    /** This screen as its state listener: raw-typed subclasses override the listener's erased methods, so calls go through it. */
+    private OnStateChangeListener<ArrayList<T>> state() {
+        return this;
     }
 
     public abstract IDataSource<T> onListViewDataSourceReady();

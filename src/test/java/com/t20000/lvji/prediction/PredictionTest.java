@@ -1,0 +1,64 @@
+package com.t20000.lvji.prediction;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.alibaba.fastjson.JSONObject;
+import com.t20000.lvji.R;
+import com.t20000.lvji.circle.UserTest;
+import com.t20000.lvji.ui.frag.CircleFragment;
+import com.t20000.lvji.ui.prediction.MyPredictionActivity;
+import com.t20000.lvji.ui.prediction.PredictionDetailActivity;
+import com.t20000.lvji.util.UIHelper;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+
+public class PredictionTest extends UserTest {
+
+    @Test
+    public void currentAndPastPredictionsThenBet() {
+        Host h = host(new CircleFragment());
+        ((ViewPager) h.findViewById(R.id.pager)).setCurrentItem(1);
+        tick(1000);
+        shows(h, "五一白云山游客会超过5万吗？", "会 | 1.8x | 不会 | 2.1x", "清明广州会下雨吗？", "120 人参与了投注");
+        tap(h.getWindow().getDecorView(), "Answer One Layout");
+        shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您需要登录才能进行哦，是否要登录？");
+        ShadowDialog.getLatestDialog().dismiss();
+
+        login("13800000001", "123456");
+        tick(500);
+        tap(h.getWindow().getDecorView(), "Root Layout");
+        PredictionDetailActivity d = next(h);
+        tick(1000);
+        shows(d, "2期预言", "五一白云山游客会超过5万吗？", "No bets yet");
+        d.findViewById(R.id.pullWrapperView).findViewById(R.id.answerTwoLayout).performClick();
+        tick(500);
+        View betting = d.findViewById(R.id.bettingSeekBar);
+        ((SeekBar) betting).setProgress(30);
+        shows(d, "猜中可得：63");
+        ((View) betting.getParent()).findViewById(R.id.betting).performClick();
+        tick(1000);
+        JSONObject bet = server.store.first("bets", b -> "1".equals(b.getString("userId")));
+        assertEquals("22", bet.getString("answerId"));
+        assertEquals("30", bet.getString("betCount"));
+        assertEquals(90, server.store.byId("users", "1").getIntValue("beans"));
+        shows(d, "我向 不会 | 投了30金豆", "1. | Alice | 投了30金豆");
+
+        UIHelper.showMyPrediction(h);
+        MyPredictionActivity mine = next(h);
+        shows(mine, "我的预言", "即将揭晓", "五一白云山游客会超过5万吗？", "我投注了30金豆");
+
+        tapRow(h, "清明广州会下雨吗？");
+        PredictionDetailActivity past = next(h);
+        tick(1000);
+        shows(past, "1期预言", "清明广州会下雨吗？");
+    }
+
+    private static void shows(View v, String text) {
+        idleUntil(() -> texts(v).contains(text));
+    }
+}
