@@ -1123,6 +1123,14 @@ final class Routes {
             java.util.Collections.reverse(l);
             return ok(J("haveBeans", String.valueOf(u.getIntValue("beans")), "beanDetails", page(l, r)));
         });
+        on("/beanMall", (s, r) -> {
+            JSONObject u = r.user(), goods = s.obj("peaGoods");
+            if (u == null) return fail("token_error");
+            JSONArray buys = new JSONArray();
+            for (JSONObject v : s.where("vipCombos", v -> "1".equals(v.getString("isRecommend")))) buys.add(J("id", v.getString("id"), "title", v.getString("title"), "intro", v.getString("intro")));
+            return ok(J("haveBeans", String.valueOf(u.getIntValue("beans")), "vipExchanges", goods.getJSONArray("vipExchanges"), "vipBuys", buys,
+                    "couponExchanges", goods.getJSONArray("couponExchanges")));
+        });
         on("/exchangeRecords", (s, r) -> ok(page(s.where("exchangeRecords", x -> x.getString("userId").equals(r.p("userId", ""))), r)));
         on("/myPrediction", (s, r) -> {
             List<JSONObject> l = new ArrayList<>();

@@ -451,6 +451,7 @@ public class ApiClient {
     public void getEarnGoldenPeaInfo(ApiCallback cb, String userId) { call(cb, "getEarnGoldenPeaInfo", Api.getEarnGoldenPeaInfo, EarnGoldenPeaInfo.class, "userId", userId); }
     public void getMyGoldenPeaCount(ApiCallback cb, String userId) { call(cb, "getMyGoldenPeaCount", Api.getMyGoldenPeaCount, MyGoldenPeaCount.class, "userId", userId); }
     public MyGoldenPeaList getMyGoldenPeas(String userId, String page, String pageSize) throws AppException { return get(Api.getMyGoldenPeas, MyGoldenPeaList.class, "userId", userId, "page", page, "pageSize", pageSize); }
+    public GoldenPeaShopGoodList getGoldenPeaShopGoodList(String userId) throws AppException { return get(Api.getGoldenPeaShopGoodList, GoldenPeaShopGoodList.class, "userId", userId); }
     public GoldenPeaExchangeRecordList getGoldenPeaExchangeRecordList(String userId, String page, String pageSize) throws AppException { return get(Api.getGoldenPeaExchangeRecordList, GoldenPeaExchangeRecordList.class, "userId", userId, "page", page, "pageSize", pageSize); }
     public void getTodayIsSignIn(ApiCallback cb, String userId) { call(cb, "getTodayIsSignIn", Api.getTodayIsSignIn, TodayIsSignIn.class, "userId", userId); }
     public void signIn(ApiCallback cb, String userId) { call(cb, "signIn", Api.signIn, SignIn.class, "userId", userId); }

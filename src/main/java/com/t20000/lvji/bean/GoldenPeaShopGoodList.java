@@ -4,6 +4,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.t20000.lvji.AppException;
 
+import java.util.ArrayList;
+
 // Goods of the golden pea shop.
 public class GoldenPeaShopGoodList extends Result {
     public static GoldenPeaShopGoodList parse(String json) throws AppException {
@@ -11,6 +13,55 @@ public class GoldenPeaShopGoodList extends Result {
             return JSON.parseObject(json, GoldenPeaShopGoodList.class);
         } catch (JSONException e) {
             throw AppException.json(e);
+        }
+    }
+
+    private Content content;
+
+    public Content getContent() {
+        return content;
+    }
+
+    public void setContent(Content content) {
+        this.content = content;
+    }
+
+    public static class Content extends Base {
+        private String haveBeans;
+        private ArrayList<VipExchange> vipExchanges;
+        private ArrayList<VipBuy> vipBuys;
+        private ArrayList<CouponExchange> couponExchanges;
+
+        public String getHaveBeans() {
+            return haveBeans;
+        }
+
+        public void setHaveBeans(String haveBeans) {
+            this.haveBeans = haveBeans;
+        }
+
+        public ArrayList<VipExchange> getVipExchanges() {
+            return vipExchanges;
+        }
+
+        public void setVipExchanges(ArrayList<VipExchange> vipExchanges) {
+            this.vipExchanges = vipExchanges;
+        }
+
+        public ArrayList<VipBuy> getVipBuys() {
+            return vipBuys;
+        }
+
+        public void setVipBuys(ArrayList<VipBuy> vipBuys) {
+            this.vipBuys = vipBuys;
+        }
+
+        public ArrayList<CouponExchange> getCouponExchanges() {
+            return couponExchanges;
+        }
+
+        public void setCouponExchanges(ArrayList<CouponExchange> couponExchanges) {
+            this.couponExchanges = couponExchanges;
         }
     }
 
@@ -73,6 +124,24 @@ public class GoldenPeaShopGoodList extends Result {
 
     public static class VipBuy extends Base {
         private String id;
+        private String title;
+        private String intro;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getIntro() {
+            return intro;
+        }
+
+        public void setIntro(String intro) {
+            this.intro = intro;
+        }
 
         public String getId() {
             return id;

@@ -113,6 +113,15 @@ public abstract class UserTest extends AppTest {
         idleFor(100);
     }
 
+    /** Clicks the view with the id inside the list row that shows the text. */
+    protected static void tapRowChild(android.app.Activity a, String text, int id) {
+        android.view.View v = find(a.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" in: " + texts(a));
+        while (!(v.getParent() instanceof android.widget.AbsListView)) v = (android.view.View) v.getParent();
+        v.findViewById(id).performClick();
+        idleFor(100);
+    }
+
     /** Clicks an entry of the dialog on top. */
     protected static void tapDialog(String text) {
         idleFor(300);
