@@ -507,6 +507,12 @@ final class Routes {
         on("/reportChat", (s, r) -> report(s, r, "reportedUserId"));
         on("/reportChatGroup", (s, r) -> report(s, r, "groupId"));
         on("/travelReports", (s, r) -> ok(s.list("circleReasons")));
+        on("/reportTravel", (s, r) -> {
+            if (r.user() == null) return fail("token_error");
+            if (s.byId("posts", r.p("travelId")) == null) return fail("travel_not_exist");
+            return ok(s.add("travelReportRecords", J("userId", r.user().getString("id"), "travelId", r.p("travelId"), "reasonId", r.p("reasonId"),
+                    "remark", r.p("remark"), "createTime", Store.now())));
+        });
         on("/complaints", (s, r) -> ok(s.list("complaintReasons")));
         on("/cancelOrderReasons", (s, r) -> ok(s.list("cancelReasons")));
         on("/refundReasons", (s, r) -> ok(s.list("refundReasons")));
@@ -536,7 +542,7 @@ final class Routes {
         });
         on("/myCollects", (s, r) -> {
             List<JSONObject> l = s.where("collects", c -> c.getString("ownerId").equals(r.p("userId", "")) && has(c.getString("text"), r.p("keyword"))
-                    && (r.p("type") == null || r.p("type").equals(c.getJSONObject("from").getString("type"))));
+                    && collectType(c, r.p("type")));
             l.sort(Comparator.comparing((JSONObject c) -> c.getString("collectDate")).reversed());
             return ok(page(l, r));
         });
@@ -1144,7 +1150,29 @@ final class Routes {
             java.util.Collections.reverse(l);
             return ok(J("haveBeans", String.valueOf(u.getIntValue("beans")), "beanDetails", page(l, r)));
         });
+        on("/beanMall", (s, r) -> {
+            JSONObject u = r.user(), goods = s.obj("peaGoods");
+            if (u == null) return fail("token_error");
+            JSONArray buys = new JSONArray();
+            for (JSONObject v : s.where("vipCombos", v -> "1".equals(v.getString("isRecommend")))) buys.add(J("id", v.getString("id"), "title", v.getString("title"), "intro", v.getString("intro")));
+            return ok(J("haveBeans", String.valueOf(u.getIntValue("beans")), "vipExchanges", goods.getJSONArray("vipExchanges"), "vipBuys", buys,
+                    "couponExchanges", goods.getJSONArray("couponExchanges")));
+        });
         on("/exchangeRecords", (s, r) -> ok(page(s.where("exchangeRecords", x -> x.getString("userId").equals(r.p("userId", ""))), r)));
+        on("/myPrediction", (s, r) -> {
+            List<JSONObject> l = new ArrayList<>();
+            for (JSONObject b : s.where("bets", b -> b.getString("userId").equals(r.p("userId", "")))) {
+                JSONObject p = s.byId("predictions", b.getString("predictionId"));
+                if (p == null) continue;
+                boolean done = "3".equals(p.getString("status"));
+                l.add(J("id", p.getString("id"), "issue", p.getString("issue"), "title", p.getString("title"), "status", p.getString("status"),
+                        "result", done ? (b.getString("answerName").equals(p.getString("result")) ? "1" : "2") : null, "beanCount", b.getString("betCount"),
+                        "answerType", p.getString("answerType"), "mainPicThumbName", p.getString("mainPicThumbName"), "share_url", p.getString("share_url"),
+                        "countDownTime", p.getString("countDownTime")));
+            }
+            l.sort(Comparator.comparing((JSONObject x) -> "3".equals(x.getString("status"))));
+            return ok(page(l, r));
+        });
         on("/pastPrediction", (s, r) -> ok(page(s.where("predictions", x -> !"1".equals(x.getString("status"))), r)));
         on("/joinPrediction", (s, r) -> {
             JSONObject u = r.user(), p = s.byId("predictions", r.p("predictionId"));
@@ -1157,6 +1185,20 @@ final class Routes {
                     "betCount", String.valueOf(count), "betTime", Store.now()));
             return ok(null);
         });
+    }
+
+    /** The app's collect search kinds: 1 picture, 2 text only, 3 post (dynamic), 4 voice, 5 video; null is any. */
+    static boolean collectType(JSONObject c, String type) {
+        boolean pic = c.get("pic") != null, video = c.get("video") != null, voice = c.get("audio") != null;
+        if (type == null) return true;
+        switch (type) {
+            case "1": return pic;
+            case "2": return !pic && !video && !voice;
+            case "3": return "1".equals(c.getJSONObject("from").getString("type"));
+            case "4": return voice;
+            case "5": return video;
+            default: return false;
+        }
     }
 
     /** The users who liked or forwarded a post, newest first. */
