@@ -137,6 +137,8 @@ final class Routes {
         v.put("waitPayCount", String.valueOf(s.where("orders", o -> id.equals(o.getString("userId")) && "1".equals(o.getString("status"))).size()));
         v.put("waitAuthCount", "0");
         v.put("predictionCount", String.valueOf(s.where("bets", b -> id.equals(b.getString("userId"))).size()));
+        v.putIfAbsent("vipDays", "0");
+        v.putIfAbsent("vipEndDate", "");
         if (viewer != null) {
             v.put("isFriend", ids(viewer, "friends").contains(id) ? "1" : "2");
             v.put("isBlack", ids(viewer, "blacks").contains(id) ? "1" : "2");

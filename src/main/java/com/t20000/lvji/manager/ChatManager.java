@@ -40,6 +40,8 @@ import com.t20000.lvji.event.CmdGroupChatEvent;
 import com.t20000.lvji.event.DeleteContactEvent;
 import com.t20000.lvji.event.HasGainGoldenPeasEvent;
 import com.t20000.lvji.event.HasVisitMeEvent;
+import com.t20000.lvji.event.LoginEvent;
+import com.t20000.lvji.event.LogoutEvent;
 import com.t20000.lvji.event.NewRequestEvent;
 import com.t20000.lvji.event.RecommendContactEvent;
 import com.t20000.lvji.event.UpdateGroupMsgEvent;
@@ -85,7 +87,16 @@ public class ChatManager extends BaseManager implements
         super.init(iManagerFactory);
         ChatManager manager = getInstance();
         EventBusUtil.register(manager);
+        if (AuthHelper.getInstance().isLogin()) loginIM(AuthHelper.getInstance().getUserId());
         return manager;
+    }
+
+    public void onEventMainThread(LoginEvent event) {
+        loginIM(AuthHelper.getInstance().getUserId());
+    }
+
+    public void onEventMainThread(LogoutEvent event) {
+        logoutIM();
     }
 
     @Override
@@ -148,6 +159,7 @@ public class ChatManager extends BaseManager implements
                     @Override
                     public void onSuccess() {
                         isIMLogin = true;
+                        addEmListener();
                         if (EMClient.getInstance().groupManager() != null){
                             EMClient.getInstance().groupManager().loadAllGroups();
                         }

@@ -85,7 +85,7 @@ public class AddNewFriendActivity extends BaseListActivity<Object> {
     LocationManager locationManager = ac.getManagerFactory().getLocationManager();
     // Coordinates are used only when both are positive; otherwise location is started and the list
     // waits for a LocationInfoEvent.
-    if(locationManager.getLocation().getLatitude() > 0 &&
+    if(locationManager.getLocation() != null && locationManager.getLocation().getLatitude() > 0 &&
       locationManager.getLocation().getLongitude() > 0) {
 
       latitude = ac.getManagerFactory().getLocationManager().getLocation().getLatitude();

@@ -41,6 +41,11 @@ class VaryViewHelper implements IVaryViewHelper {
         if (parentView == null) {
             init();
         }
+        // The slot moves when a sibling is added or removed before it (a header moved into the list).
+        int index = parentView.indexOfChild(currentView);
+        if (index >= 0) {
+            viewIndex = index;
+        }
         currentView = layout;
         if (parentView.getChildAt(viewIndex) != layout) {
             ViewGroup oldParent = (ViewGroup) layout.getParent();
