@@ -312,10 +312,10 @@ public class MyContactListActivity extends BaseStickyListActivity {
                             listView.setSelection(0);
                         }else {
                             String firstLetter = letterList.get(pos - 1);
-                            // Header positions come from items and do not count the list header
-                            // view added in onListViewReady.
+                            // Header positions come from items, so the list's header views are
+                            // added to them.
                             int realPos = letterPosMap.get(firstLetter);
-                            listView.setSelection(realPos);
+                            listView.setSelection(realPos + listView.getHeaderViewsCount());
                         }
                     }
                 }
