@@ -404,7 +404,13 @@ final class Routes {
             JSONObject u = s.byId("users", r.p("otherUserId"));
             return u == null ? fail("user_not_exist") : ok(userView(s, u, r.user()));
         });
-        TABLE.put("/other", TABLE.get("/userMsg"));
+        on("/other", (s, r) -> {
+            JSONObject me = r.user();
+            if (me != null && s.byId("users", r.p("otherUserId")) != null && !me.getString("id").equals(r.p("otherUserId"))) {
+                s.add("visits", J("userId", r.p("otherUserId"), "visitorId", me.getString("id"), "browseTime", Store.now()));
+            }
+            return TABLE.get("/userMsg").apply(s, r);
+        });
         on("/myFriends", (s, r) -> {
             List<JSONObject> l = new ArrayList<>();
             if (r.user() != null) for (Object id : ids(r.user(), "friends")) l.add(userView(s, s.byId("users", (String) id), r.user()));
@@ -465,7 +471,11 @@ final class Routes {
             List<JSONObject> l = s.where("visits", v -> v.getString("userId").equals(r.p("userId", "")));
             l.sort(Comparator.comparing((JSONObject v) -> v.getString("browseTime")).reversed());
             List<JSONObject> browses = new ArrayList<>();
-            for (Object v : page(l, r)) browses.add(J("userId", ((JSONObject) v).getString("visitorId"), "browseTime", ((JSONObject) v).getString("browseTime")));
+            for (Object v : page(l, r)) {
+                JSONObject b = userBrief(s, ((JSONObject) v).getString("visitorId"));
+                b.put("browseTime", ((JSONObject) v).getString("browseTime"));
+                browses.add(b);
+            }
             long today = l.stream().filter(v -> v.getString("browseTime").startsWith(Store.today())).count();
             return ok(J("totalCount", String.valueOf(l.size()), "todayCount", String.valueOf(today), "browses", browses));
         });

@@ -1,8 +1,11 @@
 package com.t20000.lvji.friends;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -10,6 +13,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.t20000.lvji.AppContext;
 import com.t20000.lvji.AppTest;
+import com.t20000.lvji.R;
+import com.t20000.lvji.ui.user.SearchFriendActivity;
 import com.t20000.lvji.adapter.ApiCallbackAdapter;
 import com.t20000.lvji.api.ApiClient;
 import com.t20000.lvji.bean.LoginInfo;
@@ -17,6 +22,7 @@ import com.t20000.lvji.bean.Result;
 import com.t20000.lvji.util.AuthHelper;
 import com.t20000.lvji.util.Md5Utils;
 
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -105,7 +111,7 @@ public abstract class FriendsTest extends AppTest {
         return AppContext.getInstance().getString(id);
     }
 
-    /** The first visible text view under root whose text is the given one. */
+    /** The first visible text view (not an input) under root whose text is the given one. */
     public static TextView find(View root, String text) {
         TextView v = findOrNull(root, text);
         assertNotNull("no view showing \"" + text + "\"", v);
@@ -116,7 +122,7 @@ public abstract class FriendsTest extends AppTest {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
+        if (v instanceof TextView && !(v instanceof EditText) && text.equals(((TextView) v).getText().toString().trim())) {
             return (TextView) v;
         }
         if (v instanceof ViewGroup) {
@@ -128,6 +134,19 @@ public abstract class FriendsTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** Opens the friend search, searches the keyword and opens the profile of the row showing the name. */
+    public static Activity openProfileFromSearch(String keyword, String name) {
+        Activity search = Robolectric.buildActivity(SearchFriendActivity.class).setup().get();
+        EditText input = search.findViewById(R.id.input);
+        input.setText(keyword);
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        settle(1500);
+        click(search.getWindow().getDecorView(), name);
+        Activity profile = next(search);
+        settle(1500);
+        return profile;
     }
 
     /** Clicks the view showing the text, or the nearest clickable parent (a list row). */

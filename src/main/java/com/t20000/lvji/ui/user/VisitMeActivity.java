@@ -89,11 +89,8 @@ public class VisitMeActivity extends BaseListActivity {
                         // With no space, indexOf returns -1 and substring throws.
                         String date2Show = time.substring( 0, time.indexOf(" ") );
                         if( !tmpDate.equals( date2Show ) ) {
-                            // No date row precedes the first visit of a page; one is added only
-                            // when the day changes after that.
-                            if (!TextUtils.isEmpty(tmpDate)) {
-                                objList.add(new ObjectWrapper(TPL_DATE, date2Show));
-                            }
+                            // A date row heads each day's visits, the first one included.
+                            objList.add(new ObjectWrapper(TPL_DATE, date2Show));
                             tmpDate = date2Show;
                         }
                         objList.add( visit );
