@@ -6,6 +6,9 @@ package standin.backend;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMCmdMessageBody;
+import com.hyphenate.chat.EMMessage;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -228,6 +231,16 @@ final class Routes {
                 "effDays", code.getString("effDays"), "price", code.getString("price"), "status", "1", "type", type, "targetId", target, "createTime", Store.now()));
         return ok(J("beginUseDate", auth.getString("beginUseDate"), "endDate", code.getString("endDate"), "totalVipDays", code.getString("effDays"),
                 "totalVipEndDay", code.getString("endDate")));
+    }
+
+    /** Hands an IM command message to the app's IM client when it is logged in as that user. */
+    static void pushCmd(String userId, String action) {
+        if (!userId.equals(EMClient.getInstance().getCurrentUser())) return;
+        EMMessage m = EMMessage.createReceiveMessage(EMMessage.Type.CMD);
+        m.addBody(new EMCmdMessageBody(action));
+        m.setFrom("admin");
+        m.setTo(userId);
+        EMClient.getInstance().chatManager().deliverMessages(Arrays.asList(m));
     }
 
     static Object codeInfo(Store s, BackendServer.Req r, String type) {
@@ -841,7 +854,18 @@ final class Routes {
         });
         on("/scenicOfflines", (s, r) -> ok(s.where("offlines", o -> o.getString("scenicId").equals(r.p("scenicId", "")))));
         on("/uploadContacts", (s, r) -> {
-            if (r.user() != null) r.user().put("contacts", r.p("contacts"));
+            JSONObject me = r.user();
+            if (me == null) return fail("token_error");
+            me.put("contacts", r.p("contacts"));
+            List<JSONObject> known = new ArrayList<>();
+            for (Object o : JSON.parseArray(r.p("contacts", "[]"))) {
+                String phone = ((JSONObject) o).getString("phone");
+                JSONObject u = s.first("users", x -> x != me && phone != null && phone.equals(x.getString("phone")) && !ids(me, "friends").contains(x.getString("id")));
+                if (u != null) known.add(J("id", u.getString("id"), "nickname", u.getString("nickname"), "headPicThumbName", u.getString("picName"),
+                        "headPicThumbSuffix", u.getString("picSuffix"), "phone", phone));
+            }
+            // The server recommends the address book's app users to the uploader by an IM command message.
+            if (!known.isEmpty()) pushCmd(me.getString("id"), J("type", "1", "contacts", known).toJSONString());
             return ok(null);
         });
         on("/scenicHots", (s, r) -> ok(s.list("hotKeywords")));

@@ -32,6 +32,11 @@ public class EMClient {
         return contactManager;
     }
 
+    // Read by the stand-in server to reach the logged-in user.
+    public String getCurrentUser() {
+        return currentUser;
+    }
+
     public void login(String userName, String password, EMCallBack callback) {
         currentUser = userName;
         callback.onSuccess();
