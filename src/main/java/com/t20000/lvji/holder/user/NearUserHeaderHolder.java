@@ -61,14 +61,14 @@ public class NearUserHeaderHolder extends BaseListViewHeaderHolder {
             myAccount.setText(account);
     }
 
-    /**
-     * myQrCode is bound to this handler but has no case here, so tapping it does nothing.
-     */
     @OnClick({R.id.searchLayout, R.id.myQrCode})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.searchLayout: //搜索行
                 UIHelper.showSearchFriend(_activity);
+                break;
+            case R.id.myQrCode:
+                UIHelper.showMyQrCode(_activity);
                 break;
         }
     }

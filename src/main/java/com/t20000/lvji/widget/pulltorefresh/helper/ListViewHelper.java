@@ -224,6 +224,8 @@ public class ListViewHelper<T> {
         // Decided after the listener, which may have added rows of its own (an empty-state row, say).
         if (!adapter.isEmpty()) {
             loadView.restore();
+            // Rows that came while the list was swapped out for the loading view get no layout of their own.
+            listView.requestLayout();
         } else if (error == null) {
             loadView.showEmpty();
         } else {
