@@ -39,7 +39,7 @@ public abstract class FriendsTest extends AppTest {
     public static String user(String nickname, String... friendIds) {
         JSONObject u = server.store.add("users", new JSONObject());
         String phone = "1390000" + u.getString("id");
-        u.putAll(new JSONObject().fluentPut("phone", phone).fluentPut("password", "pw").fluentPut("nickname", nickname)
+        u.putAll(new JSONObject().fluentPut("phone", phone).fluentPut("password", "pw").fluentPut("nickname", nickname).fluentPut("picName", "avatar" + u.getString("id") + ".jpg")
                 .fluentPut("travelSn", "LJ" + u.getString("id")).fluentPut("completeStatus", "1").fluentPut("able", "1"));
         for (String f : friendIds) {
             befriend(u.getString("id"), f);

@@ -101,9 +101,8 @@ public class SelectContactActivity extends BaseListActivity {
         listViewAdapter.setFilter(new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
-                // The query is not lowercased while nicknames are, so a query holding uppercase
-                // letters never matches.
-                String query = constraint.toString();
+                // Both the query and the nicknames are lowercased, so matching ignores case.
+                String query = constraint.toString().toLowerCase();
                 FilterResults filterResults = new FilterResults();
                 // An empty query restores the full unfiltered data.
                 if (query.length() == 0) {
