@@ -25,6 +25,8 @@ public class FriendRequestTest extends FriendsTest {
         login(zhou);
         Activity search = Robolectric.buildActivity(SearchFriendActivity.class).setup().get();
         EditText input = search.findViewById(R.id.input);
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertEquals(str(R.string.tip_input_search_key), toast());
         input.setText("Carol");
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         settle(1500);
@@ -60,6 +62,9 @@ public class FriendRequestTest extends FriendsTest {
         assertTrue(detail.isFinishing());
         assertTrue(ids(idOf(carol), "friends").contains(idOf(zhou)));
 
+        newFriend = Robolectric.buildActivity(NewFriendActivity.class).setup().get();
+        settle(1000);
+        assertTrue(texts(newFriend), texts(newFriend).contains("周杰 | 请求添加你为好友 | 已添加"));
         Activity contacts = Robolectric.buildActivity(MyContactListActivity.class).setup().get();
         settle(1000);
         assertTrue(texts(contacts), texts(contacts).contains("Z | 周杰"));
