@@ -6,6 +6,9 @@ package standin.backend;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMCmdMessageBody;
+import com.hyphenate.chat.EMMessage;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -141,6 +144,8 @@ final class Routes {
         v.putIfAbsent("vipDays", "0");
         v.putIfAbsent("vipEndDate", "");
         v.put("predictionCount", String.valueOf(s.where("bets", b -> id.equals(b.getString("userId"))).size()));
+        v.putIfAbsent("vipDays", "0");
+        v.putIfAbsent("vipEndDate", "");
         if (viewer != null) {
             v.put("isFriend", ids(viewer, "friends").contains(id) ? "1" : "2");
             v.put("isBlack", ids(viewer, "blacks").contains(id) ? "1" : "2");
@@ -232,6 +237,16 @@ final class Routes {
                 "type", String.valueOf(1 + Arrays.asList("scenic", "vip", "city", "area").indexOf(type)), "authType", "1"));
         return ok(J("beginUseDate", auth.getString("beginUseDate"), "endDate", code.getString("endDate"), "totalVipDays", code.getString("effDays"),
                 "totalVipEndDay", code.getString("endDate")));
+    }
+
+    /** Hands an IM command message to the app's IM client when it is logged in as that user. */
+    static void pushCmd(String userId, String action) {
+        if (!userId.equals(EMClient.getInstance().getCurrentUser())) return;
+        EMMessage m = EMMessage.createReceiveMessage(EMMessage.Type.CMD);
+        m.addBody(new EMCmdMessageBody(action));
+        m.setFrom("admin");
+        m.setTo(userId);
+        EMClient.getInstance().chatManager().deliverMessages(Arrays.asList(m));
     }
 
     static Object codeInfo(Store s, BackendServer.Req r, String type) {
@@ -418,7 +433,13 @@ final class Routes {
             JSONObject u = s.byId("users", r.p("otherUserId"));
             return u == null ? fail("user_not_exist") : ok(userView(s, u, r.user()));
         });
-        TABLE.put("/other", TABLE.get("/userMsg"));
+        on("/other", (s, r) -> {
+            JSONObject me = r.user();
+            if (me != null && s.byId("users", r.p("otherUserId")) != null && !me.getString("id").equals(r.p("otherUserId"))) {
+                s.add("visits", J("userId", r.p("otherUserId"), "visitorId", me.getString("id"), "browseTime", Store.now()));
+            }
+            return TABLE.get("/userMsg").apply(s, r);
+        });
         on("/myFriends", (s, r) -> {
             List<JSONObject> l = new ArrayList<>();
             if (r.user() != null) for (Object id : ids(r.user(), "friends")) l.add(userView(s, s.byId("users", (String) id), r.user()));
@@ -479,7 +500,11 @@ final class Routes {
             List<JSONObject> l = s.where("visits", v -> v.getString("userId").equals(r.p("userId", "")));
             l.sort(Comparator.comparing((JSONObject v) -> v.getString("browseTime")).reversed());
             List<JSONObject> browses = new ArrayList<>();
-            for (Object v : page(l, r)) browses.add(J("userId", ((JSONObject) v).getString("visitorId"), "browseTime", ((JSONObject) v).getString("browseTime")));
+            for (Object v : page(l, r)) {
+                JSONObject b = userBrief(s, ((JSONObject) v).getString("visitorId"));
+                b.put("browseTime", ((JSONObject) v).getString("browseTime"));
+                browses.add(b);
+            }
             long today = l.stream().filter(v -> v.getString("browseTime").startsWith(Store.today())).count();
             return ok(J("totalCount", String.valueOf(l.size()), "todayCount", String.valueOf(today), "browses", browses));
         });
@@ -855,7 +880,18 @@ final class Routes {
         });
         on("/scenicOfflines", (s, r) -> ok(s.where("offlines", o -> o.getString("scenicId").equals(r.p("scenicId", "")))));
         on("/uploadContacts", (s, r) -> {
-            if (r.user() != null) r.user().put("contacts", r.p("contacts"));
+            JSONObject me = r.user();
+            if (me == null) return fail("token_error");
+            me.put("contacts", r.p("contacts"));
+            List<JSONObject> known = new ArrayList<>();
+            for (Object o : JSON.parseArray(r.p("contacts", "[]"))) {
+                String phone = ((JSONObject) o).getString("phone");
+                JSONObject u = s.first("users", x -> x != me && phone != null && phone.equals(x.getString("phone")) && !ids(me, "friends").contains(x.getString("id")));
+                if (u != null) known.add(J("id", u.getString("id"), "nickname", u.getString("nickname"), "headPicThumbName", u.getString("picName"),
+                        "headPicThumbSuffix", u.getString("picSuffix"), "phone", phone));
+            }
+            // The server recommends the address book's app users to the uploader by an IM command message.
+            if (!known.isEmpty()) pushCmd(me.getString("id"), J("type", "1", "contacts", known).toJSONString());
             return ok(null);
         });
         on("/scenicHots", (s, r) -> ok(s.list("hotKeywords")));
