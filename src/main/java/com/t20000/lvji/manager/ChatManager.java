@@ -228,15 +228,6 @@ public class ChatManager extends BaseManager implements
             e.printStackTrace();
         }
     }
-    public void onEventMainThread(LoginEvent event) {
-        addEmListener();
-        loginIM(AuthHelper.getInstance().getUserId());
-    }
-
-    public void onEventMainThread(LogoutEvent event) {
-        logoutIM();
-    }
-
     public long getEmLoginTime(){
         return emLoginTime;
     }

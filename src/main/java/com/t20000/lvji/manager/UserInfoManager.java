@@ -247,7 +247,6 @@ public class UserInfoManager extends BaseManager {
 
         if (isLogin()) {
             PropertiesConfig.getInstance(FileUtils.getUserDir(getContext()) + File.separator + "info.xml").setProperty("id", AuthHelper.getInstance().getUserId());
-            getFactory().getChatManager().onEventMainThread((LoginEvent) null);
         }
 
         // Defaults are written only on the first launch; later launches keep whatever the user has
