@@ -16,6 +16,7 @@ import com.t20000.lvji.base.ProxyFakeFragment;
 import com.t20000.lvji.home.TabHostActivity;
 import com.t20000.lvji.ui.common.picker.ImageSelectorActivity;
 import com.t20000.lvji.ui.frag.NewMeFragment;
+import com.t20000.lvji.ui.user.ChooseCityTwoActivity;
 import com.t20000.lvji.ui.user.FinishUserInfoActivity;
 import com.t20000.lvji.ui.user.UserInfoActivity;
 import com.t20000.lvji.widget.pulltorefresh.PullToRefreshListView;
@@ -44,12 +45,20 @@ public class ProfileTest extends AccountTest {
         idleFor(100);
     }
 
-    private static void tapRow(Activity a, String text) {
-        ListView list = ((PullToRefreshListView) a.findViewById(R.id.pullToRefreshListView)).getRefreshableView();
-        idleUntil(() -> texts(list).contains(text));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).equals(text)) list.performItemClick(list.getChildAt(i), list.getPositionForView(list.getChildAt(i)), 0);
+    /** The list row showing the text, once the list is back in place of its loading view. */
+    private static View row(Activity a, String text) {
+        PullToRefreshListView pull = a.findViewById(R.id.pullToRefreshListView);
+        ListView list = pull == null ? null : pull.getRefreshableView();
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).equals(text)) return list.getChildAt(i);
         }
+        return null;
+    }
+
+    private static void tapRow(Activity a, String text) {
+        idleUntil(() -> row(a, text) != null);
+        ListView list = (ListView) row(a, text).getParent();
+        list.performItemClick(row(a, text), list.getPositionForView(row(a, text)), 0);
     }
 
     /** Taps the avatar, picks "from the album" in the action sheet, and the image picker answers with a photo. */
@@ -106,6 +115,7 @@ public class ProfileTest extends AccountTest {
         Activity one = next(finish);
         tapRow(one, "广东");
         Activity two = next(one);
+        assertEquals(ChooseCityTwoActivity.class, two.getClass());
         tapRow(two, "深圳");
         backTo(one, two);
         backTo(finish, one);
