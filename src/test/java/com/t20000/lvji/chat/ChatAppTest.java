@@ -66,7 +66,11 @@ public abstract class ChatAppTest extends AppTest {
     }
 
     protected static String rows(Activity activity) {
-        return rows(list(activity.getWindow().getDecorView()));
+        return rows(activity.getWindow().getDecorView());
+    }
+
+    protected static String rows(View root) {
+        return rows(list(root));
     }
 
     /** The first visible text view under the root showing exactly the text. */
@@ -85,12 +89,22 @@ public abstract class ChatAppTest extends AppTest {
 
     /** Taps the first laid-out row of the screen's list whose texts contain the given text. */
     protected static void tapRow(Activity activity, String text) {
-        ListView list = list(activity.getWindow().getDecorView());
+        tapRowIn(activity.getWindow().getDecorView(), text);
+    }
+
+    protected static void tapRowIn(View root, String text) {
+        ListView list = list(root);
+        View row = row(root, text);
+        list.performItemClick(row, list.getFirstVisiblePosition() + list.indexOfChild(row), 0);
+        idleFor(100);
+    }
+
+    /** The laid-out row of the list under the root whose texts contain the given text. */
+    protected static View row(View root, String text) {
+        ListView list = list(root);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) {
-                list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
-                idleFor(100);
-                return;
+                return list.getChildAt(i);
             }
         }
         throw new AssertionError("no row " + text + " in " + rows(list));
