@@ -1,11 +1,16 @@
 package com.t20000.lvji.chat;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.t20000.lvji.R;
 import com.t20000.lvji.adapter.ApiCallbackAdapter;
 import com.t20000.lvji.api.ApiClient;
 import com.t20000.lvji.bean.Result;
+import com.t20000.lvji.db.DaoOperate;
+import com.t20000.lvji.ui.chat.LvjiHeadLineActivity;
+import com.t20000.lvji.ui.chat.NotifyMessageActivity;
+import com.t20000.lvji.ui.common.OfficialNoticeActivity;
 import com.t20000.lvji.ui.main.MainActivity;
 import com.t20000.lvji.util.AuthHelper;
 import com.t20000.lvji.util.UIHelper;
@@ -15,11 +20,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 @Config(qualifiers = "w411dp-h1600dp")
 public class NoticesTest extends ChatAppTest {
 
     @Test
-    public void noticeScreens() {
+    public void officialNoticesHeadlinesAndCircleMessages() {
+        // Alice likes Bob's post; Bob then reads his notices.
         login("13800000001", "123456");
         final Result[] liked = new Result[1];
         ApiClient.getApi().toggleCircleLike(new ApiCallbackAdapter() {
@@ -32,23 +41,28 @@ public class NoticesTest extends ChatAppTest {
         logout();
         login("13800000002", "abcdef");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleFor(1000);
         ((MainFooterView) main.findViewById(R.id.footer)).setCurIndex(3);
         idleFor(1000);
-        Activity a = main;
-        System.out.println("CONV: " + rows(main.findPagerByName("ConversationFragment").getView()));
-        tapRowIn(main.findPagerByName("ConversationFragment").getView(), "官方公告");
+        View tab = main.findPagerByName("ConversationFragment").getView();
+
+        tapRowIn(tab, "官方公告");
         Activity notices = next(main);
+        assertEquals(OfficialNoticeActivity.class, notices.getClass());
         idleFor(1000);
-        System.out.println("NOTICES: " + rows(notices));
-        tapRowIn(main.findPagerByName("ConversationFragment").getView(), "旅记头条");
+        assertTrue(rows(notices).startsWith("旅记服务升级公告 | 旅记讲解新增粤语。 | 04月28日"));
+
+        tapRowIn(tab, "旅记头条");
         Activity headline = next(main);
+        assertEquals(LvjiHeadLineActivity.class, headline.getClass());
         idleFor(1000);
-        System.out.println("HEAD: " + texts(headline));
+        assertTrue(texts(headline).contains("2024年05月03日 | 旅记头条 | 五一广州游玩攻略"));
+
         UIHelper.showNotifyMessage(main);
-        Activity notify = next(main);
+        Activity circle = next(main);
+        assertEquals(NotifyMessageActivity.class, circle.getClass());
         idleFor(1000);
-        System.out.println("NOTIFY: " + texts(notify));
-        System.out.println("CONV: " + rows(main.findPagerByName("ConversationFragment").getView()));
+        assertTrue(texts(circle).contains("动态消息 | Alice 赞了我 | "));
+        assertTrue(texts(circle).contains("Bob: 白云山的日落太美了"));
+        assertEquals("Alice在驴友圈赞了我", DaoOperate.getInstance().getCircleNoticeConversation().getLastMsg());
     }
 }
