@@ -8,6 +8,7 @@ import android.text.style.ImageSpan;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -103,5 +104,25 @@ public class OneToOneChatTest extends ChatAppTest {
             kinds.append(m.getType()).append(m.getIntAttribute("type", 0)).append(' ');
         }
         assertEquals("IMAGE0 VOICE0 TXT1 ", kinds.toString());
+    }
+
+    @Test
+    public void reportBob() {
+        ChatActivity chat = openChat("13800000001", "123456", "2");
+        click(chat.findViewById(R.id.right_ib));
+        Activity settings = next(chat);
+        idleFor(1000);
+        click(settings.findViewById(R.id.Report));
+        Activity report = next(settings);
+        idleFor(1000);
+        assertTrue(texts(report).contains("举报原因 | 骚扰信息 | 欺诈"));
+        click(textView(report.getWindow().getDecorView(), "欺诈"));
+        ((EditText) report.findViewById(R.id.remark)).setText("  骗我转账 ");
+        click(report.findViewById(R.id.submit));
+        idleFor(1000);
+        assertEquals("Submit success", toast());
+        assertTrue(report.isFinishing());
+        JSONObject stored = server.store.first("reports", r -> "2".equals(r.getString("reportedUserId")));
+        assertEquals("1|2|骗我转账", stored.getString("userId") + "|" + stored.getString("reasonId") + "|" + stored.getString("remark"));
     }
 }
