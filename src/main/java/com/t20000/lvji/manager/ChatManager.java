@@ -87,7 +87,16 @@ public class ChatManager extends BaseManager implements
         super.init(iManagerFactory);
         ChatManager manager = getInstance();
         EventBusUtil.register(manager);
+        if (AuthHelper.getInstance().isLogin()) loginIM(AuthHelper.getInstance().getUserId());
         return manager;
+    }
+
+    public void onEventMainThread(LoginEvent event) {
+        loginIM(AuthHelper.getInstance().getUserId());
+    }
+
+    public void onEventMainThread(LogoutEvent event) {
+        logoutIM();
     }
 
     @Override
@@ -150,6 +159,7 @@ public class ChatManager extends BaseManager implements
                     @Override
                     public void onSuccess() {
                         isIMLogin = true;
+                        addEmListener();
                         if (EMClient.getInstance().groupManager() != null){
                             EMClient.getInstance().groupManager().loadAllGroups();
                         }
@@ -218,15 +228,6 @@ public class ChatManager extends BaseManager implements
             e.printStackTrace();
         }
     }
-    public void onEventMainThread(LoginEvent event) {
-        addEmListener();
-        loginIM(AuthHelper.getInstance().getUserId());
-    }
-
-    public void onEventMainThread(LogoutEvent event) {
-        logoutIM();
-    }
-
     public long getEmLoginTime(){
         return emLoginTime;
     }
