@@ -87,16 +87,9 @@ public class ChatManager extends BaseManager implements
         super.init(iManagerFactory);
         ChatManager manager = getInstance();
         EventBusUtil.register(manager);
-        if (AuthHelper.getInstance().isLogin()) loginIM(AuthHelper.getInstance().getUserId());
+        // A login kept from the last run signs in to IM at start, as a new login does.
+        if (AuthHelper.getInstance().isLogin()) onEventMainThread((LoginEvent) null);
         return manager;
-    }
-
-    public void onEventMainThread(LoginEvent event) {
-        loginIM(AuthHelper.getInstance().getUserId());
-    }
-
-    public void onEventMainThread(LogoutEvent event) {
-        logoutIM();
     }
 
     @Override
@@ -159,7 +152,6 @@ public class ChatManager extends BaseManager implements
                     @Override
                     public void onSuccess() {
                         isIMLogin = true;
-                        addEmListener();
                         if (EMClient.getInstance().groupManager() != null){
                             EMClient.getInstance().groupManager().loadAllGroups();
                         }
@@ -228,6 +220,15 @@ public class ChatManager extends BaseManager implements
             e.printStackTrace();
         }
     }
+    public void onEventMainThread(LoginEvent event) {
+        addEmListener();
+        loginIM(AuthHelper.getInstance().getUserId());
+    }
+
+    public void onEventMainThread(LogoutEvent event) {
+        logoutIM();
+    }
+
     public long getEmLoginTime(){
         return emLoginTime;
     }

@@ -22,6 +22,7 @@ import com.t20000.lvji.bean.Result;
 import com.t20000.lvji.util.AuthHelper;
 import com.t20000.lvji.util.Md5Utils;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -34,6 +35,12 @@ import static org.junit.Assert.assertNotNull;
 /** Base of the friends and contacts tests: logs in as the login screen does, and finds views by text. */
 @Config(qualifiers = "w360dp-h1600dp")
 public abstract class FriendsTest extends AppTest {
+
+    /** Leaves no one logged in for the next test (AuthHelper keeps the user id until a logout). */
+    @After
+    public void logOut() {
+        AppContext.getInstance().afterLogout();
+    }
 
     /** A new user in the stand-in (password "pw"), friends with the given ids; gives its phone. */
     public static String user(String nickname, String... friendIds) {

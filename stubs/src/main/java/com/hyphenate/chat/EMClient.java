@@ -40,6 +40,7 @@ public class EMClient {
     public void login(String userName, String password, EMCallBack callback) {
         currentUser = userName;
         callback.onSuccess();
+        contactManager.deliverPending();
     }
 
     public void logout(boolean unbindToken, EMCallBack callback) {

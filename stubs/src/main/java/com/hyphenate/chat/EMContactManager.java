@@ -36,7 +36,7 @@ public class EMContactManager {
         deliverPending();
     }
 
-    private void deliverPending() {
+    void deliverPending() {
         String me = EMClient.getInstance().currentUser;
         EMContactListener l = listener;
         if (me == null || l == null) {

@@ -41,7 +41,7 @@ class VaryViewHelper implements IVaryViewHelper {
         if (parentView == null) {
             init();
         }
-        // The slot moves when a sibling is added or removed before it (a header moved into the list).
+        // The slot is where the shown view is now: the parent's other children may have moved.
         int index = parentView.indexOfChild(currentView);
         if (index >= 0) {
             viewIndex = index;
