@@ -144,8 +144,8 @@ final class Routes {
         v.putIfAbsent("vipDays", "0");
         v.putIfAbsent("vipEndDate", "");
         v.put("predictionCount", String.valueOf(s.where("bets", b -> id.equals(b.getString("userId"))).size()));
-        if (!v.containsKey("vipDays")) v.put("vipDays", "0");
-        if (!v.containsKey("vipEndDate")) v.put("vipEndDate", "");
+        v.putIfAbsent("vipDays", "0");
+        v.putIfAbsent("vipEndDate", "");
         if (viewer != null) {
             v.put("isFriend", ids(viewer, "friends").contains(id) ? "1" : "2");
             v.put("isBlack", ids(viewer, "blacks").contains(id) ? "1" : "2");
@@ -200,7 +200,7 @@ final class Routes {
 
     static JSONObject newUser(Store s, String phone) {
         return s.add("users", J("phone", phone, "nickname", phone == null ? "travel" + s.newId() : "user" + phone.substring(Math.max(0, phone.length() - 4)),
-                "travelSn", "LJ" + s.newId(), "completeStatus", "2", "able", "1", "isVip", "0", "beans", 0, "createTime", Store.now()));
+                "completeStatus", "2", "able", "1", "isVip", "0", "beans", 0, "createTime", Store.now()));
     }
 
     static JSONObject charge(JSONObject order, String payType) {
@@ -211,7 +211,7 @@ final class Routes {
     static JSONObject order(Store s, JSONObject user, String title, String scenicId, String price, int count) {
         String total = String.format("%.2f", Double.parseDouble(price) * count);
         JSONObject o = s.add("orders", J("userId", user.getString("id"), "scenicId", scenicId, "title", title, "status", "1", "count", String.valueOf(count),
-                "price", price, "totalPrice", total, "beanCount", "0", "userName", user.getString("nickname"), "phone", user.getString("phone"),
+                "price", price, "totalPrice", total, "beanCount", "", "userName", user.getString("nickname"), "phone", user.getString("phone"),
                 "createTime", Store.now(), "timestamp", System.currentTimeMillis()));
         o.put("orderId", o.getString("id"));
         s.add("orderMsgs", J("userId", user.getString("id"), "type", "1", "orderId", o.getString("id"), "scenicId", scenicId, "scenicName", title,
@@ -230,9 +230,11 @@ final class Routes {
         String target = targetId != null ? targetId : code.getString("targetId");
         ids(u, "area".equals(type) ? "authAreas" : "authScenics").add(target);
         if ("vip".equals(type)) u.put("isVip", "1");
-        JSONObject auth = s.add("auths", J("userId", u.getString("id"), "authType", type, "code", code.getString("code"), "name", code.getString("name"),
+        JSONObject auth = s.add("auths", J("userId", u.getString("id"), "code", code.getString("code"), "name", code.getString("name"),
                 "title", code.getString("name"), "actTime", Store.now(), "beginUseDate", Store.today(), "endUseDate", code.getString("endDate"),
-                "effDays", code.getString("effDays"), "price", code.getString("price"), "status", "1", "type", type, "targetId", target, "createTime", Store.now()));
+                "effDays", code.getString("effDays"), "price", code.getString("price"), "status", "1", "targetId", target, "createTime", Store.now(),
+                // card type as the app reads it: 1 scenic, 2 VIP, 3 city, 4 area; authType 1 = an authorisation code
+                "type", String.valueOf(1 + Arrays.asList("scenic", "vip", "city", "area").indexOf(type)), "authType", "1"));
         return ok(J("beginUseDate", auth.getString("beginUseDate"), "endDate", code.getString("endDate"), "totalVipDays", code.getString("effDays"),
                 "totalVipEndDay", code.getString("endDate")));
     }
@@ -265,6 +267,13 @@ final class Routes {
         return s.first("rooms", x -> x.getString("roomId").equals(r.p("roomId", r.p("temporaryRoomId", ""))));
     }
 
+    /** A chat report against the user or group named by the request's key, kept in "reports" (needs a known reason). */
+    static JSONObject report(Store s, BackendServer.Req r, String key) {
+        if (s.first("chatReasons", x -> x.getString("id").equals(r.p("reasonId", ""))) == null) return fail("reason_not_exist");
+        s.add("reports", J("userId", r.p("userId"), "reasonId", r.p("reasonId"), "remark", r.p("remark"), key, r.p(key), "groupType", r.p("groupType"), "createTime", Store.now()));
+        return ok(null);
+    }
+
     static JSONObject group(Store s, BackendServer.Req r) {
         return s.first("chatGroups", g -> g.getString("groupId").equals(r.p("groupId", "")));
     }
@@ -292,10 +301,12 @@ final class Routes {
             return ok(null);
         });
         on("/validCode", (s, r) -> r.p("code", "").equals(s.codes.get(r.p("phone", ""))) ? ok(null) : fail("invalid_code"));
-        on("/validPwd", (s, r) -> r.user() != null && r.p("pwd", "").equals(md5(r.user().getString("password"))) ? ok(null) : fail("pwd_error"));
+        on("/validPwd", (s, r) -> r.user() != null && r.p("pwd", "").equals(r.user().containsKey("pwdMd5") ? r.user().getString("pwdMd5")
+                : r.user().getString("password") == null ? null : md5(r.user().getString("password"))) ? ok(null) : fail("pwd_error"));
         on("/resetPwd", (s, r) -> {
             JSONObject u = s.first("users", x -> r.p("phone", "").equals(x.getString("phone")));
-            if (u == null || !r.p("code", "").equals(s.codes.remove(r.p("phone", "")))) return fail("invalid_code");
+            if (u == null || !r.p("code", "").equals(s.codes.get(r.p("phone", "")))) return fail("invalid_code");
+            s.codes.remove(r.p("phone", ""));
             u.remove("password");
             u.put("pwdMd5", r.p("pwd"));
             return ok(null);
@@ -309,8 +320,9 @@ final class Routes {
             return ok(null);
         });
         on("/changePhone", (s, r) -> {
-            if (!r.p("code", "").equals(s.codes.remove(r.p("phone", "")))) return fail("invalid_code");
+            if (!r.p("code", "").equals(s.codes.get(r.p("phone", "")))) return fail("invalid_code");
             if (s.first("users", x -> r.p("phone", "").equals(x.getString("phone"))) != null) return fail("phone_exist");
+            s.codes.remove(r.p("phone", ""));
             r.user().put("phone", r.p("phone"));
             return ok(null);
         });
@@ -339,7 +351,7 @@ final class Routes {
         });
         on("/accountShare", (s, r) -> {
             String id = s.tokens.get(r.p("shareToken", ""));
-            return id != null && id.equals(r.p("shareUserId")) ? login(s, s.byId("users", id), false) : fail("login_error");
+            return id != null && id.equals(r.p("shareUserId")) ? login(s, s.byId("users", id), false) : fail("token_error");
         });
         on("/accountIsLogined", (s, r) -> ok(J("isLogined", s.first("users", x -> r.p("phone", "").equals(x.getString("phone"))) != null ? "1" : "2")));
         on("/checkUserThirdBinding", (s, r) -> ok(J("isBind", s.first("users", x -> x.getString(r.p("thirdType", "") + "Account") != null
@@ -360,7 +372,7 @@ final class Routes {
                 u.put("picName", r.p("pic"));
                 u.put("picSuffix", "");
             }
-            String[] thirdTypes = {null, null, "wx", "qq", "sina", "taobao"};
+            String[] thirdTypes = {null, null, "qq", "sina", "wx", "taobao"};
             int t = r.num("thirdType", 0);
             if (t >= 2 && t <= 5 && r.params.containsKey("thirdAccount")) u.put(thirdTypes[t] + "Account", r.p("thirdAccount"));
             if (u.getString("nickname") != null && u.getString("sex") != null) u.put("completeStatus", "1");
@@ -517,7 +529,15 @@ final class Routes {
             return ok(null);
         });
         on("/chatReports", (s, r) -> ok(s.list("chatReasons")));
+        on("/reportChat", (s, r) -> report(s, r, "reportedUserId"));
+        on("/reportChatGroup", (s, r) -> report(s, r, "groupId"));
         on("/travelReports", (s, r) -> ok(s.list("circleReasons")));
+        on("/reportTravel", (s, r) -> {
+            if (r.user() == null) return fail("token_error");
+            if (s.byId("posts", r.p("travelId")) == null) return fail("travel_not_exist");
+            return ok(s.add("travelReportRecords", J("userId", r.user().getString("id"), "travelId", r.p("travelId"), "reasonId", r.p("reasonId"),
+                    "remark", r.p("remark"), "createTime", Store.now())));
+        });
         on("/complaints", (s, r) -> ok(s.list("complaintReasons")));
         on("/cancelOrderReasons", (s, r) -> ok(s.list("cancelReasons")));
         on("/refundReasons", (s, r) -> ok(s.list("refundReasons")));
@@ -547,7 +567,7 @@ final class Routes {
         });
         on("/myCollects", (s, r) -> {
             List<JSONObject> l = s.where("collects", c -> c.getString("ownerId").equals(r.p("userId", "")) && has(c.getString("text"), r.p("keyword"))
-                    && (r.p("type") == null || r.p("type").equals(c.getJSONObject("from").getString("type"))));
+                    && collectType(c, r.p("type")));
             l.sort(Comparator.comparing((JSONObject c) -> c.getString("collectDate")).reversed());
             return ok(page(l, r));
         });
@@ -574,7 +594,7 @@ final class Routes {
             String id = r.p("groupId", "");
             boolean group = s.first("chatGroups", g -> id.equals(g.getString("groupId"))) != null;
             boolean room = s.first("rooms", g -> id.equals(g.getString("roomId"))) != null;
-            return ok(J("isChatGroup", group ? "1" : room ? "2" : "", "roomId", id));
+            return ok(J("isChatGroup", room ? "1" : group ? "2" : "", "roomId", id));
         });
         on("/joinGroup", (s, r) -> {
             JSONObject g = group(s, r);
@@ -975,14 +995,18 @@ final class Routes {
         on("/activateScenicAuthCode", (s, r) -> activate(s, r, "scenic", null));
         on("/activateCityAuthCode", (s, r) -> activate(s, r, "city", null));
         on("/activateGlobalAuthCode", (s, r) -> activate(s, r, "area", r.p("areaId")));
-        on("/activateVip", (s, r) -> activate(s, r, "vip", null));
+        on("/activateVip", (s, r) -> {
+            JSONObject c = s.first("authCodes", x -> x.getString("code").equals(r.p("code", "")) && "vip".equals(x.getString("type")));
+            return c == null ? fail("vipcode_not_exit") : "1".equals(c.getString("used")) ? fail("vipcode_used") : activate(s, r, "vip", null);
+        });
         on("/scenicAuthMsg", (s, r) -> codeInfo(s, r, "scenic"));
         on("/cityAuthMsg", (s, r) -> codeInfo(s, r, "city"));
         on("/globalAuthMsg", (s, r) -> codeInfo(s, r, "area"));
         on("/vipAuthMsg", (s, r) -> codeInfo(s, r, "vip"));
         for (String p : new String[]{"/authDetail", "/globalAuthDetail", "/cityAuthDetail", "/vipAuthDetail"}) on(p, Routes::authDetail);
+        // filter 1: in use (status 1 authorised, 2 activated); filter 2: expired (status 3)
         on("/myAuths", (s, r) -> ok(page(s.where("auths", a -> a.getString("userId").equals(r.p("userId", ""))
-                && (r.p("filter") == null || r.p("filter").equals(a.getString("status")))), r)));
+                && (r.p("filter") == null || ("2".equals(r.p("filter")) ? "3" : "12").contains(a.getString("status")))), r)));
         on("/vips", (s, r) -> ok(J("vips", s.list("vipCombos"))));
         on("/recommendVips", (s, r) -> ok(s.list("vipCombos")));
         on("/isExperienceVip", (s, r) -> {
@@ -1035,7 +1059,9 @@ final class Routes {
             return o == null || !"1".equals(o.getString("status")) ? fail("order_out_of_time") : ok(JSON.toJSONString(charge(o, r.p("payType"))));
         });
         on("/myOrders", (s, r) -> {
-            List<JSONObject> l = s.where("orders", o -> o.getString("userId").equals(r.p("userId", "")) && (r.p("status") == null || r.p("status").equals(o.getString("status"))));
+            // tab filter: 1 to pay, 2 to activate, 3 authorised (order status 4), 4 refunding or refunded (5, 6)
+            String f = r.p("status"), want = f == null ? null : "3".equals(f) ? "4" : "4".equals(f) ? "56" : f;
+            List<JSONObject> l = s.where("orders", o -> o.getString("userId").equals(r.p("userId", "")) && (want == null || want.contains(o.getString("status"))));
             l.sort(Comparator.comparing((JSONObject o) -> o.getLong("timestamp")).reversed());
             return ok(page(l, r));
         });
@@ -1046,7 +1072,7 @@ final class Routes {
         on("/cancelOrder", (s, r) -> {
             JSONObject o = s.byId("orders", r.p("orderId"));
             if (o == null || !o.getString("userId").equals(r.p("userId")) || !"1".equals(o.getString("status"))) return fail("order_not_exist");
-            o.put("status", "5");
+            o.put("status", "3");
             o.put("cancelReasonId", r.p("reasonId"));
             return ok(null);
         });
@@ -1062,7 +1088,8 @@ final class Routes {
         });
         on("/refundDetail", (s, r) -> {
             JSONObject o = s.byId("orders", r.p("orderId"));
-            return o == null ? fail("order_not_exist") : ok(J("id", o.getString("id"), "totalPrice", o.getString("totalPrice"), "payType", o.getString("payType")));
+            return o == null ? fail("order_not_exist") : ok(J("id", o.getString("id"), "totalPrice", o.getString("totalPrice"), "payType", o.getString("payType"),
+                    "refundBeginTime", o.getString("refundBeginTime"), "refundEndTime", o.getString("refundEndTime")));
         });
         on("/myOrderMsgs", (s, r) -> ok(page(s.where("orderMsgs", m -> m.getString("userId").equals(r.p("userId", ""))), r)));
         on("/myCoupons", (s, r) -> {
@@ -1081,7 +1108,7 @@ final class Routes {
             return ok(l);
         });
         on("/orderCoupons", (s, r) -> {
-            JSONObject goods = "vip".equals(r.p("type")) ? s.byId("vipCombos", r.p("goodsId")) : s.byId("scenics", r.p("goodsId"));
+            JSONObject goods = "2".equals(r.p("type")) ? s.byId("vipCombos", r.p("goodsId")) : s.byId("scenics", r.p("goodsId"));
             double price = goods == null ? 0 : goods.getDoubleValue("price");
             List<JSONObject> usable = new ArrayList<>(), unusable = new ArrayList<>();
             if (r.user() != null) for (Object id : ids(r.user(), "coupons")) {
@@ -1159,7 +1186,29 @@ final class Routes {
             java.util.Collections.reverse(l);
             return ok(J("haveBeans", String.valueOf(u.getIntValue("beans")), "beanDetails", page(l, r)));
         });
+        on("/beanMall", (s, r) -> {
+            JSONObject u = r.user(), goods = s.obj("peaGoods");
+            if (u == null) return fail("token_error");
+            JSONArray buys = new JSONArray();
+            for (JSONObject v : s.where("vipCombos", v -> "1".equals(v.getString("isRecommend")))) buys.add(J("id", v.getString("id"), "title", v.getString("title"), "intro", v.getString("intro")));
+            return ok(J("haveBeans", String.valueOf(u.getIntValue("beans")), "vipExchanges", goods.getJSONArray("vipExchanges"), "vipBuys", buys,
+                    "couponExchanges", goods.getJSONArray("couponExchanges")));
+        });
         on("/exchangeRecords", (s, r) -> ok(page(s.where("exchangeRecords", x -> x.getString("userId").equals(r.p("userId", ""))), r)));
+        on("/myPrediction", (s, r) -> {
+            List<JSONObject> l = new ArrayList<>();
+            for (JSONObject b : s.where("bets", b -> b.getString("userId").equals(r.p("userId", "")))) {
+                JSONObject p = s.byId("predictions", b.getString("predictionId"));
+                if (p == null) continue;
+                boolean done = "3".equals(p.getString("status"));
+                l.add(J("id", p.getString("id"), "issue", p.getString("issue"), "title", p.getString("title"), "status", p.getString("status"),
+                        "result", done ? (b.getString("answerName").equals(p.getString("result")) ? "1" : "2") : null, "beanCount", b.getString("betCount"),
+                        "answerType", p.getString("answerType"), "mainPicThumbName", p.getString("mainPicThumbName"), "share_url", p.getString("share_url"),
+                        "countDownTime", p.getString("countDownTime")));
+            }
+            l.sort(Comparator.comparing((JSONObject x) -> "3".equals(x.getString("status"))));
+            return ok(page(l, r));
+        });
         on("/pastPrediction", (s, r) -> ok(page(s.where("predictions", x -> !"1".equals(x.getString("status"))), r)));
         on("/joinPrediction", (s, r) -> {
             JSONObject u = r.user(), p = s.byId("predictions", r.p("predictionId"));
@@ -1172,6 +1221,20 @@ final class Routes {
                     "betCount", String.valueOf(count), "betTime", Store.now()));
             return ok(null);
         });
+    }
+
+    /** The app's collect search kinds: 1 picture, 2 text only, 3 post (dynamic), 4 voice, 5 video; null is any. */
+    static boolean collectType(JSONObject c, String type) {
+        boolean pic = c.get("pic") != null, video = c.get("video") != null, voice = c.get("audio") != null;
+        if (type == null) return true;
+        switch (type) {
+            case "1": return pic;
+            case "2": return !pic && !video && !voice;
+            case "3": return "1".equals(c.getJSONObject("from").getString("type"));
+            case "4": return voice;
+            case "5": return video;
+            default: return false;
+        }
     }
 
     /** The users who liked or forwarded a post, newest first. */

@@ -36,7 +36,7 @@ public class EMContactManager {
         deliverPending();
     }
 
-    void deliverPending() {
+    private void deliverPending() {
         String me = EMClient.getInstance().currentUser;
         EMContactListener l = listener;
         if (me == null || l == null) {
