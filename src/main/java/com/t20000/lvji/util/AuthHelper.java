@@ -279,7 +279,7 @@ public class AuthHelper {
         // Login state is derived only from a non-empty stored token. It is fixed here until init
         // is called again.
         isLogin = !TextUtils.isEmpty(token);
-        userId = AuthHelper.getInstance().getUserId();
+        userId = AppContext.getProperty("User.user_id", "");
 
     }
 

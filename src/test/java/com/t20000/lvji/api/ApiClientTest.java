@@ -9,6 +9,8 @@ import com.t20000.lvji.bean.LoginInfo;
 import com.t20000.lvji.bean.Result;
 import com.t20000.lvji.util.AuthHelper;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 import java.net.InetSocketAddress;
@@ -33,6 +35,13 @@ public class ApiClientTest extends AppTest {
         return got.remove(0);
     }
 
+    @Before
+    @After
+    public void loggedOut() {
+        AuthHelper.getInstance().clearLoginInfo();
+        AuthHelper.getInstance().init();
+    }
+
     @Test
     public void loginByCodeStoresTheUserAndItsPostIsListed() throws Exception {
         ApiClient.getApi().getAuthCode(cb, "13800000001", "1");
@@ -49,6 +58,15 @@ public class ApiClientTest extends AppTest {
         Circle first = ApiClient.getApi().getCircleList(null, "1", "1", "14").getContent().get(0);
         assertEquals("风景很好", first.getText());
         assertEquals("Alice", first.getNickname());
+        ApiClient.getApi().deleteCircle(cb, first.getId(), "1");
+        assertTrue(((Result) await()).isOK());
+        assertTrue(ApiClient.getApi().getCircleList(null, "1", "1", "14").getContent().stream().noneMatch(c -> c.getId().equals(first.getId())));
+
+        ApiClient.getApi().getAuthCode(cb, "13800000002", "1");
+        await();
+        ApiClient.getApi().login(cb, "13800000002", server.store.codes.get("13800000002"), null);
+        AppContext.getInstance().afterLogin((LoginInfo) await());
+        assertEquals("2", AuthHelper.getInstance().getUserId());
     }
 
     @Test

@@ -17,9 +17,9 @@ import com.t20000.lvji.ui.group.GroupSettingActivity;
 import com.t20000.lvji.ui.single.SingleAboutActivity;
 import com.t20000.lvji.ui.single.SingleMeActivity;
 import com.t20000.lvji.ui.single.SingleSettingActivity;
-import com.t20000.lvji.util.AuthHelper;
 import com.t20000.lvji.util.UIHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -53,9 +53,9 @@ public class OtherAppTypesTest extends AppTest {
     }
 
     @Before
+    @After
     public void loggedOut() {
-        AuthHelper.getInstance().clearLoginInfo();
-        AuthHelper.getInstance().init();
+        SettingsTest.logout();
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.t20000.lvji.ui.user.AboutActivity;
 import com.t20000.lvji.util.AuthHelper;
 import com.t20000.lvji.util.CustomerServiceUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,8 +48,14 @@ public class SettingsTest extends AppTest {
         AppContext.getInstance().afterLogin(got[0]);
     }
 
+    /** Before and after each test that logs in: no user is logged in (as the login screens expect). */
     @Before
+    @After
     public void loggedOut() {
+        logout();
+    }
+
+    public static void logout() {
         AuthHelper.getInstance().clearLoginInfo();
         AuthHelper.getInstance().init();
     }

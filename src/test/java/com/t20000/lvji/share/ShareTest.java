@@ -12,8 +12,11 @@ import com.t20000.lvji.share.utils.ShareManager;
 import com.t20000.lvji.ui.common.CommonSetActivity;
 import com.t20000.lvji.ui.frag.ExperienceVipTipFragment;
 import com.t20000.lvji.util.Const;
+import com.t20000.lvji.util.AuthHelper;
 import com.t20000.lvji.widget.CircleShareDialog;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -25,6 +28,13 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 5: sharing to WeChat reaches the SDK, which finds no WeChat and says so; other shares use the share sheet. */
 public class ShareTest extends AppTest {
+
+    @Before
+    @After
+    public void loggedOut() {
+        AuthHelper.getInstance().clearLoginInfo();
+        AuthHelper.getInstance().init();
+    }
 
     @Test
     public void wechatShareSaysWechatIsMissingAndTheTrialIsNotActivated() {
