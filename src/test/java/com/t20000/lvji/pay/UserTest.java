@@ -5,7 +5,10 @@ import com.t20000.lvji.AppTest;
 import com.t20000.lvji.adapter.SimpleApiCallback;
 import com.t20000.lvji.api.ApiClient;
 import com.t20000.lvji.bean.LoginInfo;
+import com.t20000.lvji.bean.PreOrderDetail;
 import com.t20000.lvji.bean.Result;
+import com.t20000.lvji.ui.pay.PrePayInfoActivity;
+import com.t20000.lvji.util.UIHelper;
 import com.t20000.lvji.util.AuthHelper;
 import com.t20000.lvji.util.Md5Utils;
 
@@ -15,6 +18,7 @@ import android.view.View;
 
 import com.t20000.lvji.ui.main.MainActivity;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -23,7 +27,17 @@ import org.robolectric.shadows.ShadowToast;
 /** Tests that need a signed-in user: signs in with the login screen's own call and AppContext.afterLogin. */
 public abstract class UserTest extends AppTest {
 
+    /** Runs what a test left queued (ButterKnife's click debouncer is a static flag) and signs out, as the next test expects. */
+    @After
+    public void drainLooperAndSignOut() {
+        idleFor(0);
+        if (AuthHelper.getInstance().isLogin()) AppContext.getInstance().afterLogout();
+        idleFor(0);
+    }
+
+    /** Signs in (signing out first whoever an earlier test left signed in, as the app needs). */
     protected static void login(String phone, String pwd) {
+        if (AuthHelper.getInstance().isLogin()) AppContext.getInstance().afterLogout();
         final LoginInfo[] got = new LoginInfo[1];
         ApiClient.getApi().login(new SimpleApiCallback() {
             @Override
@@ -64,6 +78,20 @@ public abstract class UserTest extends AppTest {
         return Robolectric.buildActivity(cls, found[0]).setup().get();
     }
 
+    /** The checkout as the scenic's buy button opens it (getPreOrderDetail, then showPrePayInfo). */
+    protected static PrePayInfoActivity checkout(String scenicId) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ApiClient.getApi().getPreOrderDetail(new SimpleApiCallback() {
+            @Override
+            public void onApiSuccess(Result res, String tag) {
+                UIHelper.showPrePayInfo(host, (PreOrderDetail) res, true);
+            }
+        }, scenicId);
+        PrePayInfoActivity checkout = expect(PrePayInfoActivity.class);
+        idleUntil(() -> texts(checkout).contains("年度会员"));   // the recommended VIP plans have loaded
+        return checkout;
+    }
+
     protected static void click(Activity from, int id) {
         View v = from.findViewById(id);
         if (v == null) throw new AssertionError("no view " + from.getResources().getResourceEntryName(id));
@@ -71,8 +99,79 @@ public abstract class UserTest extends AppTest {
         v.performClick();
     }
 
+    /** The dialog on top (a ConfirmDialog or another), after the looper ran. */
+    protected static android.app.Dialog dialog() {
+        idleFor(0);
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
+    /** Presses OK on the confirm dialog on top. */
+    protected static void confirmOk() {
+        ((com.t20000.lvji.widget.ConfirmDialog) dialog()).getOk().performClick();
+    }
+
+    /** The first visible text view under root whose text contains the given text, or null. */
+    protected static android.widget.TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof android.widget.TextView && ((android.widget.TextView) root).getText().toString().contains(text)) {
+            return (android.widget.TextView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.widget.TextView t = find(g.getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the list row showing this text, as a finger on the row does (the list's item click). */
+    protected static void clickRow(View root, String text) {
+        View row = find(root, text);
+        if (row == null) throw new AssertionError("no row with " + text + " in " + texts(root));
+        while (!(row.getParent() instanceof android.widget.AdapterView)) row = (View) row.getParent();
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+        int pos = list.getPositionForView(row);
+        idleFor(0);
+        list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+    }
+
+    /** The texts of every row of the first list under root (as scrolling through it shows them). */
+    protected static String rows(View root) {
+        android.widget.ListView list = firstList(root);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+            sb.append(texts(list.getAdapter().getView(i, null, list))).append(" || ");
+        }
+        return sb.toString();
+    }
+
+    private static android.widget.ListView firstList(View v) {
+        if (v instanceof android.widget.ListView) return (android.widget.ListView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.widget.ListView l = firstList(((android.view.ViewGroup) v).getChildAt(i));
+                if (l != null) return l;
+            }
+        }
+        return null;
+    }
+
+    /** The view of the fragment of this class shown in the screen. */
+    protected static View fragment(android.support.v4.app.FragmentActivity a, Class<?> cls) {
+        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** The latest toast's text; for a toast with an icon (a custom view), the text in its view. */
     protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null ? text : t.getView() == null ? null : texts(t.getView());
     }
 
     protected static boolean toastIs(String text) {

@@ -2,16 +2,23 @@ package com.t20000.lvji.user;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.t20000.lvji.AppContext;
 import com.t20000.lvji.AppTest;
 import com.t20000.lvji.R;
+import com.t20000.lvji.ui.user.LoginByAuthCodeActivity;
 import com.t20000.lvji.util.AuthHelper;
 import com.t20000.lvji.widget.ConfirmDialog;
 
+import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,8 +30,11 @@ import static org.junit.Assert.assertTrue;
 public abstract class AccountTest extends AppTest {
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 9000000));
 
+    /** Each test starts and ends logged out (the AuthHelper singleton outlives the app of one test). */
     @Before
+    @After
     public void loggedOut() {
+        AuthHelper.getInstance().clearLoginInfo();
         AuthHelper.getInstance().init();
     }
 
@@ -42,7 +52,13 @@ public abstract class AccountTest extends AppTest {
     }
 
     static void tap(Activity a, int id) {
-        assertTrue(a.findViewById(id).performClick());
+        press(a.findViewById(id));
+    }
+
+    /** A click as a user makes it: after pending work ran (ButterKnife drops clicks until then). */
+    static void press(View v) {
+        idleFor(20);
+        assertTrue(v.performClick());
         idleFor(50);
     }
 
@@ -66,8 +82,29 @@ public abstract class AccountTest extends AppTest {
     }
 
     static void confirmOk() {
-        confirm().findViewById(R.id.ok).performClick();
-        idleFor(50);
+        press(confirm().findViewById(R.id.ok));
+    }
+
+    /** Logs in on the SMS-code screen (an unknown phone registers a new user). */
+    static Activity loginByCode(String phone) {
+        Activity login = Robolectric.buildActivity(LoginByAuthCodeActivity.class).setup().get();
+        type(login, R.id.phone, spaced(phone));
+        tap(login, R.id.getAuthCode);
+        type(login, R.id.authCode, smsCode(phone));
+        tap(login, R.id.submit);
+        idleUntil(login::isFinishing);
+        return login;
+    }
+
+    /** The screen the given one started last, kept as a controller so it can be paused and resumed. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> ActivityController<T> open(Activity from) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Waits for the SMS code the stand-in sent to the phone. */

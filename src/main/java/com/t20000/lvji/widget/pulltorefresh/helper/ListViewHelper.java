@@ -117,6 +117,8 @@ public class ListViewHelper<T> {
 
     public void addOnScrollListener(AbsListView.OnScrollListener listener) {
         scrollListeners.add(listener);
+        // As AbsListView.setOnScrollListener does, the new listener hears the current position at once.
+        listener.onScroll(listView, listView.getFirstVisiblePosition(), listView.getChildCount(), listView.getCount());
     }
 
     public ListView getListView() {
@@ -234,6 +236,8 @@ public class ListViewHelper<T> {
         // Decided after the listener, which may have added rows of its own (an empty-state row, say).
         if (!adapter.isEmpty()) {
             loadView.restore();
+            // Rows that came while the list was swapped out for the loading view get no layout of their own.
+            listView.requestLayout();
         } else if (error == null) {
             loadView.showEmpty();
         } else {

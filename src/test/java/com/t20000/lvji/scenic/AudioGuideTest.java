@@ -1,0 +1,70 @@
+package com.t20000.lvji.scenic;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.view.View;
+
+import com.t20000.lvji.event.MusicEvent;
+import com.t20000.lvji.event.MusicProgressEvent;
+import com.t20000.lvji.ui.common.BrowserActivity;
+import com.t20000.lvji.ui.scenic.ScenicMapActivity;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+public class AudioGuideTest extends GuideTest {
+
+    @Test
+    public void freeSpotsPlayPauseAndGoOnTheRestAsksForLogin() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 100));
+        final int[] pcm = new int[1];
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> pcm[0] += data.length);
+        ScenicMapActivity map = openScenicMap();
+        View root = map.getWindow().getDecorView();
+
+        spot(map, "五羊石像");
+        play(root, "广州城徽，五羊衔谷的传说。");
+        assertNotNull(find(root, "正在为您播放“五羊石像”语音导游"));
+        assertTrue(MusicEvent.getInstance().getPlayUrl().endsWith("/file/V2/wuyang"));
+        assertEquals(1, Shadows.shadowOf((NotificationManager) map.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+        tick(1500);
+        assertTrue(MusicProgressEvent.getEvent().getCurrent() > 0);
+
+        tap(root, "正在为您播放“五羊石像”语音导游");
+        assertNotNull(find(root, "“五羊石像”语音导游"));
+
+        spot(map, "镇海楼");
+        play(root, "明代古楼，今为广州博物馆。");
+        assertNotNull(find(root, "正在为您播放“镇海楼”语音导游"));
+
+        spot(map, "中山纪念碑");
+        play(root, "纪念孙中山先生。");
+        idleUntil(() -> pcm[0] > 0);
+
+        spot(map, "明城墙");
+        play(root, "广州现存最长的古城墙。");
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您未登录账户，正在为您跳转"));
+    }
+
+    @Test
+    public void aSignedInUserWithoutTheScenicIsSentToBuyIt() {
+        login("13800000001", "123456");
+        ScenicMapActivity map = openScenicMap();
+        View root = map.getWindow().getDecorView();
+        spot(map, "明城墙");
+        while (Shadows.shadowOf(map).getNextStartedActivity() != null) ;
+        play(root, "广州现存最长的古城墙。");
+        android.content.Intent pay = Shadows.shadowOf(map).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("支付", pay.getStringExtra(BrowserActivity.BUNDLE_KEY_TITLE));
+        assertTrue(pay.getStringExtra(BrowserActivity.BUNDLE_KEY_URL).endsWith("&scenicId=1070"));
+        assertTrue(MusicEvent.isStop());
+    }
+}
