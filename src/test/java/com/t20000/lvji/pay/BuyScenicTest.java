@@ -33,6 +33,8 @@ public class BuyScenicTest extends UserTest {
             JSONObject order = orders.get(orders.size() - 1);
             assertTrue(texts(fail), texts(fail).contains("订单编号：" + order.getString("id")));
             assertEquals("1", order.getString("status"));
+            ((TopBarView) fail.findViewById(R.id.topBar)).getLeft_tv().performClick();   // 关闭 ends the whole purchase
+            assertTrue(fail.isFinishing() && select.isFinishing() && checkout.isFinishing());
         }
     }
 
