@@ -6,6 +6,9 @@ package standin.backend;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMCmdMessageBody;
+import com.hyphenate.chat.EMMessage;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -141,8 +144,8 @@ final class Routes {
         v.putIfAbsent("vipDays", "0");
         v.putIfAbsent("vipEndDate", "");
         v.put("predictionCount", String.valueOf(s.where("bets", b -> id.equals(b.getString("userId"))).size()));
-        if (!v.containsKey("vipDays")) v.put("vipDays", "0");
-        if (!v.containsKey("vipEndDate")) v.put("vipEndDate", "");
+        v.putIfAbsent("vipDays", "0");
+        v.putIfAbsent("vipEndDate", "");
         if (viewer != null) {
             v.put("isFriend", ids(viewer, "friends").contains(id) ? "1" : "2");
             v.put("isBlack", ids(viewer, "blacks").contains(id) ? "1" : "2");
@@ -197,7 +200,7 @@ final class Routes {
 
     static JSONObject newUser(Store s, String phone) {
         return s.add("users", J("phone", phone, "nickname", phone == null ? "travel" + s.newId() : "user" + phone.substring(Math.max(0, phone.length() - 4)),
-                "travelSn", "LJ" + s.newId(), "completeStatus", "2", "able", "1", "isVip", "0", "beans", 0, "createTime", Store.now()));
+                "completeStatus", "2", "able", "1", "isVip", "0", "beans", 0, "createTime", Store.now()));
     }
 
     static JSONObject charge(JSONObject order, String payType) {
@@ -236,6 +239,16 @@ final class Routes {
                 "totalVipEndDay", code.getString("endDate")));
     }
 
+    /** Hands an IM command message to the app's IM client when it is logged in as that user. */
+    static void pushCmd(String userId, String action) {
+        if (!userId.equals(EMClient.getInstance().getCurrentUser())) return;
+        EMMessage m = EMMessage.createReceiveMessage(EMMessage.Type.CMD);
+        m.addBody(new EMCmdMessageBody(action));
+        m.setFrom("admin");
+        m.setTo(userId);
+        EMClient.getInstance().chatManager().deliverMessages(Arrays.asList(m));
+    }
+
     static Object codeInfo(Store s, BackendServer.Req r, String type) {
         JSONObject c = s.first("authCodes", x -> x.getString("code").equals(r.p("code", "")) && type.equals(x.getString("type")));
         return c == null ? fail("code_not_exist") : ok(c);
@@ -252,6 +265,13 @@ final class Routes {
 
     static JSONObject room(Store s, BackendServer.Req r) {
         return s.first("rooms", x -> x.getString("roomId").equals(r.p("roomId", r.p("temporaryRoomId", ""))));
+    }
+
+    /** A chat report against the user or group named by the request's key, kept in "reports" (needs a known reason). */
+    static JSONObject report(Store s, BackendServer.Req r, String key) {
+        if (s.first("chatReasons", x -> x.getString("id").equals(r.p("reasonId", ""))) == null) return fail("reason_not_exist");
+        s.add("reports", J("userId", r.p("userId"), "reasonId", r.p("reasonId"), "remark", r.p("remark"), key, r.p(key), "groupType", r.p("groupType"), "createTime", Store.now()));
+        return ok(null);
     }
 
     static JSONObject group(Store s, BackendServer.Req r) {
@@ -281,10 +301,12 @@ final class Routes {
             return ok(null);
         });
         on("/validCode", (s, r) -> r.p("code", "").equals(s.codes.get(r.p("phone", ""))) ? ok(null) : fail("invalid_code"));
-        on("/validPwd", (s, r) -> r.user() != null && r.p("pwd", "").equals(md5(r.user().getString("password"))) ? ok(null) : fail("pwd_error"));
+        on("/validPwd", (s, r) -> r.user() != null && r.p("pwd", "").equals(r.user().containsKey("pwdMd5") ? r.user().getString("pwdMd5")
+                : r.user().getString("password") == null ? null : md5(r.user().getString("password"))) ? ok(null) : fail("pwd_error"));
         on("/resetPwd", (s, r) -> {
             JSONObject u = s.first("users", x -> r.p("phone", "").equals(x.getString("phone")));
-            if (u == null || !r.p("code", "").equals(s.codes.remove(r.p("phone", "")))) return fail("invalid_code");
+            if (u == null || !r.p("code", "").equals(s.codes.get(r.p("phone", "")))) return fail("invalid_code");
+            s.codes.remove(r.p("phone", ""));
             u.remove("password");
             u.put("pwdMd5", r.p("pwd"));
             return ok(null);
@@ -298,8 +320,9 @@ final class Routes {
             return ok(null);
         });
         on("/changePhone", (s, r) -> {
-            if (!r.p("code", "").equals(s.codes.remove(r.p("phone", "")))) return fail("invalid_code");
+            if (!r.p("code", "").equals(s.codes.get(r.p("phone", "")))) return fail("invalid_code");
             if (s.first("users", x -> r.p("phone", "").equals(x.getString("phone"))) != null) return fail("phone_exist");
+            s.codes.remove(r.p("phone", ""));
             r.user().put("phone", r.p("phone"));
             return ok(null);
         });
@@ -328,7 +351,7 @@ final class Routes {
         });
         on("/accountShare", (s, r) -> {
             String id = s.tokens.get(r.p("shareToken", ""));
-            return id != null && id.equals(r.p("shareUserId")) ? login(s, s.byId("users", id), false) : fail("login_error");
+            return id != null && id.equals(r.p("shareUserId")) ? login(s, s.byId("users", id), false) : fail("token_error");
         });
         on("/accountIsLogined", (s, r) -> ok(J("isLogined", s.first("users", x -> r.p("phone", "").equals(x.getString("phone"))) != null ? "1" : "2")));
         on("/checkUserThirdBinding", (s, r) -> ok(J("isBind", s.first("users", x -> x.getString(r.p("thirdType", "") + "Account") != null
@@ -349,7 +372,7 @@ final class Routes {
                 u.put("picName", r.p("pic"));
                 u.put("picSuffix", "");
             }
-            String[] thirdTypes = {null, null, "wx", "qq", "sina", "taobao"};
+            String[] thirdTypes = {null, null, "qq", "sina", "wx", "taobao"};
             int t = r.num("thirdType", 0);
             if (t >= 2 && t <= 5 && r.params.containsKey("thirdAccount")) u.put(thirdTypes[t] + "Account", r.p("thirdAccount"));
             if (u.getString("nickname") != null && u.getString("sex") != null) u.put("completeStatus", "1");
@@ -410,7 +433,13 @@ final class Routes {
             JSONObject u = s.byId("users", r.p("otherUserId"));
             return u == null ? fail("user_not_exist") : ok(userView(s, u, r.user()));
         });
-        TABLE.put("/other", TABLE.get("/userMsg"));
+        on("/other", (s, r) -> {
+            JSONObject me = r.user();
+            if (me != null && s.byId("users", r.p("otherUserId")) != null && !me.getString("id").equals(r.p("otherUserId"))) {
+                s.add("visits", J("userId", r.p("otherUserId"), "visitorId", me.getString("id"), "browseTime", Store.now()));
+            }
+            return TABLE.get("/userMsg").apply(s, r);
+        });
         on("/myFriends", (s, r) -> {
             List<JSONObject> l = new ArrayList<>();
             if (r.user() != null) for (Object id : ids(r.user(), "friends")) l.add(userView(s, s.byId("users", (String) id), r.user()));
@@ -471,7 +500,11 @@ final class Routes {
             List<JSONObject> l = s.where("visits", v -> v.getString("userId").equals(r.p("userId", "")));
             l.sort(Comparator.comparing((JSONObject v) -> v.getString("browseTime")).reversed());
             List<JSONObject> browses = new ArrayList<>();
-            for (Object v : page(l, r)) browses.add(J("userId", ((JSONObject) v).getString("visitorId"), "browseTime", ((JSONObject) v).getString("browseTime")));
+            for (Object v : page(l, r)) {
+                JSONObject b = userBrief(s, ((JSONObject) v).getString("visitorId"));
+                b.put("browseTime", ((JSONObject) v).getString("browseTime"));
+                browses.add(b);
+            }
             long today = l.stream().filter(v -> v.getString("browseTime").startsWith(Store.today())).count();
             return ok(J("totalCount", String.valueOf(l.size()), "todayCount", String.valueOf(today), "browses", browses));
         });
@@ -496,7 +529,15 @@ final class Routes {
             return ok(null);
         });
         on("/chatReports", (s, r) -> ok(s.list("chatReasons")));
+        on("/reportChat", (s, r) -> report(s, r, "reportedUserId"));
+        on("/reportChatGroup", (s, r) -> report(s, r, "groupId"));
         on("/travelReports", (s, r) -> ok(s.list("circleReasons")));
+        on("/reportTravel", (s, r) -> {
+            if (r.user() == null) return fail("token_error");
+            if (s.byId("posts", r.p("travelId")) == null) return fail("travel_not_exist");
+            return ok(s.add("travelReportRecords", J("userId", r.user().getString("id"), "travelId", r.p("travelId"), "reasonId", r.p("reasonId"),
+                    "remark", r.p("remark"), "createTime", Store.now())));
+        });
         on("/complaints", (s, r) -> ok(s.list("complaintReasons")));
         on("/cancelOrderReasons", (s, r) -> ok(s.list("cancelReasons")));
         on("/refundReasons", (s, r) -> ok(s.list("refundReasons")));
@@ -526,7 +567,7 @@ final class Routes {
         });
         on("/myCollects", (s, r) -> {
             List<JSONObject> l = s.where("collects", c -> c.getString("ownerId").equals(r.p("userId", "")) && has(c.getString("text"), r.p("keyword"))
-                    && (r.p("type") == null || r.p("type").equals(c.getJSONObject("from").getString("type"))));
+                    && collectType(c, r.p("type")));
             l.sort(Comparator.comparing((JSONObject c) -> c.getString("collectDate")).reversed());
             return ok(page(l, r));
         });
@@ -553,7 +594,7 @@ final class Routes {
             String id = r.p("groupId", "");
             boolean group = s.first("chatGroups", g -> id.equals(g.getString("groupId"))) != null;
             boolean room = s.first("rooms", g -> id.equals(g.getString("roomId"))) != null;
-            return ok(J("isChatGroup", group ? "1" : room ? "2" : "", "roomId", id));
+            return ok(J("isChatGroup", room ? "1" : group ? "2" : "", "roomId", id));
         });
         on("/joinGroup", (s, r) -> {
             JSONObject g = group(s, r);
@@ -839,7 +880,18 @@ final class Routes {
         });
         on("/scenicOfflines", (s, r) -> ok(s.where("offlines", o -> o.getString("scenicId").equals(r.p("scenicId", "")))));
         on("/uploadContacts", (s, r) -> {
-            if (r.user() != null) r.user().put("contacts", r.p("contacts"));
+            JSONObject me = r.user();
+            if (me == null) return fail("token_error");
+            me.put("contacts", r.p("contacts"));
+            List<JSONObject> known = new ArrayList<>();
+            for (Object o : JSON.parseArray(r.p("contacts", "[]"))) {
+                String phone = ((JSONObject) o).getString("phone");
+                JSONObject u = s.first("users", x -> x != me && phone != null && phone.equals(x.getString("phone")) && !ids(me, "friends").contains(x.getString("id")));
+                if (u != null) known.add(J("id", u.getString("id"), "nickname", u.getString("nickname"), "headPicThumbName", u.getString("picName"),
+                        "headPicThumbSuffix", u.getString("picSuffix"), "phone", phone));
+            }
+            // The server recommends the address book's app users to the uploader by an IM command message.
+            if (!known.isEmpty()) pushCmd(me.getString("id"), J("type", "1", "contacts", known).toJSONString());
             return ok(null);
         });
         on("/scenicHots", (s, r) -> ok(s.list("hotKeywords")));
@@ -860,6 +912,7 @@ final class Routes {
             l.sort(Comparator.comparing((JSONObject v) -> v.getDouble("distance")));
             return ok(J("picName", g.getString("picName"), "picSuffix", "", "scenics", page(l, r)));
         });
+        on("/appBanner", (s, r) -> ok(s.obj("config").get("appBanner")));
         on("/banners/V2", (s, r) -> ok(s.list("banners")));
         on("/travelBanners", (s, r) -> ok(s.list("banners")));
         on("/scenicDetail", (s, r) -> {
@@ -1133,7 +1186,29 @@ final class Routes {
             java.util.Collections.reverse(l);
             return ok(J("haveBeans", String.valueOf(u.getIntValue("beans")), "beanDetails", page(l, r)));
         });
+        on("/beanMall", (s, r) -> {
+            JSONObject u = r.user(), goods = s.obj("peaGoods");
+            if (u == null) return fail("token_error");
+            JSONArray buys = new JSONArray();
+            for (JSONObject v : s.where("vipCombos", v -> "1".equals(v.getString("isRecommend")))) buys.add(J("id", v.getString("id"), "title", v.getString("title"), "intro", v.getString("intro")));
+            return ok(J("haveBeans", String.valueOf(u.getIntValue("beans")), "vipExchanges", goods.getJSONArray("vipExchanges"), "vipBuys", buys,
+                    "couponExchanges", goods.getJSONArray("couponExchanges")));
+        });
         on("/exchangeRecords", (s, r) -> ok(page(s.where("exchangeRecords", x -> x.getString("userId").equals(r.p("userId", ""))), r)));
+        on("/myPrediction", (s, r) -> {
+            List<JSONObject> l = new ArrayList<>();
+            for (JSONObject b : s.where("bets", b -> b.getString("userId").equals(r.p("userId", "")))) {
+                JSONObject p = s.byId("predictions", b.getString("predictionId"));
+                if (p == null) continue;
+                boolean done = "3".equals(p.getString("status"));
+                l.add(J("id", p.getString("id"), "issue", p.getString("issue"), "title", p.getString("title"), "status", p.getString("status"),
+                        "result", done ? (b.getString("answerName").equals(p.getString("result")) ? "1" : "2") : null, "beanCount", b.getString("betCount"),
+                        "answerType", p.getString("answerType"), "mainPicThumbName", p.getString("mainPicThumbName"), "share_url", p.getString("share_url"),
+                        "countDownTime", p.getString("countDownTime")));
+            }
+            l.sort(Comparator.comparing((JSONObject x) -> "3".equals(x.getString("status"))));
+            return ok(page(l, r));
+        });
         on("/pastPrediction", (s, r) -> ok(page(s.where("predictions", x -> !"1".equals(x.getString("status"))), r)));
         on("/joinPrediction", (s, r) -> {
             JSONObject u = r.user(), p = s.byId("predictions", r.p("predictionId"));
@@ -1146,6 +1221,20 @@ final class Routes {
                     "betCount", String.valueOf(count), "betTime", Store.now()));
             return ok(null);
         });
+    }
+
+    /** The app's collect search kinds: 1 picture, 2 text only, 3 post (dynamic), 4 voice, 5 video; null is any. */
+    static boolean collectType(JSONObject c, String type) {
+        boolean pic = c.get("pic") != null, video = c.get("video") != null, voice = c.get("audio") != null;
+        if (type == null) return true;
+        switch (type) {
+            case "1": return pic;
+            case "2": return !pic && !video && !voice;
+            case "3": return "1".equals(c.getJSONObject("from").getString("type"));
+            case "4": return voice;
+            case "5": return video;
+            default: return false;
+        }
     }
 
     /** The users who liked or forwarded a post, newest first. */

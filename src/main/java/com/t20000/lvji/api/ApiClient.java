@@ -363,6 +363,7 @@ public class ApiClient {
     public void getSearchHotList(ApiCallback cb) { call(cb, "getSearchHotList", Api.getSearchHotList, ScenicHotList.class); }
     public void getSearchGroupHotList(ApiCallback cb, String groupId) { call(cb, "getSearchGroupHotList", Api.getSearchGroupHotList, ScenicHotList.class, "groupId", groupId); }
     public GroupScenicList getGroupScenicList(String groupId, String lat, String lng, String keyword, String page, String pageSize) throws AppException { return get(Api.getCroupScenicList, GroupScenicList.class, "groupId", groupId, "lat", lat, "lng", lng, "keyword", keyword, "page", page, "pageSize", pageSize); }
+    public void getAppBanner(ApiCallback cb) { call(cb, "getAppBanner", Api.appBanners, AppBanner.class); }
     public void getScenicBannerList(ApiCallback cb) { call(cb, "getScenicBannerList", Api.getScenicBannerList, ScenicBannerList.class); }
     public void getScenicDetail(ApiCallback cb, String scenicId) { call(cb, "getScenicDetail", Api.getScenicDetail, ScenicDetail.class, "scenicId", scenicId); }
     public void childScenicDetail(ApiCallback cb, String subScenicId) { call(cb, "childScenicDetail", Api.childScenicDetail, ChildScenicDetail.class, "subScenicId", subScenicId); }
@@ -449,11 +450,13 @@ public class ApiClient {
     public void getEarnGoldenPeaInfo(ApiCallback cb, String userId) { call(cb, "getEarnGoldenPeaInfo", Api.getEarnGoldenPeaInfo, EarnGoldenPeaInfo.class, "userId", userId); }
     public void getMyGoldenPeaCount(ApiCallback cb, String userId) { call(cb, "getMyGoldenPeaCount", Api.getMyGoldenPeaCount, MyGoldenPeaCount.class, "userId", userId); }
     public MyGoldenPeaList getMyGoldenPeas(String userId, String page, String pageSize) throws AppException { return get(Api.getMyGoldenPeas, MyGoldenPeaList.class, "userId", userId, "page", page, "pageSize", pageSize); }
+    public GoldenPeaShopGoodList getGoldenPeaShopGoodList(String userId) throws AppException { return get(Api.getGoldenPeaShopGoodList, GoldenPeaShopGoodList.class, "userId", userId); }
     public GoldenPeaExchangeRecordList getGoldenPeaExchangeRecordList(String userId, String page, String pageSize) throws AppException { return get(Api.getGoldenPeaExchangeRecordList, GoldenPeaExchangeRecordList.class, "userId", userId, "page", page, "pageSize", pageSize); }
     public void getTodayIsSignIn(ApiCallback cb, String userId) { call(cb, "getTodayIsSignIn", Api.getTodayIsSignIn, TodayIsSignIn.class, "userId", userId); }
     public void signIn(ApiCallback cb, String userId) { call(cb, "signIn", Api.signIn, SignIn.class, "userId", userId); }
     public CurrentPredictionDetail getCurrentPredictionDetail(String userId) throws AppException { return get(Api.getCurrentPredictionDetail, CurrentPredictionDetail.class, "userId", userId); }
     public PastPredictionList getPastPredictionList(String page, String pageSize, String userId) throws AppException { return get(Api.getPastPredictionList, PastPredictionList.class, "page", page, "pageSize", pageSize, "userId", userId); }
+    public MyPredictionList getMyPredictionList(String page, String pageSize, String userId) throws AppException { return get(Api.getMyPredictionList, MyPredictionList.class, "page", page, "pageSize", pageSize, "userId", userId); }
     public PredictionDetail getPredictionDetail(String predictionId, String userId) throws AppException { return get(Api.getPredictionDetail, PredictionDetail.class, "predictionId", predictionId, "userId", userId); }
     public PredictionJionList getPredictionJionList(String predictionId, String page, String pageSize) throws AppException { return get(Api.getPredictionJionList, PredictionJionList.class, "predictionId", predictionId, "page", page, "pageSize", pageSize); }
     public void joinPrediction(ApiCallback cb, String answerId, String answerName, String count, String predictionId, String rate, String userId) { call(cb, "joinPrediction", Api.joinPrediction, Result.class, "answerId", answerId, "answerName", answerName, "count", count, "predictionId", predictionId, "rate", rate, "userId", userId); }
