@@ -11,7 +11,6 @@ import com.t20000.lvji.util.AuthHelper;
 import com.t20000.lvji.util.UIHelper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.lang.ref.WeakReference;
 
@@ -23,7 +22,7 @@ public class AreaAuthPanelTest extends UserTest {
     @Test
     public void thePanelChecksTheCodeAndActivationIsRefused() {
         login("13800000001", "123456");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = host();
         UIHelper.showAreaMap(host, "31");
         AreaMapActivity map = expect(AreaMapActivity.class);
         idleUntil(() -> texts(map).contains("珠江新城"));

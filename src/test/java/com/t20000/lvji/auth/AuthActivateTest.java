@@ -6,8 +6,10 @@ import android.widget.EditText;
 
 import com.t20000.lvji.R;
 import com.t20000.lvji.pay.UserTest;
+import com.t20000.lvji.plugin.qrcodescan.ScanActionType;
 import com.t20000.lvji.ui.common.AuthActivateActivity;
 import com.t20000.lvji.ui.common.AuthConfirmActivity;
+import com.t20000.lvji.ui.common.CaptureHandleActivity;
 import com.t20000.lvji.ui.common.VipConfirmActivity;
 
 import org.junit.Test;
@@ -58,5 +60,18 @@ public class AuthActivateTest extends UserTest {
         input.setText("99999999");
         click(a, R.id.verify);
         idleUntil(() -> a.getString(R.string.code_not_exist).equals(toast()));
+    }
+
+    @Test
+    public void aScannedCodeOpensTheActivationPrefilled() {
+        login("13800000001", "123456");
+        AuthActivateActivity a = open(main(), R.id.showAuthActive, AuthActivateActivity.class);
+        CaptureHandleActivity scan = open(a, R.id.scanAuth, CaptureHandleActivity.class);
+        scan.onScanResult(ScanActionType.TYPE_NORMAL_SCAN, "CS2024GZ");   // what the camera decoder hands on
+        AuthActivateActivity scanned = expect(AuthActivateActivity.class);
+        assertEquals("CS2024GZ", ((EditText) scanned.findViewById(R.id.input)).getText().toString());
+        AuthConfirmActivity confirm = verify(scanned, "CS2024GZ", AuthConfirmActivity.class);
+        assertTrue(texts(confirm).contains("广州"));
+        activateRefused(confirm);
     }
 }

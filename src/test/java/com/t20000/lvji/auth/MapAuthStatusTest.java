@@ -12,7 +12,6 @@ import com.t20000.lvji.ui.scenic.ScenicMapActivity;
 import com.t20000.lvji.util.UIHelper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 import static org.junit.Assert.*;
@@ -21,7 +20,7 @@ import static org.junit.Assert.*;
 public class MapAuthStatusTest extends UserTest {
 
     private static ScenicMapActivity map(String scenicId, String name) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = host();
         UIHelper.showScenic(host, scenicId);
         ScenicMapActivity map = expect(ScenicMapActivity.class);
         idleUntil(() -> find(map.findViewById(R.id.scenicName), name) != null);

@@ -14,7 +14,6 @@ import com.t20000.lvji.ui.user.MyPastActiveCardActivity;
 import com.t20000.lvji.util.UIHelper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.*;
 
@@ -24,7 +23,7 @@ public class MyActiveTest extends UserTest {
     @Test
     public void authorisationsAreListedByStateAndOpenTheirDetail() {
         login("13800000002", "abcdef");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = host();
         UIHelper.showMyActive(host);
         MyActiveActivity mine = expect(MyActiveActivity.class);
         idleUntil(() -> rows(mine.findViewById(android.R.id.content)).contains("陈家祠"));

@@ -16,7 +16,6 @@ import com.t20000.lvji.util.UIHelper;
 import com.t20000.lvji.widget.TopBarView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.*;
 
@@ -26,7 +25,7 @@ public class CouponTest extends UserTest {
     @Test
     public void aCodeAddsItsCouponsAndTheCashierTakesTheChosenOne() {
         login("13800000003", "888888");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = host();
         UIHelper.showMyCardRoll(host, "", false);
         MyCardRollActivity cards = expect(MyCardRollActivity.class);
         ((TopBarView) cards.findViewById(R.id.topBar)).getRight_tv().performClick();

@@ -19,7 +19,6 @@ import com.t20000.lvji.ui.user.frag.RefundedOrderFragment;
 import com.t20000.lvji.util.UIHelper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.*;
 
@@ -62,7 +61,7 @@ public class MyOrderTest extends UserTest {
     @Test
     public void pastOrdersSitOnTheirTabsAndARefundShowsItsDetail() {
         login("13800000002", "abcdef");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = host();
         UIHelper.showMyOrder(host, 4);
         MyOrderActivity orders = expect(MyOrderActivity.class);
         idleUntil(() -> rows(fragment(orders, RefundedOrderFragment.class)).contains("广州塔"));

@@ -27,12 +27,37 @@ import org.robolectric.shadows.ShadowToast;
 /** Tests that need a signed-in user: signs in with the login screen's own call and AppContext.afterLogin. */
 public abstract class UserTest extends AppTest {
 
-    /** Runs what a test left queued (ButterKnife's click debouncer is a static flag) and signs out, as the next test expects. */
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> built = new java.util.ArrayList<>();
+
+    /**
+     * Tests share a JVM: runs what a test left queued (ButterKnife's click debouncer is a static flag), closes the
+     * screens it opened (or they answer later tests' events) and signs out.
+     */
     @After
-    public void drainLooperAndSignOut() {
+    public void closeScreensAndSignOut() {
         idleFor(0);
+        for (int i = built.size() - 1; i >= 0; i--) {
+            try {
+                built.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished and destroyed by the app itself
+            }
+        }
+        built.clear();
         if (AuthHelper.getInstance().isLogin()) AppContext.getInstance().afterLogout();
         idleFor(0);
+    }
+
+    /** Builds and shows a screen (closed again after the test). */
+    protected static <T extends Activity> T build(Class<T> cls, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        built.add(c);
+        return c.get();
+    }
+
+    /** A plain screen to start others from (the entry UIHelper gives them). */
+    protected static Activity host() {
+        return build(Activity.class, null);
     }
 
     /** Signs in (signing out first whoever an earlier test left signed in, as the app needs). */
@@ -52,7 +77,7 @@ public abstract class UserTest extends AppTest {
 
     /** The main screen of a signed-in user, as the start leads to it. */
     protected static MainActivity main() {
-        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity m = build(MainActivity.class, null);
         idleFor(300);
         return m;
     }
@@ -75,12 +100,12 @@ public abstract class UserTest extends AppTest {
             }
             return found[0] != null;
         });
-        return Robolectric.buildActivity(cls, found[0]).setup().get();
+        return build(cls, found[0]);
     }
 
     /** The checkout as the scenic's buy button opens it (getPreOrderDetail, then showPrePayInfo). */
     protected static PrePayInfoActivity checkout(String scenicId) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = host();
         ApiClient.getApi().getPreOrderDetail(new SimpleApiCallback() {
             @Override
             public void onApiSuccess(Result res, String tag) {
