@@ -46,7 +46,10 @@ public class CircleFeedTest extends UserTest {
         Shadows.shadowOf(create).receiveResult(Shadows.shadowOf(create).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, Shadows.shadowOf(selector).getResultIntent());
 
-        assertEquals(3, ((ViewGroup) create.findViewById(R.id.images)).getChildCount());
+        ViewGroup tiles = create.findViewById(R.id.images);
+        assertEquals(3, tiles.getChildCount());
+        tiles.getChildAt(2).performClick();
+        assertEquals(7, Shadows.shadowOf(create).getNextStartedActivity().getIntExtra("maxSelectNum", 0));
         ((EditText) create.findViewById(R.id.content)).setText("  越秀山看花 \n");
         bar.getRight_tv().performClick();
         idleUntil(create::isFinishing);
