@@ -34,10 +34,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Posts the app's requests (form-encoded, multipart when files go along) to the paths in Const.Api and parses the
- * replies into beans. Async calls report to ApiCallback on the main thread with the method name as tag; the
- * synchronous ones return the bean or throw AppException. The host comes from the system property
- * "lvji.api.domain" (for example http://127.0.0.1:8080); without it the Const.Api hosts are used.
+ * Posts requests to the Const.Api paths and parses replies into beans; async calls report to ApiCallback on the main
+ * thread (tag = method name). The host is the "lvji.api.domain" system property, else the Const.Api hosts.
  */
 public class ApiClient {
     public static final String DOMAIN_PROPERTY = "lvji.api.domain";
@@ -365,6 +363,7 @@ public class ApiClient {
     public void getSearchHotList(ApiCallback cb) { call(cb, "getSearchHotList", Api.getSearchHotList, ScenicHotList.class); }
     public void getSearchGroupHotList(ApiCallback cb, String groupId) { call(cb, "getSearchGroupHotList", Api.getSearchGroupHotList, ScenicHotList.class, "groupId", groupId); }
     public GroupScenicList getGroupScenicList(String groupId, String lat, String lng, String keyword, String page, String pageSize) throws AppException { return get(Api.getCroupScenicList, GroupScenicList.class, "groupId", groupId, "lat", lat, "lng", lng, "keyword", keyword, "page", page, "pageSize", pageSize); }
+    public void getAppBanner(ApiCallback cb) { call(cb, "getAppBanner", Api.appBanners, AppBanner.class); }
     public void getScenicBannerList(ApiCallback cb) { call(cb, "getScenicBannerList", Api.getScenicBannerList, ScenicBannerList.class); }
     public void getScenicDetail(ApiCallback cb, String scenicId) { call(cb, "getScenicDetail", Api.getScenicDetail, ScenicDetail.class, "scenicId", scenicId); }
     public void childScenicDetail(ApiCallback cb, String subScenicId) { call(cb, "childScenicDetail", Api.childScenicDetail, ChildScenicDetail.class, "subScenicId", subScenicId); }
