@@ -13,6 +13,7 @@ import com.t20000.lvji.bean.Result;
 import com.t20000.lvji.util.AuthHelper;
 import com.t20000.lvji.util.Md5Utils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -33,6 +34,25 @@ public abstract class UserTest extends AppTest {
         System.setProperty(com.t20000.lvji.api.ApiClient.DOMAIN_PROPERTY, server.url());
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.addException(DataSource.toDataSource(""), new IOException("no such file"));
+    }
+
+    /** Closes the screens a test left open (their event subscribers would answer the next test's events) and signs out. */
+    @After
+    public void closeScreensAndSignOut() throws Exception {
+        java.lang.reflect.Method destroy = android.app.Activity.class.getDeclaredMethod("performDestroy");
+        destroy.setAccessible(true);
+        android.app.Activity a;
+        while ((a = com.t20000.lvji.AppManager.getAppManager().currentActivity()) != null) {
+            com.t20000.lvji.AppManager.getAppManager().removeActivity(a);
+            try {
+                a.getWindowManager().removeViewImmediate(a.getWindow().getDecorView());
+                destroy.invoke(a);
+            } catch (Exception e) {
+                // a screen that never got a window, or one already gone
+            }
+        }
+        if (AuthHelper.getInstance().isLogin()) AppContext.getInstance().afterLogout();
+        idleFor(0);
     }
 
     /** Logs in with the password, as the password login screen does, and applies it with AppContext.afterLogin. */
