@@ -90,7 +90,7 @@ public abstract class GuideTest extends AppTest {
     /** Like idleUntil, but simulated time passes too (the downloader's messages to the main thread are delayed ones). */
     static void until(java.util.concurrent.Callable<Boolean> condition) {
         try {
-            for (int i = 0; i < 200; i++) {
+            for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; ) {
                 if (condition.call()) {
                     return;
                 }

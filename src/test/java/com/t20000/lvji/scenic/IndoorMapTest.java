@@ -1,0 +1,74 @@
+package com.t20000.lvji.scenic;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import com.amap.api.location.AMapLocation;
+import com.brtbeacon.sdk.BRTBeacon;
+import com.brtbeacon.sdk.BRTBeaconManager;
+import com.t20000.lvji.AppContext;
+import com.t20000.lvji.R;
+import com.t20000.lvji.event.MusicEvent;
+import com.t20000.lvji.ui.scenic.IndoorInScenicTipActivity;
+import com.t20000.lvji.ui.scenic.ScenicMapActivity;
+import com.t20000.lvji.ui.scenic.indoor.IndoorMapActivity;
+import com.t20000.lvji.widget.mapview.ScenicMapView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+public class IndoorMapTest extends GuideTest {
+
+    /** A map screen once its picture is in (each test class runs in its own app process). */
+    static <T extends Activity> T ready(T a) {
+        ScenicMapView view = a.findViewById(R.id.mapView);
+        until(() -> {
+            draw(a);
+            return view.isReady();
+        });
+        tick(1000);
+        return a;
+    }
+
+    static void bluetooth(boolean on) {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(on);
+    }
+
+    @Test
+    public void enteringTheHallOpensItsIndoorMapWhereTheNearestBeaconPlays() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 100));
+        login("13800000002", "abcdef");
+        device();
+        bluetooth(true);
+        ScenicMapActivity map = ready(Robolectric.buildActivity(ScenicMapActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ScenicMapActivity.class).putExtra("scenicId", "1071")).setup().get());
+        AMapLocation inHall = new AMapLocation("gps");
+        inHall.setLatitude(23.1420);
+        inHall.setLongitude(113.2660);
+        inHall.setTime(System.currentTimeMillis());
+        AppContext.getInstance().getManagerFactory().getLocationManager().onLocationChanged(inHall);
+        tick(1000);
+        IndoorInScenicTipActivity tip = next(map);
+        assertEquals("镇海楼展厅 | Enter | Close", texts(tip));
+        tip.findViewById(R.id.enter).performClick();
+        tick(1000);
+        IndoorMapActivity indoor = ready(next(map));
+        assertTrue(texts(indoor).contains("景点列表 | 古代广州 | 近代广州"));
+        assertTrue(MusicEvent.isStop());
+
+        BRTBeaconManager.addBeacon(new BRTBeacon(10, 1, -80, -59));
+        BRTBeaconManager.addBeacon(new BRTBeacon(10, 2, -62, -59));
+        tick(2000);
+        assertNotNull(find(indoor.getWindow().getDecorView(), "正在为您播放“近代广州”语音导游"));
+    }
+}
