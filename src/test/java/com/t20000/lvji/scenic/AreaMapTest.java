@@ -17,7 +17,6 @@ import com.t20000.lvji.util.UIHelper;
 import com.t20000.lvji.widget.mapview.ScenicMapView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,8 +48,8 @@ public class AreaMapTest extends GuideTest {
     @Test
     public void area25ItsMarkersRegionServicesAndMePages() {
         device();
-        AreaMapActivity area = ready(Robolectric.buildActivity(AreaMapActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AreaMapActivity.class).putExtra("areaId", "25")).setup().get());
+        AreaMapActivity area = ready(open(AreaMapActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AreaMapActivity.class).putExtra("areaId", "25")));
         ScenicMapView view = area.findViewById(R.id.mapView);
         View root = area.getWindow().getDecorView();
         assertTrue(texts(root).startsWith("越秀区"));

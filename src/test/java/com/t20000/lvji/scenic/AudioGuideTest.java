@@ -31,7 +31,7 @@ public class AudioGuideTest extends GuideTest {
 
         spot(map, "五羊石像");
         play(root, "广州城徽，五羊衔谷的传说。");
-        assertNotNull(find(root, "正在为您播放“五羊石像”语音导游"));
+        see(map, "正在为您播放“五羊石像”语音导游");
         assertTrue(MusicEvent.getInstance().getPlayUrl().endsWith("/file/V2/wuyang"));
         assertEquals(1, Shadows.shadowOf((NotificationManager) map.getSystemService(Context.NOTIFICATION_SERVICE)).size());
         tick(1500);
@@ -42,7 +42,7 @@ public class AudioGuideTest extends GuideTest {
 
         spot(map, "镇海楼");
         play(root, "明代古楼，今为广州博物馆。");
-        assertNotNull(find(root, "正在为您播放“镇海楼”语音导游"));
+        see(map, "正在为您播放“镇海楼”语音导游");
 
         spot(map, "中山纪念碑");
         play(root, "纪念孙中山先生。");

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.view.View;
@@ -11,38 +12,124 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
+import com.liulishuo.filedownloader.FileDownloadServiceProxy;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.t20000.lvji.AppContext;
 import com.t20000.lvji.AppTest;
+import com.t20000.lvji.util.AuthHelper;
 import com.t20000.lvji.ui.common.AppStartActivity;
 import com.t20000.lvji.ui.scenic.ScenicMapActivity;
 import com.t20000.lvji.util.ConfigHelper;
 
+import com.t20000.lvji.bean.AreaMapDetail;
+import com.t20000.lvji.bean.IndoorDetail;
+import com.t20000.lvji.bean.ScenicDetail;
+import com.t20000.lvji.event.CurScenicIdEvent;
+import com.t20000.lvji.event.MusicEvent;
+import com.t20000.lvji.event.RestoreLastMarkerEvent;
+import com.t20000.lvji.event.common.ApiOfflineEvent;
+import com.t20000.lvji.event.indoor.IndoorMapConfigEvent;
+import com.t20000.lvji.event.scenic.AreaMapConfigEvent;
+import com.t20000.lvji.event.scenic.ScenicMapConfigEvent;
+import com.t20000.lvji.event.scenic.ScenicMapNetStateEvent;
+
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertNotNull;
 
-/** The device around the scenic guide: a mounted SD card, the download service bound, screens drawn. */
+/**
+ * The device around the scenic guide: a mounted SD card, the download service bound, screens drawn. The screens a
+ * test opens are closed after it, and the guide's sticky state of earlier tests (one JVM runs them all) is cleared.
+ */
 public abstract class GuideTest extends AppTest {
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    @Before
+    public void clearGuideState() {
+        if (AuthHelper.getInstance().isLogin()) {
+            AppContext.getInstance().afterLogout();
+        }
+        ScenicDetail.unRegisterAll();
+        IndoorDetail.unRegisterAll();
+        AreaMapDetail.unRegisterAll();
+        for (Class<?> c : new Class<?>[]{ScenicMapConfigEvent.class, IndoorMapConfigEvent.class, AreaMapConfigEvent.class,
+                ApiOfflineEvent.class, CurScenicIdEvent.class, ScenicMapNetStateEvent.class, RestoreLastMarkerEvent.class}) {
+            EventBus.getDefault().removeStickyEvent(c);
+        }
+        MusicEvent.sendStop();
+    }
+
+    @After
+    public void closeScreens() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            ActivityController<?> c = OPENED.get(i);
+            try {
+                c.get().finish();
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already gone
+            }
+        }
+        OPENED.clear();
+    }
+
+    /** Builds and shows a screen (closed after the test). */
+    static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
+        OPENED.add(c);
+        return c.setup().get();
+    }
+
+    /** Builds and shows the screen the given one started last (closed after the test). */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
+        try {
+            return open((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     static void device() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Application app = RuntimeEnvironment.getApplication();
+        // A service made in-process takes over the downloader's message flow; the app's side keeps it.
+        MessageSnapshotFlow.MessageReceiver gate = ReflectionHelpers.getField(MessageSnapshotFlow.getImpl(), "receiver");
         FileDownloadService svc = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
-        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, FileDownloadService.SeparateProcessService.class), svc.onBind(new Intent()));
+        if (gate != null) {
+            MessageSnapshotFlow.getImpl().setReceiver(gate);
+        }
+        ComponentName name = new ComponentName(app, FileDownloadService.SeparateProcessService.class);
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(name, svc.onBind(new Intent()));
+        // The service an earlier test's app bound went with that app: the downloader is told so and binds this one.
+        if (FileDownloader.getImpl().isServiceConnected()) {
+            ((ServiceConnection) ReflectionHelpers.getField(FileDownloadServiceProxy.getImpl(), "handler")).onServiceDisconnected(name);
+        }
     }
 
     /** App start (not the first launch) to the scenic map of the single-scenic build, drawn once its map is in. */
     static ScenicMapActivity openScenicMap() {
         device();
         ConfigHelper.getInstance().setNotFirstLaunch();
-        Activity start = Robolectric.buildActivity(AppStartActivity.class).setup().get();
+        Activity start = open(AppStartActivity.class, new Intent(RuntimeEnvironment.getApplication(), AppStartActivity.class));
         ScenicMapActivity map = next(next(start));
         com.t20000.lvji.widget.mapview.ScenicMapView view = map.findViewById(com.t20000.lvji.R.id.mapView);
         until(() -> {
@@ -100,6 +187,14 @@ public abstract class GuideTest extends AppTest {
             throw new AssertionError(e);
         }
         throw new AssertionError("condition not reached");
+    }
+
+    /** Waits until the screen (drawn as time passes) shows the text. */
+    static void see(Activity a, String text) {
+        until(() -> {
+            draw(a);
+            return texts(a).contains(text);
+        });
     }
 
     /** The display draws the window (Robolectric does not). */

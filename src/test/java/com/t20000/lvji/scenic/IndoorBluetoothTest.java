@@ -6,13 +6,10 @@ import android.bluetooth.BluetoothAdapter;
 import com.t20000.lvji.R;
 import com.t20000.lvji.ui.common.BluetoothDebugSettingActivity;
 import com.t20000.lvji.ui.scenic.ScenicMapActivity;
-import com.t20000.lvji.ui.scenic.indoor.IndoorMapActivity;
 import com.t20000.lvji.util.UIHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 
 import static com.t20000.lvji.scenic.IndoorMapTest.bluetooth;
 import static com.t20000.lvji.scenic.IndoorMapTest.ready;
@@ -27,10 +24,9 @@ public class IndoorBluetoothTest extends GuideTest {
         bluetooth(false);
         Activity host = Robolectric.buildActivity(ScenicMapActivity.class).get();
         UIHelper.showIndoorMap(host, "1071", "10711");
-        ActivityController<IndoorMapActivity> first = Robolectric.buildActivity(IndoorMapActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup();
-        ready(first.get());
+        ready(next(host));
         assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
-        first.pause().stop().destroy();
+        closeScreens();
 
         bluetooth(false);
         UIHelper.showBluetoothDebugSetting(host);

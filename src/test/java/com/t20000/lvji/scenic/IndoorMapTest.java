@@ -17,7 +17,6 @@ import com.t20000.lvji.ui.scenic.indoor.IndoorMapActivity;
 import com.t20000.lvji.widget.mapview.ScenicMapView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -50,8 +49,8 @@ public class IndoorMapTest extends GuideTest {
         login("13800000002", "abcdef");
         device();
         bluetooth(true);
-        ScenicMapActivity map = ready(Robolectric.buildActivity(ScenicMapActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ScenicMapActivity.class).putExtra("scenicId", "1071")).setup().get());
+        ScenicMapActivity map = ready(open(ScenicMapActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ScenicMapActivity.class).putExtra("scenicId", "1071")));
         AMapLocation inHall = new AMapLocation("gps");
         inHall.setLatitude(23.1420);
         inHall.setLongitude(113.2660);

@@ -28,20 +28,17 @@ public class ScenicDetailsTest extends GuideTest {
         spot(map, "五羊石像");
         tap(root, "Show Detail");
         ScenicMapInfoDetailActivity page = next(map);
-        tick(500);
+        see(page, "五羊石像");
         assertTrue(texts(page).startsWith("Back | 越秀公园 | 五羊石像"));
         assertTrue(texts(page).contains("建于1959年。 | 镇海楼 | 距离991m | 明城墙"));
 
         tap(page.getWindow().getDecorView(), "镇海楼");
         assertTrue(page.isFinishing());
-        tick(1000);
-        draw(map);
-        assertTrue(texts(root).startsWith("镇海楼 | 明代古楼，今为广州博物馆。"));
+        see(map, "镇海楼 | 明代古楼，今为广州博物馆。");
 
         tap(root, "Travel Note");
         TravelNoteActivity notes = next(map);
-        tick(1000);
-        assertTrue(texts(notes).contains("越秀山半日游 | Alice | 2024-05-02 | 五羊石像打卡 | Bob"));
+        see(notes, "越秀山半日游 | Alice | 2024-05-02 | 五羊石像打卡 | Bob");
     }
 
     static List<JSONObject> sent() {

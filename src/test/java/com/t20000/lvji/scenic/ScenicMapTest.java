@@ -38,9 +38,9 @@ public class ScenicMapTest extends GuideTest {
         assertTrue(texts(root).contains("越秀公园 | 广州最大的综合性公园，五羊石像所在地。"));
 
         spot(map, "五羊石像");
-        assertTrue(texts(root).startsWith("五羊石像 | 广州城徽，五羊衔谷的传说。"));
+        see(map, "五羊石像 | 广州城徽，五羊衔谷的传说。");
         spot(map, "镇海楼");
-        assertTrue(texts(root).startsWith("镇海楼 | 明代古楼，今为广州博物馆。"));
+        see(map, "镇海楼 | 明代古楼，今为广州博物馆。");
 
         search(map, "故宫");
         assertNotNull(find(root, "未找到含“故宫”的景点或目的地"));
