@@ -52,6 +52,7 @@ public class ScenicDetailsTest extends GuideTest {
         SubmitReportActivity report = next(map);
         tick(1000);
         View root = report.getWindow().getDecorView();
+        idleUntil(() -> texts(root).contains("Submit"));
         tap(root, "Submit");
         assertEquals("Please enter your phone number", ShadowToast.getTextOfLatestToast());
         ((EditText) report.findViewById(R.id.phoneEdit)).setText("1381234");
