@@ -15,6 +15,8 @@ import com.t20000.lvji.base.BaseApplication;
 import com.t20000.lvji.bean.LoginInfo;
 import com.t20000.lvji.db.DaoFactory;
 import com.t20000.lvji.manager.factory.ManagerFactory;
+import com.t20000.lvji.ui.common.MLinksResolveActivity;
+import com.t20000.lvji.ui.common.MLinksWeChatRedPackActivity;
 import com.t20000.lvji.util.SharedPreferenceUtil;
 
 import java.io.File;
@@ -23,6 +25,8 @@ import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+
+import cn.veltelio.MLinkAPIFactory;
 
 /**
  * The application: sets up managers, database and event bus at start, keeps the stored settings
@@ -47,6 +51,9 @@ public class AppContext extends BaseApplication {
             ManagerFactory.getInstance().init(this).dispatchInit().onReady();
             DaoFactory.getInstance(this);
             getManagerFactory().getUserInfoManager().configEnv();
+            // Incoming links (handed on by the launcher): the MLink router opens the screen registered for the link's key.
+            MLinkAPIFactory.createAPI(this).register("resolve", MLinksResolveActivity.class);
+            MLinkAPIFactory.createAPI(this).register("weChatRedPack", MLinksWeChatRedPackActivity.class);
         }
     }
 

@@ -29,6 +29,10 @@ public class BackendServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
+        // The region buttons' pages are handed out as full URLs on this server, as a server would.
+        for (Object b : store.list("regionButtons")) {
+            if (((JSONObject) b).getString("url").startsWith("/")) ((JSONObject) b).put("url", url() + ((JSONObject) b).getString("url"));
+        }
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port (see {@link #port()}). */

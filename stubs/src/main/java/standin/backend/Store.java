@@ -89,7 +89,8 @@ public class Store {
 
     /**
      * A stored upload, or a seeded file made on first request: a map picture ("mapFiles": name -> [width, height]),
-     * a guide voice ("voiceFiles": one second of silence as WAV) or an offline pack ("packs": zip of those files).
+     * a guide voice ("voiceFiles": one second of silence as WAV), a city strategy (a one-page PDF showing its
+     * "pdfName") or an offline pack ("packs": zip of those files).
      */
     public synchronized byte[] file(String name) {
         if (files.containsKey(name)) return files.get(name);
@@ -111,6 +112,19 @@ public class Store {
                 b.put("RIFF".getBytes()).putInt(36 + 16000).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
                         .putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(16000);
                 out.write(b.array());
+            } else if (first("strategies", o -> name.equals(o.getString("pdfName"))) != null) {
+                String text = "BT /F1 24 Tf 40 100 Td (" + name + ") Tj ET";
+                String[] objs = {"<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R]/Count 1>>",
+                        "<</Type/Page/Parent 2 0 R/MediaBox[0 0 300 200]/Contents 4 0 R/Resources<</Font<</F1 5 0 R>>>>>>",
+                        "<</Length " + text.length() + ">>stream\n" + text + "\nendstream", "<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>"};
+                StringBuilder pdf = new StringBuilder("%PDF-1.4\n"), xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+                for (int i = 0; i < objs.length; i++) {
+                    xref.append(String.format("%010d 00000 n \n", pdf.length()));
+                    pdf.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
+                }
+                int at = pdf.length();
+                pdf.append(xref).append("trailer\n<</Size 6/Root 1 0 R>>\nstartxref\n").append(at).append("\n%%EOF\n");
+                out.write(pdf.toString().getBytes(StandardCharsets.US_ASCII));
             } else if (pack != null) {
                 java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out);
                 for (Object entry : pack) {

@@ -11,15 +11,20 @@ import android.widget.TextView;
 import com.t20000.lvji.AppContext;
 import com.t20000.lvji.AppTest;
 import com.t20000.lvji.R;
+import com.t20000.lvji.scenic.GuideTest;
 import com.t20000.lvji.ui.destination.DestinationCountryActivity;
 import com.t20000.lvji.ui.destination.frag.DestinationScenicListFragment;
 import com.t20000.lvji.ui.frag.DestinationFragment;
 import com.t20000.lvji.ui.main.AreaListActivity;
 import com.t20000.lvji.ui.main.CityStrategyActivity;
+import com.t20000.lvji.util.FileUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -70,10 +75,21 @@ public class DestinationTest extends AppTest {
     }
 
     @Test
-    public void cityStrategiesTwoARowAndTheCitysAreas() {
+    public void cityStrategiesTwoARowAndTheCitysAreas() throws Exception {
         Activity strategies = Robolectric.buildActivity(CityStrategyActivity.class).setup().get();
         idleUntil(() -> Rows.texts(strategies).contains("3.4"));
         assertEquals("下载(2.1M) | 下载(1.6M)\n下载(3.4M)\n", Rows.texts(strategies));
+        GuideTest.device();
+        View row = Rows.row(strategies, 0);
+        Rows.tap(row.findViewById(R.id.left));
+        idleUntil(() -> {
+            Rows.tick(100);
+            return row.findViewById(R.id.competeTagOne).getVisibility() == View.VISIBLE;
+        });
+        Rows.tap(row.findViewById(R.id.left));
+        assertTrue(texts(next(strategies)).contains("预览 | strategy_gz.pdf"));
+        File pdf = new File(FileUtils.getCityStrategyDir(strategies), "strategy_gz.pdf");
+        assertTrue(new String(Files.readAllBytes(pdf.toPath()), "US-ASCII").matches("(?s)%PDF-1\\.4\n.*\\(strategy_gz\\) Tj.*%%EOF\n"));
 
         AppContext.setProperty("mainCityid", "76");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), AreaListActivity.class).putExtra("typeJump", "1");

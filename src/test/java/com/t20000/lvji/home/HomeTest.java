@@ -2,20 +2,27 @@ package com.t20000.lvji.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 
 import com.t20000.lvji.AppContext;
 import com.t20000.lvji.AppTest;
 import com.t20000.lvji.R;
+import com.t20000.lvji.ui.common.BrowserActivity;
 import com.t20000.lvji.ui.common.SelectCityActivity;
 import com.t20000.lvji.ui.destination.DestinationCityActivity;
 import com.t20000.lvji.ui.frag.HomeFragment;
 import com.t20000.lvji.ui.scenic.ScenicMapActivity;
+import com.t20000.lvji.wrapper.SharedDataWrapper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,6 +37,15 @@ public class HomeTest extends AppTest {
         String shown = texts(home);
         assertTrue(shown, shown.contains("广州美食") && shown.contains("附近厕所"));
         assertFalse(shown.contains("旧版入口"));
+        // a region button opens its page on the server, and shares that address
+        ArrayList<View> guide = new ArrayList<>();
+        home.getWindow().getDecorView().findViewsWithText(guide, "广州攻略", View.FIND_VIEWS_WITH_TEXT);
+        ((View) guide.get(0).getParent()).performClick();
+        Activity page = next(home);
+        WebView web = (WebView) ((FrameLayout) page.findViewById(R.id.webViewLayout)).getChildAt(0);
+        assertEquals(server.url() + "/h5/cityGuide?cityId=76", Shadows.shadowOf(web).getLastLoadedUrl());
+        SharedDataWrapper shared = (SharedDataWrapper) page.getIntent().getSerializableExtra(BrowserActivity.BUNDLE_KEY_SHARED_DATA_WRAPPER);
+        assertEquals(server.url() + "/h5/cityGuide?cityId=76", shared.getSharedLink());
         assertTrue(Rows.texts(home.page()).contains("广州塔"));
 
         // two banners: a scenic and a city

@@ -108,7 +108,7 @@ public abstract class GuideTest extends AppTest {
         }
     }
 
-    static void device() {
+    public static void device() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Application app = RuntimeEnvironment.getApplication();
         // A service made in-process takes over the downloader's message flow; the app's side keeps it.

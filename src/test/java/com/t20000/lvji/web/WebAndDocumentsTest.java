@@ -2,6 +2,8 @@ package com.t20000.lvji.web;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -9,6 +11,7 @@ import android.widget.FrameLayout;
 import com.t20000.lvji.AppTest;
 import com.t20000.lvji.R;
 import com.t20000.lvji.h5.JSBridge;
+import com.t20000.lvji.ui.common.AppStartActivity;
 import com.t20000.lvji.ui.common.AuthActivateActivity;
 import com.t20000.lvji.ui.common.BrowserActivity;
 import com.t20000.lvji.ui.common.MLinksResolveActivity;
@@ -18,7 +21,9 @@ import com.t20000.lvji.util.UIHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -50,6 +55,14 @@ public class WebAndDocumentsTest extends AppTest {
         assertTrue(texts(next(host)).contains("白云山 北门"));
     }
 
+    /** The launcher the system opens for a VIEW link of the app's scheme, as its intent filters pick it. */
+    static Activity link(String link) throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo to = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+        assertEquals(AppStartActivity.class.getName(), to.activityInfo.name);
+        return Robolectric.buildActivity(AppStartActivity.class, view).setup().get();
+    }
+
     @Test
     public void pdfPreviewAndIncomingLinks() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -59,15 +72,22 @@ public class WebAndDocumentsTest extends AppTest {
         Activity preview = next(host);
         assertTrue(texts(preview).contains("预览 | strategy_gz.pdf"));
 
-        Activity resolve = Robolectric.buildActivity(MLinksResolveActivity.class,
-                new Intent().putExtra("dk", "d1").putExtra("sk", "gz-baiyun")).setup().get();
+        Activity resolve = next(link("module://com.t20000.lvji/resolve?dk=d1&sk=gz-baiyun"));
         idleUntil(resolve::isFinishing);
         Intent scenic = Shadows.shadowOf(resolve).getNextStartedActivity();
         assertEquals(ScenicMapActivity.class.getName(), scenic.getComponent().getClassName());
         assertEquals("1", scenic.getStringExtra("scenicId"));
+        Activity tower = next(link("module://com.t20000.lvji/resolve?dk=d1&sk=gz-tower"));
+        idleUntil(tower::isFinishing);
+        assertEquals("3", Shadows.shadowOf(tower).getNextStartedActivity().getStringExtra("scenicId"));
+        Activity unknown = next(link("module://com.t20000.lvji/resolve?dk=d1&sk=nowhere"));
+        idleUntil(unknown::isFinishing);
+        idleFor(100);
+        assertEquals("key_not_exist", ShadowToast.getTextOfLatestToast());
         assertTrue(Robolectric.buildActivity(MLinksResolveActivity.class, new Intent().putExtra("dk", "d1")).setup().get().isFinishing());
 
-        Activity red = Robolectric.buildActivity(MLinksWeChatRedPackActivity.class, new Intent().putExtra("c", "ABC1234567890")).setup().get();
+        Activity red = next(link("module://com.t20000.lvji/weChatRedPack?c=ABC1234567890"));
+        assertEquals(MLinksWeChatRedPackActivity.class, red.getClass());
         Activity auth = next(red);
         assertEquals(AuthActivateActivity.class, auth.getClass());
         assertEquals("ABC1234567890", ((EditText) auth.findViewById(R.id.input)).getText().toString());

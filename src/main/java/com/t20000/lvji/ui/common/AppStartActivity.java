@@ -15,10 +15,12 @@ import com.t20000.lvji.ui.main.MainActivity;
 import com.t20000.lvji.util.ConfigHelper;
 import com.t20000.lvji.util.UIHelper;
 
+import cn.veltelio.MLinkAPIFactory;
+
 /**
  * Launcher: the welcome guide on a first launch, else the main screen with the cached app banner
  * (which MainActivity shows as the ad screen) and the route extra it was started with; it fetches
- * the banner for the next launch.
+ * the banner for the next launch. A link it is opened with goes on to the MLink router.
  */
 public class AppStartActivity extends Activity {
 
@@ -40,6 +42,10 @@ public class AppStartActivity extends Activity {
                 intent.putExtra(BUNDLE_KEY_ROUTE_EXTRA, routeExtra);
             }
             startActivity(intent);
+        }
+        // An incoming link of the app's scheme goes to the MLink router, which opens its screen over the start.
+        if (getIntent().getData() != null) {
+            MLinkAPIFactory.createAPI(this).router(this, getIntent().getData());
         }
         // The banner fetched now is shown as the ad screen on the next launch.
         ApiClient.getApi().getAppBanner(new SimpleApiCallback() {
