@@ -33,8 +33,8 @@ import static org.junit.Assert.assertTrue;
 
 public class NearbyTest extends AppTest {
 
-    /** A fix from the location SDK, delivered to the app's own listener. */
-    static void locate(double lat, double lng, int error) {
+    /** A fix from the location SDK, delivered to the app's own listener (again while its jump filter drops it). */
+    public static void locate(double lat, double lng, int error) {
         AMapLocation fix = new AMapLocation("gps");
         fix.setLatitude(lat);
         fix.setLongitude(lng);
@@ -42,7 +42,9 @@ public class NearbyTest extends AppTest {
         fix.setCity("广州市");
         fix.setErrorCode(error);
         fix.setTime(System.currentTimeMillis());
-        AppContext.getInstance().getManagerFactory().getLocationManager().onLocationChanged(fix);
+        for (int k = 0; k < 3 && AppContext.getInstance().getManagerFactory().getLocationManager().getLocation() != fix; k++) {
+            AppContext.getInstance().getManagerFactory().getLocationManager().onLocationChanged(fix);
+        }
     }
 
     static View child(View root, String text) {
@@ -72,15 +74,26 @@ public class NearbyTest extends AppTest {
     }
 
     @Test
-    public void toiletsFromTheHomeButtonRunUpToTheMapSearch() {
-        locate(23.13, 113.27, 0);
+    public void toiletsNearEachFixNearestFirst() {
+        locate(23.1400, 113.2650, 0);
         TabHostActivity home = TabHostActivity.host(HomeFragment.class);
         idleUntil(() -> child(home.getWindow().getDecorView(), "附近厕所") != null);
         ((View) child(home.getWindow().getDecorView(), "附近厕所").getParent()).performClick();
         NearToiletActivity toilets = next(home);
-        assertTrue(texts(toilets).contains("附近厕所"));
-        // the POI search is the AMap search service itself, out of reach here: the list's own failure view shows
-        idleUntil(() -> texts(toilets).contains("Loading failed"));
+        idleUntil(() -> Rows.texts(toilets).contains("陈家祠"));
+        assertEquals("1.越秀区越秀公园南门内 | 距离174米\n2.越秀区越秀公园北门内 | 距离456米\n3.越秀区东风中路中山纪念堂东侧 | 距离885米\n4.荔湾区中山七路陈家祠广场 | 距离2.5公里\n", Rows.texts(toilets));
+
+        locate(23.1066, 113.3245, 0);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), GroupScenicListActivity.class).putExtra(GroupScenicListActivity.BUNDEL_KEY_GROUP_ID, "1");
+        GroupScenicListActivity group = Robolectric.buildActivity(GroupScenicListActivity.class, i).setup().get();
+        Rows.tap(group.findViewById(R.id.toilet));
+        NearToiletActivity atTower = next(group);
+        idleUntil(() -> Rows.texts(atTower).contains("花城广场"));
+        assertEquals("1.海珠区阅江西路广州塔东广场 | 距离112米\n2.天河区海心沙亚运公园 | 距离947米\n3.天河区花城广场北端 | 距离1.4公里\n", Rows.texts(atTower));
+
+        locate(39.9087, 116.3975, 0);
+        NearToiletActivity far = Robolectric.buildActivity(NearToiletActivity.class).setup().get();
+        idleUntil(() -> texts(far).contains("附近暂无厕所"));
     }
 
     @Test
