@@ -5,15 +5,21 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMLocationMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.t20000.lvji.R;
+import com.t20000.lvji.home.NearbyTest;
+import com.t20000.lvji.home.Rows;
+import com.t20000.lvji.ui.chat.SearchLocActivity;
+import com.t20000.lvji.ui.chat.SelectLocActivity;
 import com.t20000.lvji.ui.chat.ChatActivity;
 import com.t20000.lvji.ui.user.UserDetailActivity;
 import com.t20000.lvji.wrapper.RequestUserInfoWrapper;
@@ -104,6 +110,30 @@ public class OneToOneChatTest extends ChatAppTest {
             kinds.append(m.getType()).append(m.getIntAttribute("type", 0)).append(' ');
         }
         assertEquals("IMAGE0 VOICE0 TXT1 ", kinds.toString());
+    }
+
+    @Test
+    public void aPlaceFoundNearbyIsSentAsALocation() {
+        ChatActivity chat = openChat("13800000001", "123456", "2");
+        click(chat.findViewById(R.id.selectLoc));
+        SelectLocActivity select = next(chat);
+        NearbyTest.locate(23.1400, 113.2650, 0);
+        idleUntil(() -> Rows.texts(select).contains("五羊石像"));
+        assertEquals("越秀区解放北路988号越秀公园 || 越秀区解放北路988号 | 越秀公园 || 越秀区越秀公园南门内 | 越秀公园南门公厕 || 越秀区越秀公园北门内 | 越秀公园北门公厕 || 越秀区越秀公园内 | 五羊石像 || 越秀区东风中路中山纪念堂东侧 | 中山纪念堂公厕 || 越秀区东风中路259号 | 中山纪念堂 || 荔湾区中山七路陈家祠广场 | 陈家祠公厕 || 荔湾区中山七路恩龙里34号 | 陈家祠 || ", rows(select));
+
+        click(select.findViewById(R.id.search));
+        SearchLocActivity search = next(select);
+        EditText keyword = search.findViewById(R.id.keyword);
+        keyword.setText("纪念堂");
+        keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        idleUntil(() -> Rows.texts(search).contains("259号"));
+        tapRow(search, "259号");
+        idleUntil(() -> Rows.texts(select).startsWith("中山纪念堂\n"));
+        click(textView(select.getWindow().getDecorView(), "发送"));
+        idleUntil(() -> rows(chat).contains("越秀区东风中路259号中山纪念堂"));
+        List<EMMessage> sent = EMClient.getInstance().chatManager().getConversation("2").getAllMessages();
+        EMLocationMessageBody body = (EMLocationMessageBody) sent.get(sent.size() - 1).getBody();
+        assertEquals("越秀区东风中路259号中山纪念堂 23.133 113.2705", body.getAddress() + " " + body.getLatitude() + " " + body.getLongitude());
     }
 
     @Test
