@@ -134,6 +134,7 @@ public class OneToOneChatTest extends ChatAppTest {
         List<EMMessage> sent = EMClient.getInstance().chatManager().getConversation("2").getAllMessages();
         EMLocationMessageBody body = (EMLocationMessageBody) sent.get(sent.size() - 1).getBody();
         assertEquals("越秀区东风中路259号中山纪念堂 23.133 113.2705", body.getAddress() + " " + body.getLatitude() + " " + body.getLongitude());
+        chatScreen.pause().stop().destroy();
     }
 
     @Test
