@@ -641,6 +641,9 @@ final class Routes {
             JSONObject v = (JSONObject) x.clone();
             v.put("isCreator", creator ? "1" : "2");
             v.put("isExistEdit", creator ? "1" : "2");
+            // the group's code as the app's scanner reads it: this user invites, valid QRCodeEndDay days from now
+            v.put("roomQRCode", J("expirationTime", String.valueOf(System.currentTimeMillis() + x.getLongValue("QRCodeEndDay") * 86400000L),
+                    "inviterId", r.p("userId"), "roomId", x.getString("roomId"), "type", "2").toJSONString());
             return ok(v);
         });
         on("/getChatGroupMemberList", (s, r) -> {
@@ -1007,6 +1010,16 @@ final class Routes {
         // filter 1: in use (status 1 authorised, 2 activated); filter 2: expired (status 3)
         on("/myAuths", (s, r) -> ok(page(s.where("auths", a -> a.getString("userId").equals(r.p("userId", ""))
                 && (r.p("filter") == null || ("2".equals(r.p("filter")) ? "3" : "12").contains(a.getString("status")))), r)));
+        // rights from my authorisations: types 1 scenic, 2 VIP, 3 city, 4 area become right types 3, 1, 2, 4
+        on("/myRightsInterests", (s, r) -> {
+            List<JSONObject> l = new ArrayList<>();
+            for (JSONObject a : s.where("auths", a -> a.getString("userId").equals(r.p("userId", "")))) {
+                l.add(J("id", a.getString("targetId"), "type", String.valueOf("3124".charAt(a.getIntValue("type") - 1)), "title", a.getString("title"),
+                        "pic", a.containsKey("picThumbName") ? a.getString("picThumbName") : a.getString("logoPicName"),
+                        "isExpired", a.getString("endUseDate").compareTo(Store.today()) < 0 ? "1" : "2", "time", a.getString("endUseDate")));
+            }
+            return ok(l);
+        });
         on("/vips", (s, r) -> ok(J("vips", s.list("vipCombos"))));
         on("/recommendVips", (s, r) -> ok(s.list("vipCombos")));
         on("/isExperienceVip", (s, r) -> {
@@ -1092,12 +1105,15 @@ final class Routes {
                     "refundBeginTime", o.getString("refundBeginTime"), "refundEndTime", o.getString("refundEndTime")));
         });
         on("/myOrderMsgs", (s, r) -> ok(page(s.where("orderMsgs", m -> m.getString("userId").equals(r.p("userId", ""))), r)));
-        on("/myCoupons", (s, r) -> {
+        // my coupons, in date (endDate from today on) or past
+        for (String p : new String[]{"/myCoupons", "/myPastCoupons"}) on(p, (s, r) -> {
             List<JSONObject> l = new ArrayList<>();
-            if (r.user() != null) for (Object id : ids(r.user(), "coupons")) l.add(s.byId("coupons", (String) id));
+            if (r.user() != null) for (Object id : ids(r.user(), "coupons")) {
+                JSONObject c = s.byId("coupons", (String) id);
+                if (p.equals("/myPastCoupons") == c.getString("endDate").compareTo(Store.today()) < 0) l.add(c);
+            }
             return ok(page(l, r));
         });
-        on("/myPastCoupons", (s, r) -> ok(new JSONArray()));
         on("/toReceiveCoupons", (s, r) -> {
             List<JSONObject> l = new ArrayList<>();
             for (JSONObject c : s.where("coupons", c -> r.p("channel") == null || r.p("channel").equals(c.getString("channel")))) {

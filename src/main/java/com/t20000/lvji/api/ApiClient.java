@@ -413,6 +413,7 @@ public class ApiClient {
     public void getAreaAuthDetail(ApiCallback cb, String authId) { call(cb, "getAreaAuthDetail", Api.getAreaAuthDetail, AreaAuthDetail.class, "authId", authId); }
     public void getCityAuthDetail(ApiCallback cb, String authId) { call(cb, "getCityAuthDetail", Api.getCityAuthDetail, CityAuthDetail.class, "authId", authId); }
     public void getVipAuthDetail(ApiCallback cb, String authId) { call(cb, "getVipAuthDetail", Api.getVipAuthDetail, VipAuthDetail.class, "authId", authId); }
+    public MyRightList getMyRights(String userId) throws AppException { return get(Api.myRights, MyRightList.class, "userId", userId); }
     public MyActiveList getMyActiveList(String page, String pageSize, String userId, String filter) throws AppException { return get(Api.getMyActiveList, MyActiveList.class, "page", page, "pageSize", pageSize, "userId", userId, "filter", filter); }
     public void getVipServeExplain(ApiCallback cb) { call(cb, "getVipServeExplain", Api.getVipServeExplain, VipServeExplain.class); }
     public void getVipComboList(ApiCallback cb, String userId) { call(cb, "getVipComboList", Api.getVipComboList, VipComboList.class, "userId", userId); }
@@ -439,6 +440,7 @@ public class ApiClient {
     public RefundDetail getRefundOrderDetail(String orderId) throws AppException { return get(Api.getRefundDetail, RefundDetail.class, "orderId", orderId); }
     public MyOrderMsgList getMyOrderMsgList(String page, String pageSize, String userId) throws AppException { return get(Api.getMyOrderMsgList, MyOrderMsgList.class, "page", page, "pageSize", pageSize, "userId", userId); }
     public MyCouponList getMyCouponList(String userId, String state, String page, String pageSize) throws AppException { return get(Api.getMyCouponList, MyCouponList.class, "userId", userId, "state", state, "page", page, "pageSize", pageSize); }
+    public MyCouponList getMyPastCouponList(String userId, String page, String pageSize) throws AppException { return get(Api.getMyPastCouponList, MyCouponList.class, "userId", userId, "page", page, "pageSize", pageSize); }
     public HasReceiveCouponList getHasReceiveCouponList(String channel, String userId) throws AppException { return get(Api.getHasReceiveCouponList, HasReceiveCouponList.class, "channel", channel, "userId", userId); }
     public void getOrderCouponList(ApiCallback cb, String goodsId, String type, String userId) { call(cb, "getOrderCouponList", Api.getOrderCouponList, OrderCouponList.class, "goodsId", goodsId, "type", type, "userId", userId); }
     public void getAddCouponDetail(ApiCallback cb, String code, String userId) { call(cb, "getAddCouponDetail", Api.getAddCouponDetail, AddCouponDetail.class, "code", code, "userId", userId); }

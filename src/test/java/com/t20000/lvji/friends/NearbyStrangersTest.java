@@ -1,26 +1,19 @@
 package com.t20000.lvji.friends;
 
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.amap.api.location.AMapLocation;
-import com.t20000.lvji.AppContext;
 import com.t20000.lvji.R;
 import com.t20000.lvji.bean.UserQrCodeBean;
 import com.t20000.lvji.manager.LocationManager;
-import com.t20000.lvji.module.scancode.service.IScanCodeService;
 import com.t20000.lvji.ui.user.AddFriendReasonActivity;
 import com.t20000.lvji.ui.user.AddNewFriendActivity;
 import com.t20000.lvji.ui.user.MyQrCodeActivity;
+import com.t20000.lvji.user.NamedScreensTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -62,16 +55,7 @@ public class NearbyStrangersTest extends FriendsTest {
     @Test
     public void myQrCodeCarriesMyUserId() throws Exception {
         String lea = user("Lea");
-        final String[] drawn = new String[1];
-        Shadows.shadowOf(AppContext.getInstance()).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent(IScanCodeService.class.getName()).setPackage(AppContext.getInstance().getPackageName()),
-                new ComponentName(AppContext.getInstance(), "ScanCodeService"), new IScanCodeService.Stub() {
-                    @Override
-                    public Bitmap create2DCode(String info, int size, int errorCorrection) {
-                        drawn[0] = info;
-                        return Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-                    }
-                });
+        NamedScreensTest.bindScanCodeService();
         Activity nearby = openNearby(lea);
         assertTrue(texts(nearby), texts(nearby).contains("LJ" + idOf(lea)));
         nearby.findViewById(R.id.myQrCode).performClick();
@@ -79,7 +63,6 @@ public class NearbyStrangersTest extends FriendsTest {
         assertEquals(MyQrCodeActivity.class, qr.getClass());
         settle(300);
         assertTrue(texts(qr), texts(qr).contains("Lea | 驴迹号：LJ" + idOf(lea)));
-        assertEquals(idOf(lea), UserQrCodeBean.parse(drawn[0]).getLvJiUser().getUserId());
-        assertTrue(((ImageView) qr.findViewById(R.id.image)).getDrawable() instanceof BitmapDrawable);
+        assertEquals(idOf(lea), UserQrCodeBean.parse(NamedScreensTest.decodeQr(qr)).getLvJiUser().getUserId());
     }
 }

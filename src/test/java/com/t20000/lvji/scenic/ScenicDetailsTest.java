@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSONObject;
 import com.t20000.lvji.R;
 import com.t20000.lvji.ui.scenic.ScenicMapActivity;
+import com.t20000.lvji.ui.scenic.ScenicMapAddressActivity;
 import com.t20000.lvji.ui.scenic.ScenicMapInfoDetailActivity;
 import com.t20000.lvji.ui.scenic.SubmitReportActivity;
 import com.t20000.lvji.ui.scenic.TravelNoteActivity;
@@ -66,5 +67,13 @@ public class ScenicDetailsTest extends GuideTest {
         JSONObject params = sent().get(0).getJSONObject("params");
         assertEquals("13912345678", params.getString("phone"));
         assertEquals("越秀公园", params.getString("scenicName"));
+    }
+
+    @Test
+    public void theProfilesAddressOpensTheScenicsAddress() {
+        ScenicMapActivity map = openScenicMap();
+        map.findViewById(R.id.addressLayout).performClick();
+        ScenicMapAddressActivity address = next(map);
+        assertTrue(texts(address), texts(address).contains("景区地址 | 越秀公园 | 广州市越秀区解放北路988号"));
     }
 }
