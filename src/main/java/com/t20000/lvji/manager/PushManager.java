@@ -11,6 +11,7 @@ import com.t20000.lvji.bean.PushMsg;
 import com.t20000.lvji.bean.Result;
 import com.t20000.lvji.config.user.ExperienceVipConfig;
 import com.t20000.lvji.event.NewLvjiMsgEvent;
+import com.t20000.lvji.event.NewOfficialMsgEvent;
 import com.t20000.lvji.event.NewOrderMsgEvent;
 import com.t20000.lvji.event.NewTravelMsgEvent;
 import com.t20000.lvji.event.ToggleExperienceVipExpireTipEvent;
@@ -316,8 +317,9 @@ public class PushManager extends BaseManager {
 
     private void onNewOfficialMsg(String messageId) {
         // Both unread trackers get the same message id: one for the unread list, one for the red
-        // dot.
+        // dot; the conversation row counts one more, as for a headline.
         OfficialNoticeUnReadUtil.getInstance().addUnRead(messageId);
         OfficialNoticeUnReadRedDotUtil.getInstance().addUnRead(messageId);
+        NewOfficialMsgEvent.send(AppContext.getProperty("hasNewOfficialMsg", 0) + 1);
     }
 }

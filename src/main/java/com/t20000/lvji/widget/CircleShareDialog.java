@@ -12,6 +12,8 @@ import butterknife.OnClick;
 import com.t20000.lvji.AppContext;
 import com.t20000.lvji.R;
 import com.t20000.lvji.base.dialog.BaseBottomSheetDialog;
+import com.t20000.lvji.event.SelectRepostTypeEvent;
+import com.t20000.lvji.util.Const;
 
 /**
  * Bottom-sheet share dialog; the context passed in must be an Activity whose application is an
@@ -60,8 +62,8 @@ public class CircleShareDialog extends BaseBottomSheetDialog {
     }
 
     /**
-     * The dialog is closed first on every tap, including cancel; the branches below do nothing
-     * further.
+     * The dialog is closed first on every tap, including cancel; a platform tap reposts this post
+     * to that platform.
      */
     @OnClick({R.ViewIds.alipay, R.ViewIds.qzone, R.ViewIds.wechat, R.ViewIds.wechatMoment, R.ViewIds.qq, R.ViewIds.weibo, R.ViewIds.cancel})
     public void clickAction(View view) {
@@ -70,16 +72,22 @@ public class CircleShareDialog extends BaseBottomSheetDialog {
         }
         switch (view.getId()) {
             case R.ViewIds.alipay:
+                SelectRepostTypeEvent.send(topicId, id, Const.REPOST_TYPE_ALIPAY);
                 break;
             case R.ViewIds.qzone:
+                SelectRepostTypeEvent.send(topicId, id, Const.REPOST_TYPE_QZONE);
                 break;
             case R.ViewIds.wechat:
+                SelectRepostTypeEvent.send(topicId, id, Const.REPOST_TYPE_WECHAT);
                 break;
             case R.ViewIds.wechatMoment:
+                SelectRepostTypeEvent.send(topicId, id, Const.REPOST_TYPE_WECHAT_CIRCLE);
                 break;
             case R.ViewIds.qq:
+                SelectRepostTypeEvent.send(topicId, id, Const.REPOST_TYPE_QQ);
                 break;
             case R.ViewIds.weibo:
+                SelectRepostTypeEvent.send(topicId, id, Const.REPOST_TYPE_SINA);
                 break;
             case R.ViewIds.cancel:
                 break;

@@ -64,6 +64,11 @@ public class RefundReasonsDialog extends BaseBottomSheetDialog  {
     public void onLayoutBefore() {
         super.onLayoutBefore();
         setCancelable(true);
+    }
+
+    @Override
+    public void onLayoutAfter() {
+        super.onLayoutAfter();
         title.setText("退款理由");
     }
 

@@ -257,7 +257,6 @@ public class SelectLocActivity extends BaseListActivity implements AMap.OnMapTou
             // The pin's bottom edge sits at the map's vertical centre, so its tip marks the camera
             // target.
             locationPointer.setY(mapLayout.getLayoutParams().height/2f - locationPointerHeight);
-            locationPointer.requestLayout();
         }
     }
     @Override

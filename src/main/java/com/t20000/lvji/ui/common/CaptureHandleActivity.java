@@ -11,6 +11,7 @@ import com.t20000.lvji.R;
 import com.t20000.lvji.base.BaseActivity;
 import com.t20000.lvji.bean.CaptureHistory;
 import com.t20000.lvji.bean.GroupChatQrCodeBean;
+import com.t20000.lvji.bean.UserQrCodeBean;
 import com.t20000.lvji.db.DaoOperate;
 import com.t20000.lvji.plugin.qrcodescan.ScanActionType;
 import com.t20000.lvji.plugin.qrcodescan.event.FinishScanEvent;
@@ -19,6 +20,7 @@ import com.t20000.lvji.util.EventBusUtil;
 import com.t20000.lvji.util.Func;
 import com.t20000.lvji.util.UIHelper;
 import com.t20000.lvji.widget.TopBarView;
+import com.t20000.lvji.wrapper.RequestUserInfoWrapper;
 import com.t20000.lvji.wrapper.ScanResultWrapper;
 
 // The code scanner's host: the camera decoder (a device) hands each decoded text to onScanResult, which routes it.
@@ -76,19 +78,26 @@ public class CaptureHandleActivity extends BaseActivity {
             return;
         }
         GroupChatQrCodeBean group = null;
+        UserQrCodeBean user = null;
         if (code.startsWith("{")) {
             try {
                 group = GroupChatQrCodeBean.parse(code);
+                user = UserQrCodeBean.parse(code);
             } catch (AppException e) {
                 group = null;
             }
         }
-        if (group != null && group.getLvJiGroupChat() != null) {
-            String expire = group.getLvJiGroupChat().getExpirationTime();
+        boolean isUser = user != null && user.getLvJiUser() != null;
+        if (isUser || group != null && group.getLvJiGroupChat() != null) {
+            String expire = isUser ? user.getLvJiUser().getExpirationTime() : group.getLvJiGroupChat().getExpirationTime();
             int state = !TextUtils.isEmpty(expire) && Func.toLong(expire) < System.currentTimeMillis()
-                    ? ScanResultWrapper.State.QRCODE_EXPIRED : ScanResultWrapper.State.SUCCESS_GROUP;
-            startActivity(new Intent(this, ScanResultActivity.class).putExtra(ScanResultActivity.BUNDLE_KEY_DATA_WRAPPER,
-                    ScanResultWrapper.getBuilder().setQrCodeStr(code).setResultType(state).build()));
+                    ? ScanResultWrapper.State.QRCODE_EXPIRED : isUser ? ScanResultWrapper.State.SUCCESS_USER : ScanResultWrapper.State.SUCCESS_GROUP;
+            if (state == ScanResultWrapper.State.SUCCESS_USER) {
+                UIHelper.showUserDetail(this, RequestUserInfoWrapper.getBuilder().setOtherUserId(user.getLvJiUser().getUserId()).build());
+            } else {
+                startActivity(new Intent(this, ScanResultActivity.class).putExtra(ScanResultActivity.BUNDLE_KEY_DATA_WRAPPER,
+                        ScanResultWrapper.getBuilder().setQrCodeStr(code).setResultType(state).build()));
+            }
             finish();
             return;
         }

@@ -7,6 +7,8 @@ import com.t20000.lvji.api.ApiClient;
 import com.t20000.lvji.base.BaseListActivity;
 import com.t20000.lvji.base.BaseListDataSource;
 import com.t20000.lvji.bean.OfficialNoticeList;
+import com.t20000.lvji.event.NewOfficialMsgEvent;
+import com.t20000.lvji.ui.chat.event.ConversationUpdateEvent;
 import com.t20000.lvji.ui.common.tpl.OfficialNoticeTpl;
 import com.t20000.lvji.util.ChatUtil;
 import com.t20000.lvji.util.OfficialNoticeUnReadRedDotUtil;
@@ -67,6 +69,8 @@ public class OfficialNoticeActivity extends BaseListActivity {
     @Override
     public void finish() {
         OfficialNoticeUnReadRedDotUtil.getInstance().clearUnReadRedDot();
+        NewOfficialMsgEvent.send(0);
+        ConversationUpdateEvent.send();
         super.finish();
     }
 }

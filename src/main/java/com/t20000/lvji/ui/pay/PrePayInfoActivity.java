@@ -129,6 +129,12 @@ public class PrePayInfoActivity extends BaseActivity {
 
     private OrderCouponList couponList;
 
+    private final CheckCouponEnableCallBack couponCallBack = new CheckCouponEnableCallBack() {
+        @Override public void onStart() { _activity.showWaitDialog(); }
+        @Override public void onGet(boolean enable) { _activity.hideWaitDialog(); }
+        @Override public void onError() { _activity.hideWaitDialog(); }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -301,6 +307,7 @@ public class PrePayInfoActivity extends BaseActivity {
                     validDays.setText("15天");
                     couponPrice.setText("0");
                     price.setText(orderDetail.getContent().getPrice());
+                    checkCouponEnable(couponCallBack);
 
                     StatServiceUtil.onEvent(PrePayInfoActivity.this, "Single_Scenic");
                 }
@@ -341,6 +348,7 @@ public class PrePayInfoActivity extends BaseActivity {
     }
 
     private void payScenic() {
+        if (!payCheck()) return;
         String price = "";
         // With no coupon chosen the base price comes straight from the order detail; otherwise the
         // displayed total already has the coupon deducted. Both index and id must be reset
@@ -467,6 +475,7 @@ public class PrePayInfoActivity extends BaseActivity {
             validDays.setText(event.getValidDays()+"天");
             couponPrice.setText("0");
             price.setText(event.getPrice());
+            checkCouponEnable(couponCallBack);
         }
     }
 

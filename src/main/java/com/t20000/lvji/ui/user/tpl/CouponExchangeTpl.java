@@ -12,6 +12,7 @@ import com.t20000.lvji.base.BaseTpl;
 import com.t20000.lvji.bean.GoldenPeaShopGoodList;
 import com.t20000.lvji.bean.ObjectWrapper;
 import com.t20000.lvji.bean.wrapper.GoldenPeaShopCouponWrapper;
+import com.t20000.lvji.event.ToggleExChangeCouponHolderEvent;
 import com.t20000.lvji.util.Func;
 import com.t20000.lvji.widget.ConfirmDialog;
 
@@ -75,15 +76,19 @@ public class CouponExchangeTpl extends BaseTpl<ObjectWrapper> {
         switch (view.getId()){
             case R.id.exchangeOne:
                 // Counts are compared as integers after conversion from strings. For example, 80
-                // owned against a cost of 100 shows the shortfall dialog; 120 owned falls through
-                // and does nothing.
+                // owned against a cost of 100 shows the shortfall dialog; 120 owned opens the
+                // exchange popup.
                 if(wrapperOne != null && Func.toInt(haveBeans) < Func.toInt(couponOne.getBeanCount())){
                     showPeaCountNoEnoughDialog("您当前拥有"+haveBeans+"颗金豆，不足兑换，¥"+couponOne.getPrice()+couponOne.getTitle());
+                } else {
+                    ToggleExChangeCouponHolderEvent.send(true, _activity.getClass().getName(), wrapperOne);
                 }
                 break;
             case R.id.exchangeTwo:
                 if(wrapperTwo != null && Func.toInt(haveBeans) < Func.toInt(couponTwo.getBeanCount())){
                     showPeaCountNoEnoughDialog("您当前拥有"+haveBeans+"颗金豆，不足兑换，¥"+couponTwo.getPrice()+couponTwo.getTitle());
+                } else {
+                    ToggleExChangeCouponHolderEvent.send(true, _activity.getClass().getName(), wrapperTwo);
                 }
                 break;
         }
