@@ -9,6 +9,7 @@ import com.t20000.lvji.api.ApiClient;
 import com.t20000.lvji.bean.Result;
 import com.t20000.lvji.event.AddCircleRepostEvent;
 import com.t20000.lvji.event.SelectRepostTypeEvent;
+import com.t20000.lvji.event.UpdateCircleShareCountEvent;
 import com.t20000.lvji.manager.base.BaseManager;
 import com.t20000.lvji.manager.factory.ManagerFactory;
 import com.t20000.lvji.manager.interf.IManager;
@@ -58,6 +59,7 @@ public class CircleManager extends BaseManager {
             public void onApiSuccess(Result result, String rawData) {
                 if (result.isOK()) {
                     AddCircleRepostEvent.send(event.getId());
+                    UpdateCircleShareCountEvent.send();
                 } else {
                     // Errors are reported against the current foreground activity; with none alive
                     // the failure is dropped silently.

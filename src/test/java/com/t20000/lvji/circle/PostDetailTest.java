@@ -56,4 +56,23 @@ public class PostDetailTest extends UserTest {
         JSONObject rec = server.store.first("travelReportRecords", x -> "101".equals(x.getString("travelId")));
         assertEquals("2", rec.getString("reasonId"));
     }
+
+    @Test
+    public void repostToTwoPlatformsButNotOnCancel() {
+        login("13800000002", "abcdef");
+        Host h = host(new CircleFragment());
+        UIHelper.showPostDetail(h, "102");
+        PostDetailActivity d = next(h);
+        shows(d, "陈家祠旁边的双皮奶", "转发(0)");
+        for (String[] p : new String[][]{{"Cancel", null}, {"Wechat", "1"}, {"Weibo", "5"}}) {
+            d.findViewById(R.id.addShare).performClick();
+            tapDialog(p[0]);
+            idleFor(300);
+            com.alibaba.fastjson.JSONArray f = server.store.byId("posts", "102").getJSONArray("forwards");
+            assertEquals(p[1], f == null || f.isEmpty() ? null : f.getJSONObject(f.size() - 1).getString("repostType"));
+        }
+        assertEquals(2, server.store.byId("posts", "102").getJSONArray("forwards").size());
+        assertEquals("2", server.store.byId("posts", "102").getJSONArray("forwards").getJSONObject(0).getString("userId"));
+        shows(d, "转发(1)", "Bob");
+    }
 }

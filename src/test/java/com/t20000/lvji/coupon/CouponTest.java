@@ -9,6 +9,7 @@ import com.t20000.lvji.pay.UserTest;
 import com.t20000.lvji.ui.common.CashierDeskActivity;
 import com.t20000.lvji.ui.frag.MyCouponFragment;
 import com.t20000.lvji.ui.pay.PrePayInfoActivity;
+import com.t20000.lvji.ui.pay.SelectPayTypeActivity;
 import com.t20000.lvji.ui.user.ChooseMyCouponListActivity;
 import com.t20000.lvji.ui.user.CouponActiveSuccessActivity;
 import com.t20000.lvji.ui.user.MyCardRollActivity;
@@ -58,5 +59,33 @@ public class CouponTest extends UserTest {
         idleUntil(() -> texts(desk).contains("-¥5"));
         assertTrue(texts(desk), texts(desk).contains("93.0"));
         assertTrue(choose.isFinishing());
+    }
+
+    @Test
+    public void theCheckoutOffersTheCouponsThePriceAllowsAndAsksForTheBuyer() {
+        login("13800000002", "abcdef");
+        final Object[] got = new Object[1];
+        com.t20000.lvji.api.ApiClient.getApi().receiveCoupon(new com.t20000.lvji.adapter.SimpleApiCallback() {
+            @Override
+            public void onApiSuccess(com.t20000.lvji.bean.Result res, String tag) {
+                got[0] = res;
+            }
+        }, "WELCOME", null, "2");
+        idleUntil(() -> got[0] != null);
+        for (String[] c : new String[][]{{"3", "2张可用", "145.0"}, {"1", "1张可用", "25.0"}}) {
+            PrePayInfoActivity checkout = checkout(c[0]);
+            click(checkout, R.id.selectScenic);
+            idleUntil(() -> texts(checkout).contains(c[1]));
+            ChooseMyCouponListActivity choose = open(checkout, R.id.chooseCouponLayout, ChooseMyCouponListActivity.class);
+            idleUntil(() -> rows(choose.findViewById(android.R.id.content)).contains("满20元可用"));
+            clickRow(choose.findViewById(android.R.id.content), "满20元可用");
+            idleUntil(() -> texts(checkout).contains(c[2]));
+            click(checkout, R.id.payNow);
+            idleUntil(() -> checkout.getString(R.string.tip_input_user).equals(toast()));
+            ((EditText) checkout.findViewById(R.id.userName)).setText("陈小明");
+            ((EditText) checkout.findViewById(R.id.phoneNumber)).setText("13800000002");
+            SelectPayTypeActivity pay = open(checkout, R.id.payNow, SelectPayTypeActivity.class);
+            assertTrue(texts(pay), texts(pay).contains("¥" + c[2]));
+        }
     }
 }

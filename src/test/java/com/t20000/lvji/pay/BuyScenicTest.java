@@ -26,6 +26,8 @@ public class BuyScenicTest extends UserTest {
             PrePayInfoActivity checkout = checkout(c[0]);
             assertTrue(texts(checkout), texts(checkout).contains(c[1]));
             click(checkout, R.id.selectScenic);
+            ((android.widget.EditText) checkout.findViewById(R.id.userName)).setText("Alice");
+            ((android.widget.EditText) checkout.findViewById(R.id.phoneNumber)).setText("13800000001");
             SelectPayTypeActivity select = open(checkout, R.id.payNow, SelectPayTypeActivity.class);
             assertTrue(texts(select), texts(select).contains("¥" + c[2]));
             PayFailActivity fail = open(select, R.id.aliPay, PayFailActivity.class);

@@ -55,6 +55,29 @@ public class GoldenPeasTest extends UserTest {
         shows(records, "兑换记录", "暂无兑换记录");
     }
 
+    @Test
+    public void enoughPeasOpenTheCouponExchange() {
+        login("13800000001", "123456");
+        Host h = host(new com.t20000.lvji.ui.frag.CircleFragment());
+        UIHelper.showGoldenPeaShop(h);
+        GoldenPeaShopActivity shop = next(h);
+        shows(shop, "我的金豆：120", "新人券", "会员券", "五一券");
+        android.view.ViewGroup content = shop.findViewById(android.R.id.content);
+        View panel = content.getChildAt(content.getChildCount() - 1);   // the coupon exchange popup, added last
+        tapRowChild(shop, "会员券", R.id.exchangeTwo);
+        shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您当前拥有120颗金豆，不足兑换，¥10会员券");
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals(View.GONE, panel.getVisibility());
+        tapRowChild(shop, "新人券", R.id.exchangeOne);
+        shows(panel, "兑换后，您剩余20颗金豆");
+        panel.findViewById(R.id.close).performClick();
+        idleUntil(() -> panel.getVisibility() == View.GONE);
+        tapRowChild(shop, "五一券", R.id.exchange);
+        shows(panel, "兑换后，您剩余60颗金豆");
+        panel.findViewById(R.id.exchange).performClick();
+        toasts(R.string.exchange_refused);
+    }
+
     /** Clicks the "Exchange" button of the shop row that shows the text. */
     private static void tapAfter(GoldenPeaShopActivity shop, String text) {
         tapRowChild(shop, text, R.id.exchange);

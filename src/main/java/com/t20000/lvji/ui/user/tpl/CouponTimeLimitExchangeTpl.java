@@ -11,6 +11,7 @@ import com.t20000.lvji.base.BaseTpl;
 import com.t20000.lvji.bean.GoldenPeaShopGoodList;
 import com.t20000.lvji.bean.ObjectWrapper;
 import com.t20000.lvji.bean.wrapper.GoldenPeaShopCouponWrapper;
+import com.t20000.lvji.event.ToggleExChangeCouponHolderEvent;
 import com.t20000.lvji.util.Func;
 import com.t20000.lvji.widget.ConfirmDialog;
 
@@ -51,9 +52,11 @@ public class CouponTimeLimitExchangeTpl extends BaseTpl<ObjectWrapper> {
         if(wrapper != null && coupon != null){
             String haveBeans = wrapper.getHaveBeans();
             // Integer comparison of string counts, for example 50 owned against a cost of 60,
-            // shows the shortfall dialog; otherwise nothing happens.
+            // shows the shortfall dialog; otherwise the exchange popup opens.
             if(Func.toInt(haveBeans) < Func.toInt(coupon.getBeanCount())){
                 showPeaCountNoEnoughDialog("您当前拥有"+haveBeans+"颗金豆，不足兑换，¥"+coupon.getPrice()+coupon.getTitle());
+            } else {
+                ToggleExChangeCouponHolderEvent.send(true, _activity.getClass().getName(), wrapper);
             }
         }
     }
