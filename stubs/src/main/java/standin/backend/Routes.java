@@ -1084,7 +1084,11 @@ final class Routes {
         });
         on("/refund", (s, r) -> {
             JSONObject o = s.byId("orders", r.p("orderId"));
-            return o == null ? fail("order_not_exist") : fail("order_not_paid");
+            if (o == null || !o.getString("userId").equals(r.p("userId"))) return fail("order_not_exist");
+            if (!"2".equals(o.getString("status"))) return fail("order_not_paid");   // only a paid order not yet activated
+            o.put("status", "5");
+            o.put("refundBeginTime", Store.now());
+            return ok(null);
         });
         on("/refundDetail", (s, r) -> {
             JSONObject o = s.byId("orders", r.p("orderId"));

@@ -30,6 +30,8 @@ public class MyOrderTest extends UserTest {
         login("13800000001", "123456");
         PrePayInfoActivity checkout = checkout("1");
         click(checkout, R.id.selectScenic);
+        ((android.widget.EditText) checkout.findViewById(R.id.userName)).setText("Alice");
+        ((android.widget.EditText) checkout.findViewById(R.id.phoneNumber)).setText("13800000001");
         SelectPayTypeActivity select = open(checkout, R.id.payNow, SelectPayTypeActivity.class);
         PayFailActivity fail = open(select, R.id.weixinPay, PayFailActivity.class);
         MyOrderActivity orders = open(fail, R.id.showOrder, MyOrderActivity.class);
@@ -76,5 +78,27 @@ public class MyOrderTest extends UserTest {
         RefundDetailActivity refund = open(detail, R.id.showRefund, RefundDetailActivity.class);
         idleUntil(() -> texts(refund).contains("2024-05-03 12:00:00"));
         System.out.println("REFUND " + texts(refund));
+    }
+
+    @Test
+    public void aPaidOrderIsRefundedWithAReason() {
+        login("13800000002", "abcdef");
+        UIHelper.showMyOrder(host(), 2);
+        MyOrderActivity orders = expect(MyOrderActivity.class);
+        idleUntil(() -> rows(fragment(orders, NeedActiveOrderFragment.class)).contains("白云山"));
+        clickRow(fragment(orders, NeedActiveOrderFragment.class), "白云山");
+        OrderDetailActivity detail = expect(OrderDetailActivity.class);
+        idleUntil(() -> texts(detail).contains("待授权"));
+        for (String pick : new String[]{"Cancel", "买多了"}) {
+            click(detail, R.id.refund);
+            confirmOk();
+            idleUntil(() -> dialog() != null && find(dialog().getWindow().getDecorView(), "行程有变") != null);
+            assertTrue(texts(dialog().getWindow().getDecorView()), texts(dialog().getWindow().getDecorView()).contains("退款理由 | 行程有变 | 买多了"));
+            find(dialog().getWindow().getDecorView(), pick).performClick();
+            idleFor(300);
+            assertEquals(pick.equals("Cancel") ? "2" : "5", server.store.byId("orders", "903").getString("status"));
+        }
+        idleUntil(() -> detail.getString(R.string.tip_refund_order_success).equals(toast()));
+        server.store.byId("orders", "903").put("status", "2");   // the other tests see the seed
     }
 }
