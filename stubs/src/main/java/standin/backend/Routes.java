@@ -146,10 +146,8 @@ final class Routes {
         v.put("predictionCount", String.valueOf(s.where("bets", b -> id.equals(b.getString("userId"))).size()));
         v.putIfAbsent("vipDays", "0");
         v.putIfAbsent("vipEndDate", "");
-        if (viewer != null) {
-            v.put("isFriend", ids(viewer, "friends").contains(id) ? "1" : "2");
-            v.put("isBlack", ids(viewer, "blacks").contains(id) ? "1" : "2");
-        }
+        v.put("isFriend", viewer != null && ids(viewer, "friends").contains(id) ? "1" : "2");
+        v.put("isBlack", viewer != null && ids(viewer, "blacks").contains(id) ? "1" : "2");
         for (String k : new String[]{"friends", "blacks", "coupons", "authScenics", "authAreas", "signIns", "push"}) v.remove(k);
         return v;
     }

@@ -125,4 +125,26 @@ public class OneToOneChatTest extends ChatAppTest {
         JSONObject stored = server.store.first("reports", r -> "2".equals(r.getString("reportedUserId")));
         assertEquals("1|2|骗我转账", stored.getString("userId") + "|" + stored.getString("reasonId") + "|" + stored.getString("remark"));
     }
+
+    /** The location screen settles (its pointer no longer asks for a new layout each pass); Send with no place listed sends nothing. */
+    @Test
+    public void theLocationScreenSettlesAndSendsNothingWithoutAPlace() {
+        ChatActivity chat = openChat("13800000001", "123456", "2");
+        int before = withBob();
+        click(chat.findViewById(R.id.selectLoc));
+        Activity loc = Robolectric.buildActivity(com.t20000.lvji.ui.chat.SelectLocActivity.class, Shadows.shadowOf(chat).getNextStartedActivity()).setup().get();
+        idleFor(500);
+        android.view.View map = loc.findViewById(R.id.mapLayout), pointer = loc.findViewById(R.id.locationPointer);
+        assertTrue(!loc.getWindow().getDecorView().isLayoutRequested());
+        assertEquals(map.getLayoutParams().height / 2f, pointer.getY() + pointer.getHeight(), 0.5f);
+        ((com.t20000.lvji.widget.TopBarView) loc.findViewById(R.id.topBar)).getRight_tv().performClick();
+        idleFor(300);
+        assertTrue(!loc.isFinishing());
+        assertEquals(before, withBob());
+    }
+
+    private static int withBob() {
+        EMConversation c = EMClient.getInstance().chatManager().getConversation("2");
+        return c == null ? 0 : c.getAllMessages().size();
+    }
 }

@@ -69,4 +69,26 @@ public class PushTest extends ChatAppTest {
         RouteExtra route = (RouteExtra) start.getSerializableExtra(AppStartActivity.BUNDLE_KEY_ROUTE_EXTRA);
         assertEquals(RouteJumpType.TYPE_LVJI_HEADLINE, route.getType());
     }
+
+    @Test
+    public void officialPushesMarkTheOfficialRowUntilTheNoticesAreRead() {
+        login("13800000001", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((MainFooterView) main.findViewById(R.id.footer)).setCurIndex(3);
+        idleFor(1000);
+        View tab = main.findPagerByName("ConversationFragment").getView();
+        assertEquals(View.GONE, row(tab, "官方公告").findViewById(R.id.hasNewMsg).getVisibility());
+        for (String id : new String[]{"8", "9"}) {
+            PushEvent.send(PushEventType.TYPE_ON_MESSAGE, null, "{\"title\":\"旅记\",\"description\":{\"s\":\"5\",\"t\":\"公告" + id + "\",\"c\":\"\",\"i\":\"" + id + "\",\"nb\":\"1\"}}");
+            idleFor(500);
+        }
+        assertEquals(2, AppContext.getProperty("hasNewOfficialMsg", 0));
+        assertEquals(View.VISIBLE, row(tab, "官方公告").findViewById(R.id.hasNewMsg).getVisibility());
+        tapRowIn(tab, "官方公告");
+        android.app.Activity notices = next(main);
+        idleFor(1000);
+        notices.finish();
+        idleFor(500);
+        assertEquals(View.GONE, row(tab, "官方公告").findViewById(R.id.hasNewMsg).getVisibility());
+    }
 }

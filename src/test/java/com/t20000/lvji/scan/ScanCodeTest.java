@@ -13,6 +13,7 @@ import com.t20000.lvji.ui.common.BrowserActivity;
 import com.t20000.lvji.ui.common.CaptureHandleActivity;
 import com.t20000.lvji.ui.common.CaptureHistoryActivity;
 import com.t20000.lvji.ui.common.ScanResultActivity;
+import com.t20000.lvji.ui.user.UserDetailActivity;
 import com.t20000.lvji.util.UIHelper;
 
 import org.junit.Test;
@@ -54,6 +55,14 @@ public class ScanCodeTest extends AppTest {
         Activity group = scan(host, "{\"LvJiGroupChat\":{\"expirationTime\":\"1000\",\"inviterId\":\"2\",\"roomId\":\"r1\",\"type\":\"1\"}}");
         assertEquals(ScanResultActivity.class, group.getClass());
         assertTrue(texts(group).contains("二维码已（失效）过期"));
+
+        for (String[] u : new String[][]{{"2", "Bob"}, {"3", "陈小明"}}) {
+            Activity user = scan(host, "{\"LvJiUser\":{\"expirationTime\":\"" + (System.currentTimeMillis() + 60000) + "\",\"userId\":\"" + u[0] + "\"}}");
+            assertEquals(UserDetailActivity.class, user.getClass());
+            idleUntil(() -> texts(user).contains(u[1]));
+        }
+        Activity expired = scan(host, "{\"LvJiUser\":{\"expirationTime\":\"1000\",\"userId\":\"2\"}}");
+        assertTrue(texts(expired).contains("二维码已（失效）过期"));
 
         capture.onScanResult(ScanActionType.TYPE_SHOW_HISTORY, null);
         Activity history = next(capture);
