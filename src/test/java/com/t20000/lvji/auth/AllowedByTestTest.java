@@ -53,6 +53,8 @@ public class AllowedByTestTest extends UserTest {
         Pingpp.setNextResultForTest("success");
         PrePayInfoActivity checkout = checkout("2");
         click(checkout, R.id.selectScenic);
+        ((EditText) checkout.findViewById(R.id.userName)).setText("陈小明");
+        ((EditText) checkout.findViewById(R.id.phoneNumber)).setText("13800000003");
         SelectPayTypeActivity select = open(checkout, R.id.payNow, SelectPayTypeActivity.class);
         PaySuccessActivity paid = open(select, R.id.aliPay, PaySuccessActivity.class);
         assertTrue(texts(paid), texts(paid).contains("¥10.0"));
