@@ -130,9 +130,20 @@ public class PrePayInfoActivity extends BaseActivity {
     private OrderCouponList couponList;
 
     private final CheckCouponEnableCallBack couponCallBack = new CheckCouponEnableCallBack() {
-        @Override public void onStart() { _activity.showWaitDialog(); }
-        @Override public void onGet(boolean enable) { _activity.hideWaitDialog(); }
-        @Override public void onError() { _activity.hideWaitDialog(); }
+        @Override
+        public void onStart() {
+            _activity.showWaitDialog();
+        }
+
+        @Override
+        public void onGet(boolean enable) {
+            _activity.hideWaitDialog();
+        }
+
+        @Override
+        public void onError() {
+            _activity.hideWaitDialog();
+        }
     };
 
     @Override
