@@ -146,10 +146,8 @@ final class Routes {
         v.put("predictionCount", String.valueOf(s.where("bets", b -> id.equals(b.getString("userId"))).size()));
         v.putIfAbsent("vipDays", "0");
         v.putIfAbsent("vipEndDate", "");
-        if (viewer != null) {
-            v.put("isFriend", ids(viewer, "friends").contains(id) ? "1" : "2");
-            v.put("isBlack", ids(viewer, "blacks").contains(id) ? "1" : "2");
-        }
+        v.put("isFriend", viewer != null && ids(viewer, "friends").contains(id) ? "1" : "2");
+        v.put("isBlack", viewer != null && ids(viewer, "blacks").contains(id) ? "1" : "2");
         for (String k : new String[]{"friends", "blacks", "coupons", "authScenics", "authAreas", "signIns", "push"}) v.remove(k);
         return v;
     }
@@ -1097,7 +1095,11 @@ final class Routes {
         });
         on("/refund", (s, r) -> {
             JSONObject o = s.byId("orders", r.p("orderId"));
-            return o == null ? fail("order_not_exist") : fail("order_not_paid");
+            if (o == null || !o.getString("userId").equals(r.p("userId"))) return fail("order_not_exist");
+            if (!"2".equals(o.getString("status"))) return fail("order_not_paid");   // only a paid order not yet activated
+            o.put("status", "5");
+            o.put("refundBeginTime", Store.now());
+            return ok(null);
         });
         on("/refundDetail", (s, r) -> {
             JSONObject o = s.byId("orders", r.p("orderId"));
