@@ -1034,7 +1034,18 @@ final class Routes {
             return ok(J("effTime", Store.now()));
         });
         on("/exchangeVip", (s, r) -> fail("exchange_refused"));
-        on("/exchangeCoupon", (s, r) -> fail("exchange_refused"));
+        on("/exchangeCoupon", (s, r) -> {
+            JSONObject u = r.user(), g = null;
+            if (u == null) return fail("token_error");
+            for (Object o : s.obj("peaGoods").getJSONArray("couponExchanges")) if (((JSONObject) o).getString("id").equals(r.p("couponId"))) g = (JSONObject) o;
+            if (g == null) return fail("coupon_not_exist");
+            if (g.getIntValue("beanCount") > u.getIntValue("beans")) return fail("bean_not_enough");
+            peas(s, u, -g.getIntValue("beanCount"), "兑换" + g.getString("title"));
+            if (s.byId("coupons", g.getString("id")) != null && !ids(u, "coupons").contains(g.getString("id"))) ids(u, "coupons").add(g.getString("id"));
+            s.add("exchangeRecords", J("userId", u.getString("id"), "date", Store.now(), "recordTitle", g.getString("title"), "recordDesc", g.getString("description"),
+                    "count", "-" + g.getString("beanCount"), "state", "兑换成功"));
+            return ok(null);
+        });
 
         // ---- orders (stay unpaid), coupons ----
         on("/preOrderDetail", (s, r) -> {

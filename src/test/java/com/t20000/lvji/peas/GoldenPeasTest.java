@@ -75,7 +75,9 @@ public class GoldenPeasTest extends UserTest {
         tapRowChild(shop, "五一券", R.id.exchange);
         shows(panel, "兑换后，您剩余60颗金豆");
         panel.findViewById(R.id.exchange).performClick();
-        toasts(R.string.exchange_refused);
+        toasts(R.string.tip_exchange_coupon_success);
+        assertEquals(60, server.store.byId("users", "1").getIntValue("beans"));
+        idleUntil(() -> panel.getVisibility() == View.GONE);
     }
 
     /** Clicks the "Exchange" button of the shop row that shows the text. */
