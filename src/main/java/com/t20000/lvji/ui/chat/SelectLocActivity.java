@@ -286,6 +286,8 @@ public class SelectLocActivity extends BaseListActivity implements AMap.OnMapTou
                 if(SelectLocActivity.this.isSelecSearchResult){
                     data.add(new ObjectWrapper(TPL_CURRENT_LOCATION,SelectLocActivity.this.searchReulstPoi.getTitle()));
                 }else{
+                    // The reverse geocode started with this refresh answers on the main thread: row 0 waits for its address.
+                    for (int i = 0; i < 500 && SelectLocActivity.this.address == null; i++) Thread.sleep(20);
                     data.add(new ObjectWrapper(TPL_CURRENT_LOCATION,SelectLocActivity.this.address.substring(SelectLocActivity.this.address.indexOf("市")+1)));
                 }
                 for(int i = 0 ; i < pois.size(); i++){
@@ -324,8 +326,9 @@ public class SelectLocActivity extends BaseListActivity implements AMap.OnMapTou
 
         GeocodeSearch geocodeSearch = new GeocodeSearch(_activity);
         // The reverse geocode runs asynchronously with a 200 m radius. address and cityCode stay
-        // unset until onRegeocodeSearched returns, so the send button and search depend on it
+        // unset until onRegeocodeSearched returns, so the send button, search and row 0 depend on it
         // finishing first.
+        address = null;
         RegeocodeQuery regeocodeQuery = new RegeocodeQuery(point, 200, GeocodeSearch.AMAP);
         geocodeSearch.setOnGeocodeSearchListener(this);
         geocodeSearch.getFromLocationAsyn(regeocodeQuery);
