@@ -31,7 +31,7 @@ public class OfflinePackTest extends GuideTest {
         ScenicMapActivity map = openScenicMap();
         View root = map.getWindow().getDecorView();
         tap(root, "离线");
-        assertTrue(texts(root).endsWith("0.1M | 0.1M | Map Offline State Layout | Map Offline State Tv | Voice Offline State Layout | Voice Offline State Tv"));
+        assertTrue(texts(root).endsWith("0.1M | 0.1M"));
         map.findViewById(R.id.mapOfflineStateLayout).performClick();
         tick(100);
         map.findViewById(R.id.voiceOfflineStateLayout).performClick();

@@ -111,6 +111,9 @@ public class ProfileTest extends AccountTest {
         Activity age = next(finish);
         tap(age, R.id.right_tv);
         backTo(finish, age);
+        tap(finish, R.id.submit);
+        assertEquals(string(R.string.tip_choose_city), toast());
+        finish.findViewById(R.id.female).performClick();
         tap(finish, R.id.chooseCity);
         Activity one = next(finish);
         tapRow(one, "广东");
@@ -126,6 +129,7 @@ public class ProfileTest extends AccountTest {
         JSONObject u = serverUser(phone);
         assertEquals("山行者", u.getString("nickname"));
         assertEquals("深圳", u.getString("cityName"));
+        assertEquals("0", u.getString("sex"));
         assertEquals("1", u.getString("completeStatus"));
         assertTrue(server.store.files.containsKey(u.getString("picName")));
         assertTrue(meTab().contains("山行者"));
