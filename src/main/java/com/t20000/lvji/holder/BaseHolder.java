@@ -55,11 +55,11 @@ public abstract class BaseHolder implements LayoutCallback, ApiCallback, View.On
         ButterKnife.bind(this, root);
         root.addOnAttachStateChangeListener(this);
         root.getViewTreeObserver().addOnWindowFocusChangeListener(this);
-        onLayoutAfter();
         ViewGroup.LayoutParams params = onGetLayoutParams();
         if (params != null) {
             root.setLayoutParams(params);
         }
+        onLayoutAfter();
         if (parent != null) {
             parent.addView(root, onGetAddViewIndex(parent));
         }
