@@ -26,7 +26,7 @@ public class AreaAuthPanelTest extends UserTest {
         UIHelper.showAreaMap(host, "31");
         AreaMapActivity map = expect(AreaMapActivity.class);
         idleUntil(() -> texts(map).contains("珠江新城"));
-        View panel = (View) map.findViewById(R.id.authLayout).getParent();
+        View panel = (View) map.findViewById(R.id.authLayout).getParent().getParent();
         assertEquals(View.GONE, panel.getVisibility());
         boolean[] played = {false};
         // a tap on one of the area's voices runs this check before playing
