@@ -10,6 +10,7 @@ import com.t20000.lvji.ui.scenic.ScenicMapActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -36,6 +37,10 @@ public class ScenicMapTest extends GuideTest {
         ScenicMapActivity map = openScenicMap();
         View root = map.getWindow().getDecorView();
         assertTrue(texts(root).contains("越秀公园 | 广州最大的综合性公园，五羊石像所在地。"));
+        // the offline panel, the layer picker and the debug GPS wait for their buttons
+        assertFalse(texts(root).contains("0.1M"));
+        assertEquals(View.GONE, map.findViewById(R.id.pickerContent).getVisibility());
+        assertFalse(com.t20000.lvji.util.DebugGPSUtil.getInstance().isEnable());
 
         spot(map, "五羊石像");
         see(map, "五羊石像 | 广州城徽，五羊衔谷的传说。");
