@@ -37,6 +37,14 @@ public class MyQrCodeActivity extends BaseActivity implements ServiceConnection 
     @Override
     public void onLayoutAfter() {
         super.onLayoutAfter();
+        qrContent = showCard();
+        qrCodeHolder = new QrCodeHolder(_activity);
+        ((ViewGroup) findViewById(R.id.qrLayout)).addView(qrCodeHolder.getRoot());
+        bound = bindService(new Intent(IScanCodeService.class.getName()).setPackage(getPackageName()), this, BIND_AUTO_CREATE);
+    }
+
+    /** Fills the card above the code and returns the code's content. */
+    protected String showCard() {
         ((TopBarView) findViewById(R.id.topBar)).setTitle("我的二维码", true);
         ImageDisplayUtil.displayCircleAvatar(_activity, ApiClient.getFileUrl(AppContext.getProperty("User.picName", "")), (ImageView) findViewById(R.id.avatar));
         ((TextView) findViewById(R.id.name)).setText(AppContext.getProperty("User.nickname", ""));
@@ -46,10 +54,7 @@ public class MyQrCodeActivity extends BaseActivity implements ServiceConnection 
         user.setExpirationTime(String.valueOf(System.currentTimeMillis() + VALID_DAYS * 24L * 3600 * 1000));
         UserQrCodeBean bean = new UserQrCodeBean();
         bean.setLvJiUser(user);
-        qrContent = bean.toString();
-        qrCodeHolder = new QrCodeHolder(_activity);
-        ((ViewGroup) findViewById(R.id.qrLayout)).addView(qrCodeHolder.getRoot());
-        bound = bindService(new Intent(IScanCodeService.class.getName()).setPackage(getPackageName()), this, BIND_AUTO_CREATE);
+        return bean.toString();
     }
 
     @Override
