@@ -72,7 +72,7 @@ public class ApiClient {
     }
 
     public static String getFileUrl(String name) {
-        return getDomain() + Api.filePath + name;
+        return TextUtils.isEmpty(name) ? "" : getDomain() + Api.filePath + name;
     }
 
     public static String getDownloadUrl(String name) {

@@ -88,7 +88,7 @@ public class ScenicMapTopBarHolder extends BaseHolder {
             @Override
             public void onClick(View v) {
                 ToggleScenicMapProfileEvent e = ToggleScenicMapProfileEvent.getEvent();
-                boolean open = e != null && e.isOpen();
+                boolean open = e == null || e.isOpen();
                 ToggleScenicMapProfileEvent.send(!open, !open);
             }
         };
@@ -130,7 +130,7 @@ public class ScenicMapTopBarHolder extends BaseHolder {
 
     public void onEventMainThread(ScenicMapConfigEvent event) {
         ToggleScenicMapProfileEvent e = ToggleScenicMapProfileEvent.getEvent();
-        showTitle(e != null && e.isOpen());
+        showTitle(e == null || e.isOpen());
     }
 
     public void onEventMainThread(ChangeScenicMapProgressBarConfigEvent event) {

@@ -12,6 +12,8 @@ import com.t20000.lvji.AppContext;
 import com.t20000.lvji.R;
 import com.t20000.lvji.event.MusicEvent;
 import com.t20000.lvji.ui.scenic.IndoorInScenicTipActivity;
+import com.t20000.lvji.ui.scenic.ScenicAtlasActivity;
+import com.t20000.lvji.ui.scenic.ScenicMapInfoDetailActivity;
 import com.t20000.lvji.ui.scenic.ScenicMapActivity;
 import com.t20000.lvji.ui.scenic.indoor.IndoorMapActivity;
 import com.t20000.lvji.widget.mapview.ScenicMapView;
@@ -43,9 +45,8 @@ public class IndoorMapTest extends GuideTest {
         Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(on);
     }
 
-    @Test
-    public void enteringTheHallOpensItsIndoorMapWhereTheNearestBeaconPlays() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 100));
+    /** Signed in, scenic 1071's map, walked into its hall, whose tip opens the indoor map. */
+    static IndoorMapActivity enterHall() {
         login("13800000002", "abcdef");
         device();
         bluetooth(true);
@@ -61,7 +62,13 @@ public class IndoorMapTest extends GuideTest {
         assertEquals("镇海楼展厅 | Enter | Close", texts(tip));
         tip.findViewById(R.id.enter).performClick();
         tick(1000);
-        IndoorMapActivity indoor = ready(next(map));
+        return ready(next(map));
+    }
+
+    @Test
+    public void enteringTheHallOpensItsIndoorMapWhereTheNearestBeaconPlays() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 100));
+        IndoorMapActivity indoor = enterHall();
         assertTrue(texts(indoor).contains("景点列表 | 古代广州 | 近代广州"));
         assertTrue(MusicEvent.isStop());
 
@@ -69,5 +76,18 @@ public class IndoorMapTest extends GuideTest {
         BRTBeaconManager.addBeacon(new BRTBeacon(10, 2, -62, -59));
         tick(2000);
         assertNotNull(find(indoor.getWindow().getDecorView(), "正在为您播放“近代广州”语音导游"));
+    }
+
+    @Test
+    public void anIndoorSpotsPageListsItsAreasSpotsAndItsEmptyAtlas() {
+        IndoorMapActivity indoor = enterHall();
+        tap(indoor.getWindow().getDecorView(), "古代广州");
+        tap(indoor.getWindow().getDecorView(), "Show Detail");
+        ScenicMapInfoDetailActivity page = next(indoor);
+        assertTrue(texts(page), texts(page).contains("近代广州"));
+
+        page.findViewById(R.id.iv_scenic_atlas).performClick();
+        ScenicAtlasActivity atlas = next(page);
+        assertNotNull(find(atlas.getWindow().getDecorView(), "该景点图集暂无图片"));
     }
 }

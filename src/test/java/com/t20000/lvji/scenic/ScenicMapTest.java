@@ -56,4 +56,17 @@ public class ScenicMapTest extends GuideTest {
         tap(root, "景点");
         assertEquals(0, routeLines(map));
     }
+
+    @Test
+    public void theTitleClosesTheScenicCardAndOpensItAgain() {
+        ScenicMapActivity map = openScenicMap();
+        View card = (View) map.findViewById(R.id.profileLayout).getParent();
+        assertEquals(View.VISIBLE, card.getVisibility());
+        tap(map.getWindow().getDecorView(), "Lvji Guide");
+        tick(500);
+        assertEquals(View.GONE, card.getVisibility());
+        tap(map.getWindow().getDecorView(), "越秀公园");
+        tick(1000);
+        assertEquals(View.VISIBLE, card.getVisibility());
+    }
 }

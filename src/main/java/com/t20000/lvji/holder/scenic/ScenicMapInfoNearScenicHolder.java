@@ -20,6 +20,7 @@ import com.t20000.lvji.bean.IndoorScenic;
 import com.t20000.lvji.bean.SubScenic;
 import com.t20000.lvji.bean.SubScenicGroup;
 import com.t20000.lvji.event.ScenicDetailDataEvent;
+import com.t20000.lvji.event.indoor.IndoorMapConfigEvent;
 import com.t20000.lvji.event.indoor.ShowScenicMapScenicInfoWindowEvent;
 import com.t20000.lvji.event.scenic.ScenicMapConfigEvent;
 import com.t20000.lvji.holder.BaseHolder;
@@ -163,9 +164,12 @@ public class ScenicMapInfoNearScenicHolder extends BaseHolder {
             x = Func.toDouble(scenic.getXaxis());
             y = Func.toDouble(scenic.getYaxis());
             // The area index selects which area's indoor spots are the candidates, so only spots
-            // in the current area are listed.
-            int position = configEvent.getAreaIndex();
-            IndoorDetail.Area area = (IndoorDetail.Area) configEvent.getIndoorDetail().getContent().getAreas().get(position);
+            // in the current area are listed. Opened from the indoor map, the scenic map's config
+            // holds no indoor detail; the indoor map's config does.
+            IndoorMapConfigEvent indoorEvent = IndoorMapConfigEvent.getEvent();
+            int position = configEvent.isIndoor() ? configEvent.getAreaIndex() : indoorEvent.getAreaIndex();
+            IndoorDetail detail = configEvent.isIndoor() ? configEvent.getIndoorDetail() : indoorEvent.getDetail();
+            IndoorDetail.Area area = (IndoorDetail.Area) detail.getContent().getAreas().get(position);
             indoorScenics = new ArrayList<>();
             indoorScenics.addAll(area.getIndoorScenics());
             Collections.sort(indoorScenics, comparator);
@@ -190,8 +194,7 @@ public class ScenicMapInfoNearScenicHolder extends BaseHolder {
             Collections.sort(subScenics, comparator);
         }
         // Index i + 1 skips element 0, which is assumed to be the selected spot itself as the
-        // nearest one. The size > i + 2 check needs one element beyond the shown one. For example,
-        // a list of 4 shows only indices 1 and 2.
+        // nearest one.
         for(int i = 0; i < 3; i++){
             String url = null;
             String name = null;
@@ -200,11 +203,11 @@ public class ScenicMapInfoNearScenicHolder extends BaseHolder {
             double lon = 0;
             // Indoor entries take priority. Fields from an earlier load are never cleared, so a
             // stale list from a previous call can still win here.
-            if(indoorScenics != null && indoorScenics.size() > i + 2){
+            if(indoorScenics != null && indoorScenics.size() > i + 1){
                 IndoorScenic scenic = indoorScenics.get(i + 1);
                 url = ApiClient.getFileUrl(scenic.getPicName());
                 name = scenic.getName();
-            }else if(subScenics != null && subScenics.size() > i + 2){
+            }else if(subScenics != null && subScenics.size() > i + 1){
                 //景点距离
                 if(subScenics.get(i + 1) instanceof SubScenic){
                     SubScenic scenic = (SubScenic) subScenics.get(i + 1);
