@@ -69,7 +69,7 @@ public class OneToOneChatTest extends ChatAppTest {
         EMClient.getInstance().chatManager().deliverMessages(Collections.singletonList(in));
         idleFor(500);
         String rows = rows(chat);
-        assertTrue(rows, rows.contains("你好 Bob[微笑] || Content Layout || hi Alice"));
+        assertTrue(rows, rows.contains("你好 Bob[微笑] ||  || hi Alice"));
         TextView sent = textView(chat.getWindow().getDecorView(), "你好 Bob[微笑]");
         assertEquals(1, ((Spanned) sent.getText()).getSpans(0, sent.length(), ImageSpan.class).length);
 
@@ -103,7 +103,7 @@ public class OneToOneChatTest extends ChatAppTest {
 
         idleFor(300);
         assertTrue(contacts.isFinishing());
-        assertTrue(rows(chat), rows(chat).endsWith(" || 3” | Content Layout || Bob | LJ10002 | Content Layout || "));
+        assertTrue(rows(chat), rows(chat).endsWith(" || 3” || Bob | LJ10002 || "));
         List<EMMessage> sent = EMClient.getInstance().chatManager().getConversation("2").getAllMessages();
         StringBuilder kinds = new StringBuilder();
         for (EMMessage m : sent.subList(sent.size() - 3, sent.size())) {

@@ -40,6 +40,7 @@ public class HomeTest extends AppTest {
         // a region button opens its page on the server, and shares that address
         ArrayList<View> guide = new ArrayList<>();
         home.getWindow().getDecorView().findViewsWithText(guide, "广州攻略", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(((View) guide.get(0).getParent()).getHeight() > 0);
         ((View) guide.get(0).getParent()).performClick();
         Activity page = next(home);
         WebView web = (WebView) ((FrameLayout) page.findViewById(R.id.webViewLayout)).getChildAt(0);

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class PredictionTest extends UserTest {
 
@@ -25,19 +26,20 @@ public class PredictionTest extends UserTest {
         ((ViewPager) h.findViewById(R.id.pager)).setCurrentItem(1);
         tick(1000);
         shows(h, "五一白云山游客会超过5万吗？", "会 | 1.8x | 不会 | 2.1x", "清明广州会下雨吗？", "120 人参与了投注");
-        tap(h.getWindow().getDecorView(), "Answer One Layout");
+        tap(h.getWindow().getDecorView(), "会");
         shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您需要登录才能进行哦，是否要登录？");
         ShadowDialog.getLatestDialog().dismiss();
 
         login("13800000001", "123456");
         tick(500);
-        tap(h.getWindow().getDecorView(), "Root Layout");
+        tap(h.getWindow().getDecorView(), "2期");
         PredictionDetailActivity d = next(h);
         tick(1000);
         shows(d, "2期预言", "五一白云山游客会超过5万吗？", "No bets yet");
         d.findViewById(R.id.pullWrapperView).findViewById(R.id.answerTwoLayout).performClick();
         tick(500);
         View betting = d.findViewById(R.id.bettingSeekBar);
+        assertTrue(((View) betting.getParent()).findViewById(R.id.answerTwo).getWidth() > 0);
         ((SeekBar) betting).setProgress(30);
         shows(d, "猜中可得：63");
         ((View) betting.getParent()).findViewById(R.id.betting).performClick();

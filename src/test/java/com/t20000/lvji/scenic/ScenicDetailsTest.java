@@ -32,6 +32,7 @@ public class ScenicDetailsTest extends GuideTest {
         see(page, "五羊石像");
         assertTrue(texts(page).startsWith("Back | 越秀公园 | 五羊石像"));
         assertTrue(texts(page).contains("建于1959年。 | 镇海楼 | 距离991m | 明城墙"));
+        assertEquals(1, find(page.getWindow().getDecorView(), "镇海楼").getLineCount());
 
         tap(page.getWindow().getDecorView(), "镇海楼");
         assertTrue(page.isFinishing());

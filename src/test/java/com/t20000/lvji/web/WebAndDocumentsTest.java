@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -71,6 +72,8 @@ public class WebAndDocumentsTest extends AppTest {
         UIHelper.showPDFView(host, pdf.getPath());
         Activity preview = next(host);
         assertTrue(texts(preview).contains("预览 | strategy_gz.pdf"));
+        View pdfView = preview.findViewById(R.id.pdfView);
+        assertEquals(((View) pdfView.getParent()).getHeight() - preview.findViewById(R.id.topBar).getHeight(), pdfView.getHeight());
 
         Activity resolve = next(link("module://com.t20000.lvji/resolve?dk=d1&sk=gz-baiyun"));
         idleUntil(resolve::isFinishing);
@@ -83,7 +86,7 @@ public class WebAndDocumentsTest extends AppTest {
         Activity unknown = next(link("module://com.t20000.lvji/resolve?dk=d1&sk=nowhere"));
         idleUntil(unknown::isFinishing);
         idleFor(100);
-        assertEquals("key_not_exist", ShadowToast.getTextOfLatestToast());
+        assertEquals("该链接不存在", ShadowToast.getTextOfLatestToast());
         assertTrue(Robolectric.buildActivity(MLinksResolveActivity.class, new Intent().putExtra("dk", "d1")).setup().get().isFinishing());
 
         Activity red = next(link("module://com.t20000.lvji/weChatRedPack?c=ABC1234567890"));
