@@ -86,7 +86,7 @@ public class WebAndDocumentsTest extends AppTest {
         Activity unknown = next(link("module://com.t20000.lvji/resolve?dk=d1&sk=nowhere"));
         idleUntil(unknown::isFinishing);
         idleFor(100);
-        assertEquals("该链接不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals("This link does not exist", ShadowToast.getTextOfLatestToast());
         assertTrue(Robolectric.buildActivity(MLinksResolveActivity.class, new Intent().putExtra("dk", "d1")).setup().get().isFinishing());
 
         Activity red = next(link("module://com.t20000.lvji/weChatRedPack?c=ABC1234567890"));
