@@ -70,7 +70,7 @@ public class BackendServer {
         String type = "application/json; charset=UTF-8";
         try {
             Req req = new Req(path, ex);
-            if (path.startsWith("/file/V2/") || path.startsWith("/fileResume/V2/")) {
+            if (path.startsWith("/file/V2/") || path.startsWith("/fileResume/V2/") || path.startsWith("/country_city_PIC/")) {
                 out = store.file(path.substring(path.lastIndexOf('/') + 1));
                 type = "application/octet-stream";
                 if (out == null) {

@@ -206,10 +206,12 @@ final class Routes {
                 "amount", order.getString("totalPrice"), "channel", payType, "created", System.currentTimeMillis() / 1000);
     }
 
-    static JSONObject order(Store s, JSONObject user, String title, String scenicId, String price, int count) {
-        String total = String.format("%.2f", Double.parseDouble(price) * count);
+    /** A new unpaid order: the price times the count less the coupon, for the buyer given (else the account's). */
+    static JSONObject order(Store s, JSONObject user, String title, String scenicId, String price, int count, JSONObject coupon, String buyer, String phone) {
+        String total = String.format("%.2f", Math.max(0, Double.parseDouble(price) * count - (coupon == null ? 0 : coupon.getDoubleValue("price"))));
         JSONObject o = s.add("orders", J("userId", user.getString("id"), "scenicId", scenicId, "title", title, "status", "1", "count", String.valueOf(count),
-                "price", price, "totalPrice", total, "beanCount", "", "userName", user.getString("nickname"), "phone", user.getString("phone"),
+                "price", price, "totalPrice", total, "beanCount", "", "userName", buyer != null ? buyer : user.getString("nickname"),
+                "phone", phone != null ? phone : user.getString("phone"),
                 "createTime", Store.now(), "timestamp", System.currentTimeMillis()));
         o.put("orderId", o.getString("id"));
         s.add("orderMsgs", J("userId", user.getString("id"), "type", "1", "orderId", o.getString("id"), "scenicId", scenicId, "scenicName", title,
@@ -1058,7 +1060,9 @@ final class Routes {
             JSONObject o = s.byId("scenics", r.p("scenicId"));
             if (r.user() == null) return fail("token_error");
             if (o == null) return fail("scenic_not_exist");
-            JSONObject order = order(s, r.user(), o.getString("name"), o.getString("id"), o.getString("price"), Math.max(1, r.num("num", 1)));
+            JSONObject coupon = ids(r.user(), "coupons").contains(r.p("couponId")) ? s.byId("coupons", r.p("couponId")) : null;   // one of the buyer's coupons
+            JSONObject order = order(s, r.user(), o.getString("name"), o.getString("id"), o.getString("price"), Math.max(1, r.num("num", 1)),
+                    coupon, r.p("username"), r.p("phone"));
             order.put("picThumbName", o.getString("picThumbName"));
             return J("status", "0", "msg", "", "orderId", order.getString("id"), "content", JSON.toJSONString(charge(order, r.p("payType"))));
         });
@@ -1072,7 +1076,7 @@ final class Routes {
             JSONObject v = s.byId("vipCombos", r.p("vipId")), u = r.user();
             if (u == null) return fail("token_error");
             if (v == null) return fail("vip_not_exist");
-            JSONObject o = order(s, u, v.getString("title"), null, v.getString("price"), 1);
+            JSONObject o = order(s, u, v.getString("title"), null, v.getString("price"), 1, null, null, null);
             return ok(J("orderId", o.getString("id"), "orderName", v.getString("title"), "price", v.getString("price"), "vipDays", v.getString("dayCount"),
                     "totalVipDays", u.getString("vipDays"), "totalVipEndDay", u.getString("vipEndDate"), "createTime", o.getString("createTime")));
         });

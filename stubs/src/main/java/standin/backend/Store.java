@@ -89,7 +89,7 @@ public class Store {
 
     /**
      * A stored upload, or a seeded file made on first request: a map picture ("mapFiles": name -> [width, height]),
-     * a guide voice ("voiceFiles": one second of silence as WAV), a city strategy (a one-page PDF showing its
+     * a plain 320x240 picture for any other picture the state names (a "...pic..." or "...icon..." field), a guide voice ("voiceFiles": one second of silence as WAV), a city strategy (a one-page PDF showing its
      * "pdfName") or an offline pack ("packs": zip of those files).
      */
     public synchronized byte[] file(String name) {
@@ -97,6 +97,7 @@ public class Store {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             JSONArray size = obj("mapFiles").getJSONArray(name);
+            if (size == null && namesPicture(db, name)) size = JSON.parseArray("[320, 240]");
             JSONArray pack = obj("packs").getJSONArray(name);
             if (size != null) {
                 java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(size.getIntValue(0), size.getIntValue(1), java.awt.image.BufferedImage.TYPE_INT_RGB);
@@ -142,6 +143,16 @@ public class Store {
         }
         files.put(name, out.toByteArray());
         return files.get(name);
+    }
+
+    /** Whether a picture field ("picName", "picThumbName", "regionPic", "iconName"...) in o or below it names the file. */
+    private static boolean namesPicture(Object o, String name) {
+        if (o instanceof JSONArray) for (Object x : (JSONArray) o) if (namesPicture(x, name)) return true;
+        if (o instanceof JSONObject) for (Map.Entry<String, Object> e : ((JSONObject) o).entrySet()) {
+            String k = e.getKey().toLowerCase();
+            if ((k.contains("pic") || k.contains("icon")) && !k.contains("suffix") && name.equals(e.getValue()) || namesPicture(e.getValue(), name)) return true;
+        }
+        return false;
     }
 
     public static String now() {

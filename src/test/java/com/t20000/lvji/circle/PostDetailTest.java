@@ -8,9 +8,11 @@ import com.t20000.lvji.ui.circle.PostDetailActivity;
 import com.t20000.lvji.ui.circle.ReportCircleActivity;
 import com.t20000.lvji.ui.frag.CircleFragment;
 import com.t20000.lvji.util.UIHelper;
+import com.t20000.lvji.widget.CircleShareDialog;
 import com.t20000.lvji.widget.TopBarView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -55,6 +57,12 @@ public class PostDetailTest extends UserTest {
         toasts(R.string.tip_submit_success);
         JSONObject rec = server.store.first("travelReportRecords", x -> "101".equals(x.getString("travelId")));
         assertEquals("2", rec.getString("reasonId"));
+
+        d.findViewById(R.id.addShare).performClick();   // the sheet opens once the post's picture is in
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CircleShareDialog && ShadowDialog.getLatestDialog().isShowing());
+        tapDialog("Weibo");
+        idleUntil(() -> server.store.byId("posts", "101").getJSONArray("forwards").size() == 1);
+        assertEquals("5", server.store.byId("posts", "101").getJSONArray("forwards").getJSONObject(0).getString("repostType"));
     }
 
     @Test

@@ -8,11 +8,15 @@ import com.t20000.lvji.R;
 import com.t20000.lvji.pay.UserTest;
 import com.t20000.lvji.ui.common.CashierDeskActivity;
 import com.t20000.lvji.ui.frag.MyCouponFragment;
+import com.t20000.lvji.ui.pay.PayFailActivity;
 import com.t20000.lvji.ui.pay.PrePayInfoActivity;
 import com.t20000.lvji.ui.pay.SelectPayTypeActivity;
 import com.t20000.lvji.ui.user.ChooseMyCouponListActivity;
 import com.t20000.lvji.ui.user.CouponActiveSuccessActivity;
 import com.t20000.lvji.ui.user.MyCardRollActivity;
+import com.t20000.lvji.ui.user.MyOrderActivity;
+import com.t20000.lvji.ui.user.OrderDetailActivity;
+import com.t20000.lvji.ui.user.frag.NeedPayOrderFragment;
 import com.t20000.lvji.util.UIHelper;
 import com.t20000.lvji.widget.TopBarView;
 
@@ -72,6 +76,7 @@ public class CouponTest extends UserTest {
             }
         }, "WELCOME", null, "2");
         idleUntil(() -> got[0] != null);
+        SelectPayTypeActivity pay = null;
         for (String[] c : new String[][]{{"3", "2张可用", "145.0"}, {"1", "1张可用", "25.0"}}) {
             PrePayInfoActivity checkout = checkout(c[0]);
             click(checkout, R.id.selectScenic);
@@ -83,9 +88,16 @@ public class CouponTest extends UserTest {
             click(checkout, R.id.payNow);
             idleUntil(() -> checkout.getString(R.string.tip_input_user).equals(toast()));
             ((EditText) checkout.findViewById(R.id.userName)).setText("陈小明");
-            ((EditText) checkout.findViewById(R.id.phoneNumber)).setText("13800000002");
-            SelectPayTypeActivity pay = open(checkout, R.id.payNow, SelectPayTypeActivity.class);
+            ((EditText) checkout.findViewById(R.id.phoneNumber)).setText("13912345678");
+            pay = open(checkout, R.id.payNow, SelectPayTypeActivity.class);
             assertTrue(texts(pay), texts(pay).contains("¥" + c[2]));
         }
+        // the last one paid: the unpaid order keeps the price less the coupon and the typed buyer
+        MyOrderActivity orders = open(open(pay, R.id.aliPay, PayFailActivity.class), R.id.showOrder, MyOrderActivity.class);
+        idleUntil(() -> rows(fragment(orders, NeedPayOrderFragment.class)).contains("25.00"));
+        clickRow(fragment(orders, NeedPayOrderFragment.class), "白云山智能导游服务");
+        OrderDetailActivity detail = expect(OrderDetailActivity.class);
+        idleUntil(() -> texts(detail).contains("¥ 25.00"));
+        assertTrue(texts(detail), texts(detail).contains("使用人：  陈小明") && texts(detail).contains("手机号：  13912345678"));
     }
 }

@@ -78,6 +78,8 @@ public class GoldenPeasTest extends UserTest {
         toasts(R.string.tip_exchange_coupon_success);
         assertEquals(60, server.store.byId("users", "1").getIntValue("beans"));
         idleUntil(() -> panel.getVisibility() == View.GONE);
+        UIHelper.showMyCardRoll(shop, "", false);
+        shows(next(shop), "五一券", "满50元可用");   // in My coupons
     }
 
     /** Clicks the "Exchange" button of the shop row that shows the text. */

@@ -2,10 +2,16 @@ package com.t20000.lvji.scenic;
 
 import android.app.Activity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.t20000.lvji.R;
+import com.t20000.lvji.ui.common.BrowserActivity;
+import com.t20000.lvji.ui.scenic.ScenicAtlasActivity;
 import com.t20000.lvji.ui.scenic.ScenicMapActivity;
 import com.t20000.lvji.ui.scenic.ScenicMapAddressActivity;
 import com.t20000.lvji.ui.scenic.ScenicMapInfoDetailActivity;
@@ -13,8 +19,10 @@ import com.t20000.lvji.ui.scenic.SubmitReportActivity;
 import com.t20000.lvji.ui.scenic.TravelNoteActivity;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -32,6 +40,9 @@ public class ScenicDetailsTest extends GuideTest {
         see(page, "五羊石像");
         assertTrue(texts(page).startsWith("Back | 越秀公园 | 五羊石像"));
         assertTrue(texts(page).contains("建于1959年。 | 镇海楼 | 距离991m | 明城墙"));
+        page.findViewById(R.id.iv_scenic_atlas).performClick();
+        ScenicAtlasActivity atlas = next(page);
+        until(() -> ((ImageView) atlas.findViewById(R.id.iv_img)).getDrawable() instanceof GlideBitmapDrawable);   // wuyang.jpg, not the placeholder
 
         tap(page.getWindow().getDecorView(), "镇海楼");
         assertTrue(page.isFinishing());
@@ -40,6 +51,13 @@ public class ScenicDetailsTest extends GuideTest {
         tap(root, "Travel Note");
         TravelNoteActivity notes = next(map);
         see(notes, "越秀山半日游 | Alice | 2024-05-02 | 五羊石像打卡 | Bob");
+        List<String> pages = new ArrayList<>();
+        for (String note : new String[]{"越秀山半日游", "五羊石像打卡"}) {
+            tap(notes.getWindow().getDecorView(), note);
+            BrowserActivity web = next(notes);
+            pages.add(Shadows.shadowOf((WebView) ((FrameLayout) web.findViewById(R.id.webViewLayout)).getChildAt(0)).getLastLoadedUrl());
+        }
+        assertTrue(pages.toString(), pages.get(0).endsWith("/travelNote?id=2") && pages.get(1).endsWith("/travelNote?id=3"));
     }
 
     static List<JSONObject> sent() {
