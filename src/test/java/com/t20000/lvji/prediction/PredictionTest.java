@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class PredictionTest extends UserTest {
@@ -49,6 +50,7 @@ public class PredictionTest extends UserTest {
         assertEquals("30", bet.getString("betCount"));
         assertEquals(90, server.store.byId("users", "1").getIntValue("beans"));
         shows(d, "我向 不会 | 投了30金豆", "1. | Alice | 投了30金豆");
+        assertFalse(texts(d).contains("No bets yet"));
 
         UIHelper.showMyPrediction(h);
         MyPredictionActivity mine = next(h);

@@ -277,11 +277,10 @@ public class PredictionDetailActivity extends BaseListActivity {
                     loadViewHelper.showFail();
                 }
 
-                // The empty row is added when the first load yields nothing. It is also added
-                // again when the list so far holds only that empty row, so a load with no results
-                // keeps showing it.
-                if ((data.isEmpty() && listViewData.size() == 0)
-                        || (listViewData.size() == 1 && ((TplBase) listViewData.get(0)).getViewType() == TPL_BETTING_EMPTY)) {
+                // The empty row is added when a load yields nothing and the list so far is empty
+                // or holds only that empty row, so a load with no results keeps showing it.
+                if (data.isEmpty() && (listViewData.size() == 0
+                        || (listViewData.size() == 1 && ((TplBase) listViewData.get(0)).getViewType() == TPL_BETTING_EMPTY))) {
                     data.add(new TplBase(TPL_BETTING_EMPTY));
                 }
 
