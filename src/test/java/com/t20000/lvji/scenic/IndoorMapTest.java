@@ -84,7 +84,7 @@ public class IndoorMapTest extends GuideTest {
         tap(indoor.getWindow().getDecorView(), "古代广州");
         tap(indoor.getWindow().getDecorView(), "Show Detail");
         ScenicMapInfoDetailActivity page = next(indoor);
-        assertTrue(texts(page), texts(page).contains("近代广州"));
+        assertTrue(texts(page), texts(page).contains("近代广州") && !texts(page).contains("距离"));
 
         page.findViewById(R.id.iv_scenic_atlas).performClick();
         ScenicAtlasActivity atlas = next(page);

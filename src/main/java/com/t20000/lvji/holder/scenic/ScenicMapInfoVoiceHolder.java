@@ -59,8 +59,7 @@ public class ScenicMapInfoVoiceHolder extends BaseHolder {
     @BindView(R.id.iv_scenic_atlas) ImageView ivScenicAtlas;
 
     /**
-     * Empty until a subScenic or subScenicGroup is loaded; renderDistance then treats empty as
-     * "0", so the distance is measured to 0,0.
+     * Empty until a subScenic or subScenicGroup is loaded; renderDistance then shows no distance.
      */
     private String lon = "";
     private String lat = "";
@@ -329,9 +328,10 @@ public class ScenicMapInfoVoiceHolder extends BaseHolder {
             // Stays true once set: a location fix seen once counts for every later call.
             hasGpsSignal = true;
         }
-        // Distance is shown only inside the scenic, on a scenic map, with a fix. Otherwise the
-        // view is hidden but keeps its space, and it is never made visible again here.
-        if (ScenicMapConfigEvent.getEvent().isInScenic() && ScenicMapConfigEvent.getEvent().isScenic() && hasGpsSignal) {
+        // Distance is shown only inside the scenic, on a scenic map, with a fix, for a spot with
+        // coordinates. Otherwise the view is hidden but keeps its space, and it is never made
+        // visible again here.
+        if (ScenicMapConfigEvent.getEvent().isInScenic() && ScenicMapConfigEvent.getEvent().isScenic() && hasGpsSignal && !TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lon)) {
             // Assumes the location manager has a location whenever a LocationInfoEvent was posted;
             // a null would throw.
             AMapLocation aMapLocation = ac.getManagerFactory().getLocationManager().getLocation();
