@@ -1082,7 +1082,10 @@ final class Routes {
         });
         on("/vipPay", (s, r) -> {
             JSONObject o = s.byId("orders", r.p("orderId"));
-            return o == null || !"1".equals(o.getString("status")) ? fail("order_out_of_time") : ok(JSON.toJSONString(charge(o, r.p("payType"))));
+            if (o == null || !"1".equals(o.getString("status"))) return fail("order_out_of_time");
+            JSONObject coupon = ids(s.byId("users", o.getString("userId")), "coupons").contains(r.p("couponId")) ? s.byId("coupons", r.p("couponId")) : null;   // one of the buyer's coupons
+            o.put("totalPrice", String.format("%.2f", Math.max(0, o.getDoubleValue("price") - (coupon == null ? 0 : coupon.getDoubleValue("price")))));
+            return ok(JSON.toJSONString(charge(o, r.p("payType"))));
         });
         on("/myOrders", (s, r) -> {
             // tab filter: 1 to pay, 2 to activate, 3 authorised (order status 4), 4 refunding or refunded (5, 6)

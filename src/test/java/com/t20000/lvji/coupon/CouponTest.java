@@ -99,5 +99,19 @@ public class CouponTest extends UserTest {
         OrderDetailActivity detail = expect(OrderDetailActivity.class);
         idleUntil(() -> texts(detail).contains("¥ 25.00"));
         assertTrue(texts(detail), texts(detail).contains("使用人：  陈小明") && texts(detail).contains("手机号：  13912345678"));
+
+        // a VIP plan with a coupon chosen at the checkout: the unpaid order keeps the price less the coupon
+        PrePayInfoActivity vip = checkout("1");
+        ((ViewGroup) ((ViewGroup) vip.findViewById(R.id.recommendVipLayout)).getChildAt(0)).getChildAt(1).performClick();
+        idleUntil(() -> texts(vip).contains("2张可用"));
+        ChooseMyCouponListActivity choose = open(vip, R.id.chooseCouponLayout, ChooseMyCouponListActivity.class);
+        idleUntil(() -> rows(choose.findViewById(android.R.id.content)).contains("满20元可用"));
+        clickRow(choose.findViewById(android.R.id.content), "满20元可用");
+        idleUntil(() -> texts(vip).contains("93.0"));
+        CashierDeskActivity desk = open(vip, R.id.payNow, CashierDeskActivity.class);
+        click(desk, R.id.aliPay);
+        click(desk, R.id.payNow);
+        idleUntil(() -> desk.getString(R.string.tip_pay_failure).equals(toast()));
+        assertEquals("93.00", server.store.first("orders", o -> "年度会员".equals(o.getString("title")) && "2".equals(o.getString("userId"))).getString("totalPrice"));
     }
 }
