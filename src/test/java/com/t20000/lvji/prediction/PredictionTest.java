@@ -2,9 +2,11 @@ package com.t20000.lvji.prediction;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.t20000.lvji.R;
 import com.t20000.lvji.circle.UserTest;
 import com.t20000.lvji.ui.frag.CircleFragment;
@@ -49,10 +51,20 @@ public class PredictionTest extends UserTest {
         assertEquals("30", bet.getString("betCount"));
         assertEquals(90, server.store.byId("users", "1").getIntValue("beans"));
         shows(d, "我向 不会 | 投了30金豆", "1. | Alice | 投了30金豆");
+        d.findViewById(R.id.pullWrapperView).findViewById(R.id.answerTwoLayout).performClick();
+        tick(500);
+        ((SeekBar) betting).setProgress(20);
+        ((View) betting.getParent()).findViewById(R.id.betting).performClick();
+        tick(1000);
 
         UIHelper.showMyPrediction(h);
         MyPredictionActivity mine = next(h);
-        shows(mine, "我的预言", "即将揭晓", "五一白云山游客会超过5万吗？", "我投注了30金豆");
+        shows(mine, "我的预言", "即将揭晓", "五一白云山游客会超过5万吗？", "我投注了30金豆", "Awaiting result");
+        // once the first stake's cover is in, the second stake still shows under it
+        ImageView cover = (ImageView) mine.findViewById(R.id.resultPic);
+        idleUntil(() -> cover.getDrawable() instanceof GlideBitmapDrawable);
+        tick(500);
+        assertTrue(texts(mine), texts(mine).contains("我投注了20金豆"));
 
         tapRow(h, "清明广州会下雨吗？");
         PredictionDetailActivity past = next(h);

@@ -2,6 +2,9 @@ package com.t20000.lvji.scenic;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.t20000.lvji.R;
@@ -58,7 +61,7 @@ public class ScenicMapTest extends GuideTest {
     }
 
     @Test
-    public void theTitleClosesTheScenicCardAndOpensItAgain() {
+    public void theTitleAndTheTriangleCloseTheScenicCardAndOpenItAgain() {
         ScenicMapActivity map = openScenicMap();
         View card = (View) map.findViewById(R.id.profileLayout).getParent();
         assertEquals(View.VISIBLE, card.getVisibility());
@@ -68,5 +71,29 @@ public class ScenicMapTest extends GuideTest {
         tap(map.getWindow().getDecorView(), "越秀公园");
         tick(1000);
         assertEquals(View.VISIBLE, card.getVisibility());
+        // the first-run hints over the map go with two taps
+        View hints = (View) map.findViewById(R.id.offlineHint).getParent();
+        hints.performClick();
+        tick(500);
+        hints.performClick();
+        tick(500);
+        tapTriangle(map);
+        assertEquals(View.GONE, card.getVisibility());
+        tapTriangle(map);
+        assertEquals(View.VISIBLE, card.getVisibility());
+    }
+
+    /** A finger tap on the top bar's triangle, which the card toggle's area covers. */
+    static void tapTriangle(ScenicMapActivity map) {
+        View triangle = map.findViewById(R.id.triangle), area = map.findViewById(R.id.toggleProfile);
+        assertTrue(new Rect(area.getLeft(), area.getTop(), area.getRight(), area.getBottom())
+                .contains(new Rect(triangle.getLeft(), triangle.getTop(), triangle.getRight(), triangle.getBottom())));
+        int[] xy = new int[2];
+        ((View) triangle.getParent()).getLocationInWindow(xy);
+        float x = xy[0] + (triangle.getLeft() + triangle.getRight()) / 2f, y = xy[1] + (triangle.getTop() + triangle.getBottom()) / 2f;
+        long t = SystemClock.uptimeMillis();
+        map.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        map.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tick(1000);
     }
 }
