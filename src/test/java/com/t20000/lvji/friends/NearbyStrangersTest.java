@@ -57,7 +57,7 @@ public class NearbyStrangersTest extends FriendsTest {
         String lea = user("Lea");
         NamedScreensTest.bindScanCodeService();
         Activity nearby = openNearby(lea);
-        assertTrue(texts(nearby), texts(nearby).contains("LJ" + idOf(lea)));
+        assertTrue(texts(nearby), texts(nearby).contains("LJ" + idOf(lea) + " | " + str(R.string.str_add_friend_search)));
         nearby.findViewById(R.id.myQrCode).performClick();
         Activity qr = next(nearby);
         assertEquals(MyQrCodeActivity.class, qr.getClass());

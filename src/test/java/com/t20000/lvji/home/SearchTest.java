@@ -61,6 +61,8 @@ public class SearchTest extends AppTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), GroupScenicListActivity.class).putExtra(GroupScenicListActivity.BUNDEL_KEY_GROUP_ID, "1");
         GroupScenicListActivity group = Robolectric.buildActivity(GroupScenicListActivity.class, i).setup().get();
         idleFor(1000);
+        assertTrue(texts(group), texts(group).contains(group.getString(R.string.str_group_scenic_recommend_title) + " | 越秀公园"));
+        assertTrue(texts(group), texts(group).contains(group.getString(R.string.str_group_scenic_input) + " | Toilet | Wifi | Weather | " + group.getString(R.string.str_group_scenic_hot_travel_note)));
         Rows.tap(group.findViewById(R.id.input));
         GroupScenicHomeSearchActivity search = next(group);
         EditText keyword = search.findViewById(R.id.keyword);

@@ -25,6 +25,12 @@ public class BuyScenicTest extends UserTest {
         for (String[] c : cases) {
             PrePayInfoActivity checkout = checkout(c[0]);
             assertTrue(texts(checkout), texts(checkout).contains(c[1]));
+            // the auth code option lies under its dim until that is tapped
+            android.view.View dim = checkout.findViewById(R.id.dim), code = checkout.findViewById(R.id.authCode);
+            int[] d = new int[2], a = new int[2];
+            dim.getLocationInWindow(d);
+            code.getLocationInWindow(a);
+            assertTrue(dim.isShown() && d[1] <= a[1] && d[1] + dim.getHeight() >= a[1] + code.getHeight());
             click(checkout, R.id.selectScenic);
             ((android.widget.EditText) checkout.findViewById(R.id.userName)).setText("Alice");
             ((android.widget.EditText) checkout.findViewById(R.id.phoneNumber)).setText("13800000001");

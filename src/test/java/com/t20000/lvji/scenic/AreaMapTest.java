@@ -8,6 +8,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.t20000.lvji.R;
+import com.t20000.lvji.bean.OffLinePack;
+import com.t20000.lvji.event.ToggleScenicMapOfflineEvent;
+import com.t20000.lvji.event.common.ApiOfflineEvent;
 import com.t20000.lvji.ui.area.AreaAboutActivity;
 import com.t20000.lvji.ui.area.AreaMeActivity;
 import com.t20000.lvji.ui.scenic.AreaMapActivity;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class AreaMapTest extends GuideTest {
@@ -77,5 +81,29 @@ public class AreaMapTest extends GuideTest {
         me.findViewById(R.id.about).performClick();
         AreaAboutActivity about = next(me);
         assertTrue(texts(about).contains("版本号 1.0"));
+
+        area.findViewById(R.id.showVoiceTypeList).performClick();
+        tick(500);
+        assertTrue(texts(root), texts(root).contains("标准 | " + area.getString(R.string.str_voice_type_default)));
+    }
+
+    @Test
+    public void theOfflinePanelFillsItsBarAsFarAsThePackIsDownloaded() {
+        device();
+        AreaMapActivity area = ready(open(AreaMapActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AreaMapActivity.class).putExtra("areaId", "25")));
+        // the seed's area has no packs: a pack 40% downloaded is handed on as the offline helper does
+        OffLinePack entire = new OffLinePack();
+        entire.setType("1");
+        entire.setProgress(0.4f);
+        entire.setState(1);
+        ApiOfflineEvent.sendSuccessAreaType("25", null, entire);
+        ToggleScenicMapOfflineEvent.getEvent().send(true, 0);
+        tick(1000);
+        draw(area);
+        assertTrue(texts(area), texts(area).contains("正在下载40%"));
+        View color = area.findViewById(R.id.progressColor), bar = (View) color.getParent();   // the fill in its track
+        assertEquals(R.id.progressBar, bar.getId());
+        assertEquals(0.4 * bar.getWidth(), color.getWidth(), 2);
     }
 }

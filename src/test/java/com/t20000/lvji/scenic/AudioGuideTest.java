@@ -2,10 +2,14 @@ package com.t20000.lvji.scenic;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
+import com.t20000.lvji.R;
 import com.t20000.lvji.event.MusicEvent;
 import com.t20000.lvji.event.MusicProgressEvent;
+import com.t20000.lvji.event.ToggleScenicLanguageHolderEvent;
 import com.t20000.lvji.ui.common.BrowserActivity;
 import com.t20000.lvji.ui.scenic.ScenicMapActivity;
 
@@ -16,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -66,5 +71,20 @@ public class AudioGuideTest extends GuideTest {
         assertEquals("支付", pay.getStringExtra(BrowserActivity.BUNDLE_KEY_TITLE));
         assertTrue(pay.getStringExtra(BrowserActivity.BUNDLE_KEY_URL).endsWith("&scenicId=1070"));
         assertTrue(MusicEvent.isStop());
+    }
+
+    @Test
+    public void aFingerOnAVoiceLanguageRowPicksItAndClosesTheList() {
+        ScenicMapActivity map = openScenicMap();
+        map.findViewById(R.id.language).performClick();
+        tick(500);
+        View row = (View) find(map.getWindow().getDecorView(), "标准").getParent();
+        View list = (View) row.getParent();
+        long t = SystemClock.uptimeMillis();
+        float y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 20, y, 0));
+        tick(500);
+        assertFalse(ToggleScenicLanguageHolderEvent.getEvent().isShow());
     }
 }

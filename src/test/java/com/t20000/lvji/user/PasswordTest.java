@@ -102,6 +102,7 @@ public class PasswordTest extends AccountTest {
         tap(info.get(), R.id.changePwd);
         VerifyPwdDialog verify = verifyDialog();
         assertNotNull(verify);
+        assertTrue(texts(verify.getWindow().getDecorView()).startsWith(string(R.string.str_verify_pwd_tip)));
         ((android.widget.EditText) verify.findViewById(R.id.pwd)).setText("second2");
         press(verify.findViewById(R.id.ok));
         idleUntil(() -> verify.findViewById(R.id.verifyErrorTip).isShown());
