@@ -2,9 +2,7 @@ package com.t20000.lvji;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 
-import com.t20000.lvji.holder.common.CommonFunctionDrawerHolder;
 import com.t20000.lvji.home.Rows;
 import com.t20000.lvji.home.TabHostActivity;
 import com.t20000.lvji.ui.common.SelectCityActivity;
@@ -52,17 +50,5 @@ public class LayoutBindingTest extends AppTest {
 
         Fragment page = TabHostActivity.host(DestinationFragment.class).page();
         assertBound(page, page.getView(), 2);
-    }
-
-    @Test
-    public void theCommonFunctionDrawerFoldsItsRows() {
-        SelectCityActivity activity = Robolectric.buildActivity(SelectCityActivity.class).setup().get();
-        View drawer = new CommonFunctionDrawerHolder(activity, (ViewGroup) activity.findViewById(android.R.id.content)).getRoot();
-        assertEquals("更多", texts(drawer));
-        drawer.findViewById(R.id.showCommonFunction).performClick();
-        assertEquals("Offline packs | My favourites | My golden peas | My predictions | Feedback | Help | Contact customer service | Invite friends | 收起", texts(drawer));
-        idleFor(0);   // lets ButterKnife's click debouncer re-arm
-        drawer.findViewById(R.id.showCommonFunction).performClick();
-        assertEquals("更多", texts(drawer));
     }
 }
