@@ -36,6 +36,8 @@ public class MyActiveTest extends UserTest {
         ActiveMessageActivity message = expect(ActiveMessageActivity.class);
         idleUntil(() -> texts(message).contains("2024-05-01 10:05:00"));
         assertTrue(texts(message), texts(message).contains("¥ 10.00"));
+        assertTrue(texts(message), texts(message).matches("Back \\| 授权信息 \\| .* \\| Customer service: 400-000-0000 \\| Validity \\| 2024-05-01 - 2099-05-01 \\| Problems activating\\?"));
+        assertEquals("激活码 | 支付宝支付", texts(message.findViewById(R.id.authCodeLayout)));
 
         UIHelper.showMyPastActiveCard(host);
         MyPastActiveCardActivity past = expect(MyPastActiveCardActivity.class);
@@ -44,6 +46,8 @@ public class MyActiveTest extends UserTest {
         clickRow(past.findViewById(android.R.id.content), "月度会员卡");
         ActiveDetailActivity vip = expect(ActiveDetailActivity.class);
         idleUntil(() -> texts(vip).contains("VIP2023000001"));
+        assertTrue(texts(vip), texts(vip).contains("Expired | Authorisation code | VIP2023000001 | ") && texts(vip).endsWith("Validity | 30天 | Problems activating?"));
+        assertEquals("Authorisation code | VIP2023000001", texts(vip.findViewById(R.id.authCodeLayout)));
 
         UIHelper.showMyCardRoll(host, "", false);
         MyCardRollActivity cards = expect(MyCardRollActivity.class);

@@ -78,6 +78,9 @@ public class OneToOneChatTest extends ChatAppTest {
         assertEquals("你好 Bob[微笑]", ((EMTextMessageBody) all.get(all.size() - 3).getBody()).getMessage());
         assertEquals(2, all.get(all.size() - 2).getIntAttribute("type", 0));
         assertEquals(1, withBob.getUnreadMsgCount());
+        all.get(all.size() - 3).setAcked(true);   // Bob read the text and got the hi
+        all.get(all.size() - 2).setDelivered(true);
+        assertTrue(rows(chat), rows(chat).contains("Read | 你好 Bob[微笑] || Delivered || hi Alice"));
         chatScreen.pause().stop().destroy();
         assertEquals(0, withBob.getUnreadMsgCount());
     }

@@ -25,6 +25,8 @@ public class BuyScenicTest extends UserTest {
         for (String[] c : cases) {
             PrePayInfoActivity checkout = checkout(c[0]);
             assertTrue(texts(checkout), texts(checkout).contains(c[1]));
+            assertTrue(texts(checkout), texts(checkout).matches(".* \\| Quantity \\| .* \\| − \\| \\+ \\| .*"));
+            idleUntil(() -> texts(checkout.findViewById(R.id.chooseCouponLayout)).matches("Coupon \\| \\d+张可用"));
             click(checkout, R.id.selectScenic);
             ((android.widget.EditText) checkout.findViewById(R.id.userName)).setText("Alice");
             ((android.widget.EditText) checkout.findViewById(R.id.phoneNumber)).setText("13800000001");

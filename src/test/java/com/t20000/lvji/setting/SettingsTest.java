@@ -91,6 +91,7 @@ public class SettingsTest extends AppTest {
         set = Robolectric.buildActivity(SettingActivity.class).setup().get();
         Activity notice = open(set, R.id.noticeSet);
         assertEquals(NoticeSetActivity.class, notice.getClass());
+        assertTrue(texts(notice), texts(notice).endsWith("New message notifications | On"));
         notice.findViewById(R.id.acceptDynamicNoticeToggle).performClick();
         idleUntil(() -> !AppContext.getProperty("accept_dynamic_notice", true));
         assertEquals("2", server.store.byId("users", "2").getJSONObject("push").getString("isReceiveTravelNotice"));

@@ -7,9 +7,11 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.speech.RecognitionService;
 import android.speech.SpeechRecognizer;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.t20000.lvji.AppTest;
 import com.t20000.lvji.R;
@@ -73,6 +75,17 @@ public class TranslateTest extends AppTest {
         assertEquals(kept, DaoOperate.getInstance().getTranslationInfoList(1, 50).size());
         send(et, "你好");
         idleUntil(() -> texts(t).contains("你好 | Hello") && spoken.count > 0);
+        ListView history = (ListView) t.findViewById(R.id.lv_translate);
+        View bubble = history.getChildAt(history.getChildCount() - 1).findViewById(R.id.ll_item_translate);
+        assertEquals("你好 | Hello", texts(bubble));   // the row's long-press area holds both texts
+        bubble.performLongClick();
+        PopupWindow menu = Shadows.shadowOf(t.getApplication()).getLatestPopupWindow();
+        View actions = menu.getContentView();
+        actions.measure(View.MeasureSpec.makeMeasureSpec(menu.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(menu.getHeight(), View.MeasureSpec.EXACTLY));
+        actions.layout(0, 0, menu.getWidth(), menu.getHeight());
+        assertEquals("Copy | Share | Delete", texts(actions));
+        assertTrue(actions.findViewById(R.id.tv_delete).getBottom() <= menu.getHeight() && actions.findViewById(R.id.tv_delete).getRight() <= menu.getWidth());
+        menu.dismiss();
 
         t.findViewById(R.id.tv_input_type).performClick();
         idleFor(100);

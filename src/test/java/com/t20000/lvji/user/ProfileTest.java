@@ -141,7 +141,7 @@ public class ProfileTest extends AccountTest {
         loginByCode(phone);
         Activity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         idleFor(300);
-        assertTrue(texts(info).contains("未设置"));
+        assertTrue(texts(info).contains("未设置") && texts(info).endsWith("My QR code"));
 
         tap(info, R.id.name_ll);
         Activity name = next(info);

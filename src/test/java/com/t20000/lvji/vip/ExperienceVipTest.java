@@ -24,6 +24,7 @@ public class ExperienceVipTest extends UserTest {
     public void theTrialIsOfferedAndItsActivationRefused() {
         login("13800000001", "123456");
         MainActivity main = main();
+        assertTrue(texts(main.findViewById(R.id.showExperienceVip)).endsWith("Free for new users"));
         click(main, R.id.showExperienceVip);   // "me" asks for the offer: not in a trial yet
         idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag(ExperienceVipTipFragment.class.getName()) != null);
         View offer = fragment(main, ExperienceVipTipFragment.class);
