@@ -31,6 +31,8 @@ public class BuyScenicTest extends UserTest {
             dim.getLocationInWindow(d);
             code.getLocationInWindow(a);
             assertTrue(dim.isShown() && d[1] <= a[1] && d[1] + dim.getHeight() >= a[1] + code.getHeight());
+            assertTrue(texts(checkout), texts(checkout).matches(".* \\| Quantity \\| .* \\| − \\| \\+ \\| .*"));
+            idleUntil(() -> texts(checkout.findViewById(R.id.chooseCouponLayout)).matches("Coupon \\| \\d+张可用"));
             click(checkout, R.id.selectScenic);
             ((android.widget.EditText) checkout.findViewById(R.id.userName)).setText("Alice");
             ((android.widget.EditText) checkout.findViewById(R.id.phoneNumber)).setText("13800000001");
