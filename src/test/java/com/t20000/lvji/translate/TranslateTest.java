@@ -68,6 +68,8 @@ public class TranslateTest extends AppTest {
         Activity t = next(host);
         idleFor(200);
         assertTrue(texts(t).contains("即时翻译 | 点击说话"));
+        ListView history = (ListView) t.findViewById(R.id.lv_translate);
+        assertEquals("点击说话 | Tap to speak", texts(history.getChildAt(0).findViewById(R.id.ll_item_translate)));   // the official row's long-press area
         int kept = DaoOperate.getInstance().getTranslationInfoList(1, 50).size();
         EditText et = (EditText) t.findViewById(R.id.et_translate);
         send(et, "   ");
@@ -75,7 +77,6 @@ public class TranslateTest extends AppTest {
         assertEquals(kept, DaoOperate.getInstance().getTranslationInfoList(1, 50).size());
         send(et, "你好");
         idleUntil(() -> texts(t).contains("你好 | Hello") && spoken.count > 0);
-        ListView history = (ListView) t.findViewById(R.id.lv_translate);
         View bubble = history.getChildAt(history.getChildCount() - 1).findViewById(R.id.ll_item_translate);
         assertEquals("你好 | Hello", texts(bubble));   // the row's long-press area holds both texts
         bubble.performLongClick();
