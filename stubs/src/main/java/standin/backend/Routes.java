@@ -208,7 +208,7 @@ final class Routes {
 
     /** A new unpaid order: the price times the count less the coupon, for the buyer given (else the account's). */
     static JSONObject order(Store s, JSONObject user, String title, String scenicId, String price, int count, JSONObject coupon, String buyer, String phone) {
-        String total = String.format("%.2f", Math.max(0, Double.parseDouble(price) * count - (coupon == null ? 0 : coupon.getDoubleValue("price"))));
+        String total = less(Double.parseDouble(price) * count, coupon);
         JSONObject o = s.add("orders", J("userId", user.getString("id"), "scenicId", scenicId, "title", title, "status", "1", "count", String.valueOf(count),
                 "price", price, "totalPrice", total, "beanCount", "", "userName", buyer != null ? buyer : user.getString("nickname"),
                 "phone", phone != null ? phone : user.getString("phone"),
@@ -217,6 +217,11 @@ final class Routes {
         s.add("orderMsgs", J("userId", user.getString("id"), "type", "1", "orderId", o.getString("id"), "scenicId", scenicId, "scenicName", title,
                 "createTime", Store.now(), "expireTime", "", "totalPrice", total));
         return o;
+    }
+
+    /** The amount less the coupon's price (none off without a coupon), never below 0, in yuan to the fen. */
+    static String less(double amount, JSONObject coupon) {
+        return String.format("%.2f", Math.max(0, amount - (coupon == null ? 0 : coupon.getDoubleValue("price"))));
     }
 
     /** Activation of codes, VIP cards and trials: refused unless a test allowed it. */
@@ -1084,7 +1089,7 @@ final class Routes {
             JSONObject o = s.byId("orders", r.p("orderId"));
             if (o == null || !"1".equals(o.getString("status"))) return fail("order_out_of_time");
             JSONObject coupon = ids(s.byId("users", o.getString("userId")), "coupons").contains(r.p("couponId")) ? s.byId("coupons", r.p("couponId")) : null;   // one of the buyer's coupons
-            o.put("totalPrice", String.format("%.2f", Math.max(0, o.getDoubleValue("price") - (coupon == null ? 0 : coupon.getDoubleValue("price")))));
+            o.put("totalPrice", less(o.getDoubleValue("price"), coupon));
             return ok(JSON.toJSONString(charge(o, r.p("payType"))));
         });
         on("/myOrders", (s, r) -> {
