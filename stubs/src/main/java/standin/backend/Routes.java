@@ -219,6 +219,11 @@ final class Routes {
         return o;
     }
 
+    /** The coupon of that id if the buyer holds it, else null. */
+    static JSONObject coupon(Store s, JSONObject buyer, String id) {
+        return ids(buyer, "coupons").contains(id) ? s.byId("coupons", id) : null;
+    }
+
     /** The amount less the coupon's price (none off without a coupon), never below 0, in yuan to the fen. */
     static String less(double amount, JSONObject coupon) {
         return String.format("%.2f", Math.max(0, amount - (coupon == null ? 0 : coupon.getDoubleValue("price"))));
@@ -1065,7 +1070,7 @@ final class Routes {
             JSONObject o = s.byId("scenics", r.p("scenicId"));
             if (r.user() == null) return fail("token_error");
             if (o == null) return fail("scenic_not_exist");
-            JSONObject coupon = ids(r.user(), "coupons").contains(r.p("couponId")) ? s.byId("coupons", r.p("couponId")) : null;   // one of the buyer's coupons
+            JSONObject coupon = coupon(s, r.user(), r.p("couponId"));
             JSONObject order = order(s, r.user(), o.getString("name"), o.getString("id"), o.getString("price"), Math.max(1, r.num("num", 1)),
                     coupon, r.p("username"), r.p("phone"));
             order.put("picThumbName", o.getString("picThumbName"));
@@ -1088,7 +1093,7 @@ final class Routes {
         on("/vipPay", (s, r) -> {
             JSONObject o = s.byId("orders", r.p("orderId"));
             if (o == null || !"1".equals(o.getString("status"))) return fail("order_out_of_time");
-            JSONObject coupon = ids(s.byId("users", o.getString("userId")), "coupons").contains(r.p("couponId")) ? s.byId("coupons", r.p("couponId")) : null;   // one of the buyer's coupons
+            JSONObject coupon = coupon(s, s.byId("users", o.getString("userId")), r.p("couponId"));
             o.put("totalPrice", less(o.getDoubleValue("price"), coupon));
             return ok(JSON.toJSONString(charge(o, r.p("payType"))));
         });
