@@ -25,7 +25,7 @@ public class CashierDeskTest extends UserTest {
             plans.getChildAt(Integer.parseInt(c[0])).performClick();
             CashierDeskActivity desk = open(checkout, R.id.payNow, CashierDeskActivity.class);
             assertTrue(texts(desk), texts(desk).contains(c[1] + " | " + c[2] + " | ¥" + c[3]));
-            assertTrue(texts(desk), texts(desk).endsWith("WeChat Pay | Alipay | Pay Now | Coupon"));
+            assertTrue(texts(desk), texts(desk).endsWith("WeChat Pay | Pay with Alipay | Pay | Coupon"));
             click(desk, R.id.aliPay);
             click(desk, R.id.payNow);
             idleUntil(() -> desk.getString(R.string.tip_pay_failure).equals(toast()));
