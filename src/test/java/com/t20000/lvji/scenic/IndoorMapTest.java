@@ -59,7 +59,7 @@ public class IndoorMapTest extends GuideTest {
         AppContext.getInstance().getManagerFactory().getLocationManager().onLocationChanged(inHall);
         tick(1000);
         IndoorInScenicTipActivity tip = next(map);
-        assertEquals("镇海楼展厅 | Enter | Close", texts(tip));
+        assertEquals("镇海楼展厅 | Open the indoor map | Close", texts(tip));
         tip.findViewById(R.id.enter).performClick();
         tick(1000);
         return ready(next(map));

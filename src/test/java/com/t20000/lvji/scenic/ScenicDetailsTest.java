@@ -68,7 +68,7 @@ public class ScenicDetailsTest extends GuideTest {
     @Test
     public void aFaultReportNeedsAValidPhoneWhenSignedOut() {
         ScenicMapActivity map = openScenicMap();
-        tap(map.getWindow().getDecorView(), "Feed Back");
+        tap(map.getWindow().getDecorView(), "Report a problem");
         SubmitReportActivity report = next(map);
         tick(1000);
         View root = report.getWindow().getDecorView();

@@ -2,6 +2,7 @@ package com.t20000.lvji.setting;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -92,6 +93,9 @@ public class SettingsTest extends AppTest {
         Activity notice = open(set, R.id.noticeSet);
         assertEquals(NoticeSetActivity.class, notice.getClass());
         assertTrue(texts(notice), texts(notice).endsWith("New message notifications | On"));
+        assertEquals("Show message details", texts((View) notice.findViewById(R.id.showNoticeDetailToggle).getParent()));
+        assertEquals("Notices of friends' activity", texts((View) notice.findViewById(R.id.acceptDynamicNoticeToggle).getParent()));
+        assertEquals("Official notices", texts((View) notice.findViewById(R.id.acceptOfficialNoticeToggle).getParent()));
         notice.findViewById(R.id.acceptDynamicNoticeToggle).performClick();
         idleUntil(() -> !AppContext.getProperty("accept_dynamic_notice", true));
         assertEquals("2", server.store.byId("users", "2").getJSONObject("push").getString("isReceiveTravelNotice"));
