@@ -62,7 +62,7 @@ public class ContactListTest extends FriendsTest {
         EditText input = a.findViewById(R.id.input);
         input.setText("BO");
         settle(300);
-        assertTrue(texts(a), texts(a).contains("New Friend | Bob"));
+        assertTrue(texts(a), texts(a).contains("Friend requests | Bob"));
         input.setText("xyz");
         settle(300);
         assertTrue(texts(a), texts(a).contains("未找到含“xyz”的好友"));

@@ -37,7 +37,7 @@ public class GroupAndPickContactsTest extends FriendsTest {
 
         Activity contacts = Robolectric.buildActivity(MyContactListActivity.class).setup().get();
         settle(1000);
-        click(contacts.getWindow().getDecorView(), "Group Chat");
+        click(contacts.getWindow().getDecorView(), "My groups");
         Activity rooms = next(contacts);
         assertEquals(NewGroupContactActivity.class, rooms.getClass());
         settle(1000);

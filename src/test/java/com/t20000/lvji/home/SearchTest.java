@@ -62,7 +62,7 @@ public class SearchTest extends AppTest {
         GroupScenicListActivity group = Robolectric.buildActivity(GroupScenicListActivity.class, i).setup().get();
         idleFor(1000);
         assertTrue(texts(group), texts(group).contains(group.getString(R.string.str_group_scenic_recommend_title) + " | 越秀公园"));
-        assertTrue(texts(group), texts(group).contains(group.getString(R.string.str_group_scenic_input) + " | Toilet | Wifi | Weather | " + group.getString(R.string.str_group_scenic_hot_travel_note)));
+        assertTrue(texts(group), texts(group).contains(group.getString(R.string.str_group_scenic_input) + " | " + group.getString(R.string.str_group_scenic_toilet) + " | " + group.getString(R.string.str_group_scenic_wifi) + " | " + group.getString(R.string.str_group_scenic_weather) + " | " + group.getString(R.string.str_group_scenic_hot_travel_note)));
         Rows.tap(group.findViewById(R.id.input));
         GroupScenicHomeSearchActivity search = next(group);
         EditText keyword = search.findViewById(R.id.keyword);

@@ -82,7 +82,7 @@ public class IndoorMapTest extends GuideTest {
     public void anIndoorSpotsPageListsItsAreasSpotsAndItsEmptyAtlas() {
         IndoorMapActivity indoor = enterHall();
         tap(indoor.getWindow().getDecorView(), "古代广州");
-        tap(indoor.getWindow().getDecorView(), "Show Detail");
+        tap(indoor.getWindow().getDecorView(), "Details");
         ScenicMapInfoDetailActivity page = next(indoor);
         assertTrue(texts(page), texts(page).contains("近代广州") && !texts(page).contains("距离"));
 

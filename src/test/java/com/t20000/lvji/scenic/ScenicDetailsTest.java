@@ -35,7 +35,7 @@ public class ScenicDetailsTest extends GuideTest {
         ScenicMapActivity map = openScenicMap();
         View root = map.getWindow().getDecorView();
         spot(map, "五羊石像");
-        tap(root, "Show Detail");
+        tap(root, "Details");
         ScenicMapInfoDetailActivity page = next(map);
         see(page, "五羊石像");
         assertTrue(texts(page).startsWith("Back | 越秀公园 | 五羊石像"));
@@ -49,7 +49,7 @@ public class ScenicDetailsTest extends GuideTest {
         assertTrue(page.isFinishing());
         see(map, "镇海楼 | 明代古楼，今为广州博物馆。");
 
-        tap(root, "Travel Note");
+        tap(root, "Travel notes");
         TravelNoteActivity notes = next(map);
         see(notes, "越秀山半日游 | Alice | 2024-05-02 | 五羊石像打卡 | Bob");
         List<String> pages = new ArrayList<>();
