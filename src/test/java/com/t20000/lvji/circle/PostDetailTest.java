@@ -60,7 +60,7 @@ public class PostDetailTest extends UserTest {
 
         d.findViewById(R.id.addShare).performClick();   // the sheet opens once the post's picture is in
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CircleShareDialog && ShadowDialog.getLatestDialog().isShowing());
-        tapDialog("Weibo");
+        tapDialog("Sina Weibo");
         idleUntil(() -> server.store.byId("posts", "101").getJSONArray("forwards").size() == 1);
         assertEquals("5", server.store.byId("posts", "101").getJSONArray("forwards").getJSONObject(0).getString("repostType"));
     }
@@ -72,7 +72,7 @@ public class PostDetailTest extends UserTest {
         UIHelper.showPostDetail(h, "102");
         PostDetailActivity d = next(h);
         shows(d, "陈家祠旁边的双皮奶", "转发(0)");
-        for (String[] p : new String[][]{{"Cancel", null}, {"Wechat", "1"}, {"Weibo", "5"}}) {
+        for (String[] p : new String[][]{{"Cancel", null}, {"WeChat friends", "1"}, {"Sina Weibo", "5"}}) {
             d.findViewById(R.id.addShare).performClick();
             tapDialog(p[0]);
             idleFor(300);

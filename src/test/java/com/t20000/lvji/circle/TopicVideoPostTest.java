@@ -59,7 +59,7 @@ public class TopicVideoPostTest extends UserTest {
         TopicDetailActivity topic = next(h);
         shows(topic, "晒晒旅途", "分享你的旅途风景", "白云山的日落太美了");
 
-        tap(topic.getWindow().getDecorView(), "Add Post");
+        tap(topic.getWindow().getDecorView(), "Post in this topic");
         tapDialog("小视频");
         CreatePostActivity create = next(topic);
         RecordVideoActivity record = next(create);
