@@ -20,7 +20,7 @@ public class HomeSearchLoadViewFactory implements ILoadViewFactory {
             public void showEmpty() {
                 View emptyView = makeTip("没有找到相关结果");
                 emptyView.setOnClickListener(onClickRefreshListener);
-                helper.showLayout(emptyView);
+                showBelowHeader(emptyView);
             }
         };
     }

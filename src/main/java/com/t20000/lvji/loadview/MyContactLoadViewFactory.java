@@ -20,7 +20,7 @@ public class MyContactLoadViewFactory implements ILoadViewFactory {
             public void showEmpty() {
                 View emptyView = makeTip("暂无联系人");
                 emptyView.setOnClickListener(onClickRefreshListener);
-                helper.showLayout(emptyView);
+                showBelowHeader(emptyView);
             }
         };
     }

@@ -2,13 +2,16 @@ package com.t20000.lvji.friends;
 
 import android.app.Activity;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.t20000.lvji.R;
 import com.t20000.lvji.bean.ObjectWrapper;
+import com.t20000.lvji.ui.user.AddNewFriendActivity;
 import com.t20000.lvji.ui.user.MyContactListActivity;
+import com.t20000.lvji.ui.user.NewFriendActivity;
 import com.t20000.lvji.util.TDevice;
 
 import org.junit.Test;
@@ -66,5 +69,23 @@ public class ContactListTest extends FriendsTest {
         input.setText("xyz");
         settle(300);
         assertTrue(texts(a), texts(a).contains("未找到含“xyz”的好友"));
+    }
+
+    @Test
+    public void aUserWithNoFriendsStillHasTheHeaderRowsAboveTheEmptyTip() {
+        login("13800000003", "888888");
+        Activity a = Robolectric.buildActivity(MyContactListActivity.class).setup().get();
+        settle(1500);
+        View addNewFriend = a.findViewById(R.id.addNewFriend), newFriend = a.findViewById(R.id.newFriend);
+        View tip = find(a.getWindow().getDecorView(), "暂无联系人");
+        assertTrue(addNewFriend.isShown() && newFriend.isShown());
+        int[] row = new int[2], below = new int[2];
+        newFriend.getLocationInWindow(row);
+        tip.getLocationInWindow(below);
+        assertTrue(below[1] >= row[1] + newFriend.getHeight());
+        addNewFriend.performClick();
+        assertEquals(AddNewFriendActivity.class, next(a).getClass());
+        newFriend.performClick();
+        assertEquals(NewFriendActivity.class, next(a).getClass());
     }
 }
