@@ -40,7 +40,9 @@ public class BlackListTest extends FriendsTest {
         Activity manager = Robolectric.buildActivity(BlackManagerActivity.class).setup().get();
         settle(1000);
         assertTrue(texts(manager), texts(manager).contains("Bob | Hank"));
+        assertEquals(View.GONE, manager.findViewById(R.id.editBar).getVisibility());
         click(manager.getWindow().getDecorView(), "编辑");
+        assertTrue(manager.findViewById(R.id.editBar).isShown());
         manager.findViewById(R.id.delete).performClick();
         assertEquals(str(R.string.tip_select_delete_blacks), toast());
 

@@ -9,9 +9,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.t20000.lvji.R;
 import com.t20000.lvji.circle.UserTest;
+import com.t20000.lvji.holder.PredictionDetailCoverHeaderHolder;
 import com.t20000.lvji.ui.frag.CircleFragment;
 import com.t20000.lvji.ui.prediction.MyPredictionActivity;
 import com.t20000.lvji.ui.prediction.PredictionDetailActivity;
+import com.t20000.lvji.util.TDevice;
 import com.t20000.lvji.util.UIHelper;
 
 import org.junit.Test;
@@ -39,6 +41,10 @@ public class PredictionTest extends UserTest {
         PredictionDetailActivity d = next(h);
         tick(1000);
         shows(d, "2期预言", "五一白云山游客会超过5万吗？", "No bets yet");
+        // the cover spans the screen's width, at the header's ratio
+        View symbolBg = d.findViewById(R.id.symbolBg);
+        assertEquals((int) TDevice.getScreenWidth(), symbolBg.getWidth());
+        assertEquals((int) (TDevice.getScreenWidth() * PredictionDetailCoverHeaderHolder.proportionality), symbolBg.getHeight());
         d.findViewById(R.id.pullWrapperView).findViewById(R.id.answerTwoLayout).performClick();
         tick(500);
         View betting = d.findViewById(R.id.bettingSeekBar);

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 1: log in by phone and SMS code. */
@@ -31,6 +32,11 @@ public class LoginByCodeTest extends AccountTest {
         Shadows.shadowOf(main).getNextStartedActivity(); // the scenic guide this single-scenic build opens
         Activity login = next(main);
         assertEquals(LoginByAuthCodeActivity.class, login.getClass());
+        // no third-party buttons (the screen handles none), a labelled get-code button, no clear buttons on empty fields
+        for (int id : new int[]{R.id.taobao, R.id.weibo, R.id.wechat, R.id.qq, R.id.tv_one_key_login, R.id.clearPhone, R.id.clearAuthCode}) {
+            assertFalse(login.findViewById(id).isShown());
+        }
+        assertEquals(string(R.string.str_login_get_auth_code), texts(login.findViewById(R.id.getAuthCode)));
 
         tap(login, R.id.getAuthCode);
         assertEquals(string(R.string.tip_input_phone), toast());
@@ -62,6 +68,7 @@ public class LoginByCodeTest extends AccountTest {
     public void groupLoginCodeTabRegistersANewPhoneThenAsksForTheProfile() {
         GroupLoginActivity group = Robolectric.buildActivity(GroupLoginActivity.class).setup().get();
         String phone = newPhone();
+        assertEquals(string(R.string.str_login_get_auth_code), texts(group.findViewById(R.id.obtainAuth)));
         type(group, R.id.phone, phone);
         tap(group, R.id.obtainAuth);
         type(group, R.id.auth, smsCode(phone));

@@ -36,6 +36,9 @@ public class LoginByPwdTest extends AccountTest {
         tap(code, R.id.right_tv);
         Activity pwd = next(code);
         assertEquals(LoginByPwdActivity.class, pwd.getClass());
+        for (int id : new int[]{R.id.taobao, R.id.weibo, R.id.wechat, R.id.qq, R.id.clearPhone, R.id.clearPwd}) {
+            assertFalse(pwd.findViewById(id).isShown());
+        }
         type(pwd, R.id.phone, "138 0000 0002");
         type(pwd, R.id.pwd, "abcdeg");
         tap(pwd, R.id.submit);
