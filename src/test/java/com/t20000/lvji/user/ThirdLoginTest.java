@@ -36,7 +36,8 @@ public class ThirdLoginTest extends AccountTest {
         Activity login = Robolectric.buildActivity(LoginByAuthCodeWithThirdActivity.class).setup().get();
         idleFor(100);
         assertEquals("fetch loginToken failed", toast());
-        assertTrue(texts(login), texts(login).endsWith("Submit | WeChat | QQ | One-tap sign-in"));
+        // the third-party rows sit in thirdLoginLayout, which the screen hides; their handlers still answer
+        assertTrue(texts(login), texts(login).endsWith("Get code | Submit"));
         tap(login, R.id.wechat);
         assertEquals("微信登录暂不可用", toast());
         tap(login, R.id.qq);
