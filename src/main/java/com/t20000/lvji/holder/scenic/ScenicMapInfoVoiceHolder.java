@@ -335,7 +335,7 @@ public class ScenicMapInfoVoiceHolder extends BaseHolder {
             // Assumes the location manager has a location whenever a LocationInfoEvent was posted;
             // a null would throw.
             AMapLocation aMapLocation = ac.getManagerFactory().getLocationManager().getLocation();
-            String distance = Func.createSubScenicDistance(new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude()), new LatLng(Func.toDouble(TextUtils.isEmpty(lat) ? "0" : lat), Func.toDouble(TextUtils.isEmpty(lon) ? "0" : lon)));
+            String distance = Func.createSubScenicDistance(new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude()), new LatLng(Func.toDouble(lat), Func.toDouble(lon)));
             distanceDesc.setText("距离".concat(distance));
         } else {
             distanceDesc.setVisibility(View.INVISIBLE);
