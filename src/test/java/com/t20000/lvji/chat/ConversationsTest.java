@@ -56,7 +56,7 @@ public class ConversationsTest extends ChatAppTest {
         click(settings.findViewById(R.id.clearChatHistory));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
         idleFor(500);
-        assertEquals("Clear chat cache success", toast());
+        assertEquals("Chat history cleared", toast());
         assertEquals(0, EMClient.getInstance().chatManager().getConversation("2").getAllMsgCount());
         assertTrue(DaoOperate.getInstance().getAllChatMessages("1", "2").isEmpty());
         assertEquals("", rows(chat).replace(" || ", ""));

@@ -43,7 +43,7 @@ public class GroupChatTest extends ChatAppTest {
         friends.performItemClick(friends.getChildAt(2), 2, 0);
         click(select.findViewById(R.id.right_tv));
         idleFor(1000);
-        assertEquals("Create success", toast());
+        assertEquals("Group chat created", toast());
 
         GroupChatActivity chat = next(select);
         idleFor(1000);
