@@ -37,7 +37,7 @@ public class GroupChatTest extends ChatAppTest {
         Activity select = next(groups);
         idleFor(1000);
         click(select.findViewById(R.id.right_tv));
-        assertEquals("Select group chat member", toast());
+        assertEquals("Please select the friends to start a group chat with", toast());
         ListView friends = list(select.getWindow().getDecorView());
         assertTrue(texts(friends.getChildAt(2)).contains("Bob"));
         friends.performItemClick(friends.getChildAt(2), 2, 0);
@@ -69,7 +69,7 @@ public class GroupChatTest extends ChatAppTest {
         Activity rename = next(settings);
         ((EditText) rename.findViewById(R.id.input)).setText("  ");
         click(rename.findViewById(R.id.right_tv));
-        assertEquals("Please input group name", toast());
+        assertEquals("Please enter a group name", toast());
         ((EditText) rename.findViewById(R.id.input)).setText("周末出游");
         click(rename.findViewById(R.id.right_tv));
         idleFor(1000);

@@ -154,7 +154,7 @@ public class OneToOneChatTest extends ChatAppTest {
         ((EditText) report.findViewById(R.id.remark)).setText("  骗我转账 ");
         click(report.findViewById(R.id.submit));
         idleFor(1000);
-        assertEquals("Submit success", toast());
+        assertEquals("Report submitted, thank you", toast());
         assertTrue(report.isFinishing());
         JSONObject stored = server.store.first("reports", r -> "2".equals(r.getString("reportedUserId")));
         assertEquals("1|2|骗我转账", stored.getString("userId") + "|" + stored.getString("reasonId") + "|" + stored.getString("remark"));
