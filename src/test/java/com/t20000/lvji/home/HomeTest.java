@@ -2,6 +2,7 @@ package com.t20000.lvji.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -37,6 +38,8 @@ public class HomeTest extends AppTest {
         String shown = texts(home);
         assertTrue(shown, shown.contains("广州美食") && shown.contains("附近厕所"));
         assertFalse(shown.contains("旧版入口"));
+        // nothing plays: the voice bar's close square is hidden with the bar
+        assertFalse(home.findViewById(R.id.voiceControlBarClose).getGlobalVisibleRect(new Rect()));
         // a region button opens its page on the server, and shares that address
         ArrayList<View> guide = new ArrayList<>();
         home.getWindow().getDecorView().findViewsWithText(guide, "广州攻略", View.FIND_VIEWS_WITH_TEXT);
