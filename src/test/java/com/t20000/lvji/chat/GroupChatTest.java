@@ -1,6 +1,7 @@
 package com.t20000.lvji.chat;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -75,6 +76,9 @@ public class GroupChatTest extends ChatAppTest {
         idleFor(1000);
         assertEquals("周末出游", room.getString("roomName"));
         assertEquals("周末出游", ((TextView) settings.findViewById(R.id.groupChatName)).getText().toString());
+        assertEquals("Group name | 周末出游", texts(settings.findViewById(R.id.groupChatNameContent)));
+        assertEquals("Pin this chat", texts((View) settings.findViewById(R.id.chatTopToggle).getParent()));
+        assertEquals("Translate messages automatically", texts((View) settings.findViewById(R.id.autoTransToggle).getParent()));
 
         click(settings.findViewById(R.id.quitGroup));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.ok));

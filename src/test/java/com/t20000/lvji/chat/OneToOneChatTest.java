@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -146,6 +147,9 @@ public class OneToOneChatTest extends ChatAppTest {
         click(chat.findViewById(R.id.right_ib));
         Activity settings = next(chat);
         idleFor(1000);
+        assertEquals("Pin this chat", texts((View) settings.findViewById(R.id.chatTopToggle).getParent()));
+        assertEquals("Notify me of new messages", texts((View) settings.findViewById(R.id.receivePushToggle).getParent()));
+        assertEquals("Translate messages automatically", texts((View) settings.findViewById(R.id.autoTransToggle).getParent()));
         click(settings.findViewById(R.id.Report));
         Activity report = next(settings);
         idleFor(1000);

@@ -51,6 +51,7 @@ public class PredictionTest extends UserTest {
         assertTrue(((View) betting.getParent()).findViewById(R.id.answerTwo).getWidth() > 0);
         ((SeekBar) betting).setProgress(30);
         shows(d, "猜中可得：63");
+        assertEquals("Golden peas to stake | 30", texts((View) d.findViewById(R.id.goldenPeasCount).getParent()));
         ((View) betting.getParent()).findViewById(R.id.betting).performClick();
         tick(1000);
         JSONObject bet = server.store.first("bets", b -> "1".equals(b.getString("userId")));
