@@ -1,6 +1,7 @@
 package com.t20000.lvji.currency;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -10,6 +11,7 @@ import com.t20000.lvji.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -94,13 +96,25 @@ public class CurrencyExchangeTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")   // a phone's screen, where the keypad fits under the three rows
     public void keyboardRulesDivisionByZeroLeadingZeroAndFourDecimals() {
         Activity a;
         synchronized (server.store) {
             a = Robolectric.buildActivity(CurrencyExchangeActivity.class).setup().get();
         }
         idleUntil(() -> row(a, R.id.civ_two).contains("14.08"));
-        keys(a, R.id.btn_0, R.id.btn_0, R.id.btn_7);
+        for (int id : new int[]{R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_add, R.id.btn_4, R.id.btn_5, R.id.btn_6, R.id.btn_sub,
+                R.id.btn_7, R.id.btn_8, R.id.btn_9, R.id.btn_mul, R.id.btn_dot, R.id.btn_0, R.id.btn_div, R.id.btn_del}) {
+            assertTrue(a.findViewById(id).getHeight() > 0);
+        }
+        keys(a, R.id.btn_0, R.id.btn_0);
+        View seven = a.findViewById(R.id.btn_7);   // tapped where it shows
+        int[] xy = new int[2];
+        seven.getLocationInWindow(xy);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, xy[0] + seven.getWidth() / 2f, xy[1] + seven.getHeight() / 2f, 0));
+        }
+        idleFor(50);
         assertEquals("人民币 | CNY | 7", row(a, R.id.civ_one));
         keys(a, R.id.btn_dot, R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_4, R.id.btn_5, R.id.btn_dot);
         assertEquals("人民币 | CNY | 7.1234", row(a, R.id.civ_one));
