@@ -1,9 +1,13 @@
 package com.t20000.lvji.circle;
 
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.t20000.lvji.R;
+import com.t20000.lvji.currency.CurrencyExchangeTest;
 import com.t20000.lvji.ui.circle.PostDetailActivity;
 import com.t20000.lvji.ui.circle.ReportCircleActivity;
 import com.t20000.lvji.ui.frag.CircleFragment;
@@ -16,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 public class PostDetailTest extends UserTest {
 
@@ -35,6 +40,10 @@ public class PostDetailTest extends UserTest {
         ((EditText) d.findViewById(R.id.input)).setText("下次一起去");
         d.findViewById(R.id.send).performClick();
         shows(d, "下次一起去 | 刚刚", "评论(2)");
+        ListView comments = CurrencyExchangeTest.listOf(d.findViewById(R.id.pager));   // the last comment shows its author
+        View name = comments.getChildAt(comments.getChildCount() - 1).findViewById(R.id.name);
+        Rect r = new Rect();
+        assertTrue(texts(comments), name.getGlobalVisibleRect(r) && r.height() == name.getHeight() && texts(name).equals("Alice"));
 
         d.findViewById(R.id.addLike).performClick();
         shows(d, "点赞(0)", "No likes yet");
