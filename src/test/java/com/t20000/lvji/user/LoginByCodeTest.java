@@ -67,6 +67,7 @@ public class LoginByCodeTest extends AccountTest {
     @Test
     public void groupLoginCodeTabRegistersANewPhoneThenAsksForTheProfile() {
         GroupLoginActivity group = Robolectric.buildActivity(GroupLoginActivity.class).setup().get();
+        assertTrue(group.findViewById(R.id.auth_layout).isShown() && !group.findViewById(R.id.pwd_layout).isShown());
         String phone = newPhone();
         assertEquals(string(R.string.str_login_get_auth_code), texts(group.findViewById(R.id.obtainAuth)));
         type(group, R.id.phone, phone);
