@@ -38,6 +38,7 @@ public class SearchTest extends AppTest {
         type(keyword, "广州");
         idleUntil(() -> Rows.texts(search).contains("广州塔"));
         assertEquals("广州全部景区 | 5个景点\n广州博物馆\n广州塔\n", Rows.texts(search));
+        assertEquals(0, search.findViewById(R.id.addGroupHots).getHeight());   // no hot list above the results
         Rows.click(search, 2);
         Intent scenic = Shadows.shadowOf(search).getNextStartedActivity();
         assertEquals("3", scenic.getStringExtra("scenicId"));
