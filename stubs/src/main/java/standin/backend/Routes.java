@@ -396,7 +396,7 @@ final class Routes {
             return ok(push);
         });
         on("/updateUserPushStatus", (s, r) -> {
-            String[] keys = {null, "isReceiveNewChatMsgNotice", "isReceiveTravelNotice", "isShowChatMsgDetail", "isReceiveOfficialNotice"};
+            String[] keys = {null, "isShowChatMsgDetail", "isReceiveTravelNotice", "isReceiveNewChatMsgNotice", "isReceiveOfficialNotice"};
             int t = r.num("type", 0);
             if (r.user() == null || t < 1 || t > 4) return fail("param_error");
             ((JSONObject) TABLE.get("/userPushStatus").apply(s, r)).getJSONObject("content").put(keys[t], r.p("state"));

@@ -19,8 +19,10 @@ import com.t20000.lvji.ui.common.FeedbackActivity;
 import com.t20000.lvji.ui.common.NoticeSetActivity;
 import com.t20000.lvji.ui.common.SettingActivity;
 import com.t20000.lvji.ui.user.AboutActivity;
+import com.t20000.lvji.ui.user.LoginByPwdActivity;
 import com.t20000.lvji.util.AuthHelper;
 import com.t20000.lvji.util.CustomerServiceUtil;
+import com.t20000.lvji.widget.ToggleButton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -99,6 +102,20 @@ public class SettingsTest extends AppTest {
         notice.findViewById(R.id.acceptDynamicNoticeToggle).performClick();
         idleUntil(() -> !AppContext.getProperty("accept_dynamic_notice", true));
         assertEquals("2", server.store.byId("users", "2").getJSONObject("push").getString("isReceiveTravelNotice"));
+        notice.findViewById(R.id.showNoticeDetailToggle).performClick();
+        idleUntil(() -> !AppContext.getProperty("show_notice_detail", true));
+        // a new sign-in on the password screen reads the switches back as they were left
+        logout();
+        Activity pwd = Robolectric.buildActivity(LoginByPwdActivity.class).setup().get();
+        ((EditText) pwd.findViewById(R.id.phone)).setText("138 0000 0002");
+        ((EditText) pwd.findViewById(R.id.pwd)).setText("abcdef");
+        idleFor(100);
+        pwd.findViewById(R.id.submit).performClick();
+        idleUntil(pwd::isFinishing);
+        assertTrue(AppContext.getProperty("accept_message_notice", false));
+        notice = open(set, R.id.noticeSet);
+        assertFalse(((ToggleButton) notice.findViewById(R.id.showNoticeDetailToggle)).getToggleState());
+        assertFalse(((ToggleButton) notice.findViewById(R.id.acceptDynamicNoticeToggle)).getToggleState());
 
         Activity common = open(set, R.id.commonSet);
         assertEquals(CommonSetActivity.class, common.getClass());
