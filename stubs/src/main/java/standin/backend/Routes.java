@@ -1212,7 +1212,15 @@ final class Routes {
             JSONObject p = s.byId("predictions", r.p("predictionId"));
             if (p == null) return fail("prediction_not_exist");
             JSONObject v = (JSONObject) p.clone(), bet = s.first("bets", b -> p.getString("id").equals(b.getString("predictionId")) && b.getString("userId").equals(r.p("userId", "")));
-            v.put("myBet", bet);
+            if (bet != null) {
+                // the app reads the chosen answer's id; after the draw, a lost stake as negative, a won one as stake x rate (half up)
+                JSONObject fin = null;
+                for (JSONObject a : p.getJSONArray("answers").toJavaList(JSONObject.class)) if ("1".equals(a.getString("isFinal"))) fin = a;
+                String count = bet.getString("betCount");
+                if ("3".equals(p.getString("status")) && fin != null) count = !fin.getString("id").equals(bet.getString("answerId")) ? "-" + count
+                        : new java.math.BigDecimal(count).multiply(fin.getBigDecimal("rate")).setScale(0, java.math.RoundingMode.HALF_UP).toString();
+                v.put("myBet", J("id", bet.getString("answerId"), "answerName", bet.getString("answerName"), "betCount", count, "betTime", bet.getString("betTime")));
+            }
             return ok(v);
         });
         on("/predictionJions", (s, r) -> {

@@ -45,21 +45,23 @@ public class PredictionTest extends UserTest {
         View symbolBg = d.findViewById(R.id.symbolBg);
         assertEquals((int) TDevice.getScreenWidth(), symbolBg.getWidth());
         assertEquals((int) (TDevice.getScreenWidth() * PredictionDetailCoverHeaderHolder.proportionality), symbolBg.getHeight());
-        d.findViewById(R.id.pullWrapperView).findViewById(R.id.answerTwoLayout).performClick();
+        d.findViewById(R.id.pullWrapperView).findViewById(R.id.answerOneLayout).performClick();
         tick(500);
         View betting = d.findViewById(R.id.bettingSeekBar);
         assertTrue(((View) betting.getParent()).findViewById(R.id.answerTwo).getWidth() > 0);
         ((SeekBar) betting).setProgress(30);
-        shows(d, "猜中可得：63");
+        shows(d, "猜中可得：54");
         ((View) betting.getParent()).findViewById(R.id.betting).performClick();
         tick(1000);
         JSONObject bet = server.store.first("bets", b -> "1".equals(b.getString("userId")));
-        assertEquals("22", bet.getString("answerId"));
+        assertEquals("21", bet.getString("answerId"));
         assertEquals("30", bet.getString("betCount"));
         assertEquals(90, server.store.byId("users", "1").getIntValue("beans"));
-        shows(d, "我向 不会 | 投了30金豆", "1. | Alice | 投了30金豆");
+        shows(d, "我向 会 | 投了30金豆", "1. | Alice | 投了30金豆");
         assertFalse(texts(d).contains("No bets yet"));
-        d.findViewById(R.id.pullWrapperView).findViewById(R.id.answerTwoLayout).performClick();
+        assertTrue(d.findViewById(R.id.pullWrapperView).findViewById(R.id.bettedOne).isShown());
+        assertFalse(d.findViewById(R.id.pullWrapperView).findViewById(R.id.bettedTwo).isShown());
+        d.findViewById(R.id.pullWrapperView).findViewById(R.id.answerOneLayout).performClick();
         tick(500);
         ((SeekBar) betting).setProgress(20);
         ((View) betting.getParent()).findViewById(R.id.betting).performClick();
@@ -78,6 +80,17 @@ public class PredictionTest extends UserTest {
         PredictionDetailActivity past = next(h);
         tick(1000);
         shows(past, "1期预言", "清明广州会下雨吗？");
+
+        // the draw: 会 wins (30 x 1.8), then, drawn again, 不会 wins
+        JSONObject p = server.store.byId("predictions", "2");
+        p.put("status", "3");
+        p.getJSONArray("answers").getJSONObject(0).put("isFinal", "1");
+        tap(h.getWindow().getDecorView(), "2期");
+        shows(next(h), "我 神机妙算 | 赢了54金豆");
+        p.getJSONArray("answers").getJSONObject(0).put("isFinal", "2");
+        p.getJSONArray("answers").getJSONObject(1).put("isFinal", "1");
+        tap(h.getWindow().getDecorView(), "2期");
+        shows(next(h), "我 一不走运 | 输了30金豆");
     }
 
     private static void shows(View v, String text) {
