@@ -935,6 +935,11 @@ public class UIHelper {
         start(context, new Intent(context, GroupMemberListActivity.class).putExtra(GroupMemberListActivity.BUNDLE_CHAT_ID, chatId));
     }
 
+    public static void showAtGroupMember(Context context, String chatId) {
+        start(context, new Intent(context, GroupMemberListActivity.class).putExtra(GroupMemberListActivity.BUNDLE_CHAT_ID, chatId)
+                .putExtra(GroupMemberListActivity.BUNDLE_AT_MEMBER, GroupMemberListActivity.AT_MEMBER));
+    }
+
     public static void showGroupChatMemberList(Context context, String chatId, boolean isOwner) {
         start(context, new Intent(context, GroupChatMemberListActivity.class)
                 .putExtra(GroupChatMemberListActivity.BUNDLE_KEY_CHAT_ID, chatId)

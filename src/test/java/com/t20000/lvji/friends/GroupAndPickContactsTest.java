@@ -53,6 +53,17 @@ public class GroupAndPickContactsTest extends FriendsTest {
         Activity groups = Robolectric.buildActivity(GroupContactActivity.class).setup().get();
         settle(1000);
         assertTrue(texts(groups), texts(groups).contains("群聊(1)") && texts(groups).contains("徒步群"));
+        // the group's settings list its members with no mention bar (that is for @-picking)
+        click(groups.getWindow().getDecorView(), "徒步群");
+        Activity chat = next(groups);
+        settle(1000);
+        chat.findViewById(R.id.right_ib).performClick();
+        Activity settings = next(chat);
+        settle(1000);
+        settings.findViewById(R.id.memberList).performClick();
+        Activity list = next(settings);
+        settle(1000);
+        assertTrue(texts(list), texts(list).contains("Max") && !list.findViewById(R.id.editBar).isShown());
     }
 
     @Test

@@ -406,6 +406,11 @@ public  class GroupChatActivity extends BaseListActivity implements AudioRecordU
                 } else {
                     toggleMoreAction.setVisibility(View.GONE);
                     send.setVisibility(View.VISIBLE);
+                    // a typed "@" opens the member list to pick whom to mention
+                    if (count == 1 && s.length() > preInputLenght && s.charAt(start) == '@') {
+                        UIHelper.showAtGroupMember(_activity, chatId);
+                    }
+                    preInputLenght = s.length();
                 }
             }
         });
