@@ -249,13 +249,14 @@ final class Routes {
                 "totalVipEndDay", code.getString("endDate")));
     }
 
-    /** Hands an IM command message to the app's IM client when it is logged in as that user. */
-    static void pushCmd(String userId, String action) {
+    /** Hands an IM command message to the app's IM client when it is logged in as that user; a group's command comes in that group's conversation. */
+    static void pushCmd(String userId, String action, String roomId) {
         if (!userId.equals(EMClient.getInstance().getCurrentUser())) return;
         EMMessage m = EMMessage.createReceiveMessage(EMMessage.Type.CMD);
         m.addBody(new EMCmdMessageBody(action));
         m.setFrom("admin");
-        m.setTo(userId);
+        m.setTo(roomId != null ? roomId : userId);
+        if (roomId != null) m.setChatType(EMMessage.ChatType.GroupChat);
         EMClient.getInstance().chatManager().deliverMessages(Arrays.asList(m));
     }
 
@@ -620,6 +621,7 @@ final class Routes {
         });
         on("/groupMembers", (s, r) -> {
             JSONObject g = group(s, r);
+            if (g == null) g = s.first("rooms", x -> r.p("groupId", "").equals(x.getString("roomId"))); // a user's group chat (its @-picker)
             List<JSONObject> l = new ArrayList<>();
             if (g != null) for (Object id : ids(g, "members")) l.add(userBrief(s, (String) id));
             return ok(page(l, r));
@@ -681,6 +683,8 @@ final class Routes {
             JSONObject x = s.add("rooms", J("roomId", id, "roomName", r.p("name", "群聊" + id), "roomPicName", "", "creatorId", r.p("userId"),
                     "members", new JSONArray(new ArrayList<>(members)), "roomQRCode", "room-" + id, "QRCodeEndDay", "7"));
             if (temp != null) temp.put("chatRoomId", x.getString("roomId"));
+            // the maker's app keeps the group's conversation when this "group started" command reaches it
+            pushCmd(r.p("userId"), J("type", "4", "data", J("subType", "1", "userId", r.p("userId"), "userIds", x.getJSONArray("members"))).toJSONString(), id);
             return ok(J("roomId", x.getString("roomId")));
         });
         on("/operChatRoomUser", (s, r) -> {
@@ -904,7 +908,7 @@ final class Routes {
                         "headPicThumbSuffix", u.getString("picSuffix"), "phone", phone));
             }
             // The server recommends the address book's app users to the uploader by an IM command message.
-            if (!known.isEmpty()) pushCmd(me.getString("id"), J("type", "1", "contacts", known).toJSONString());
+            if (!known.isEmpty()) pushCmd(me.getString("id"), J("type", "1", "contacts", known).toJSONString(), null);
             return ok(null);
         });
         on("/scenicHots", (s, r) -> ok(s.list("hotKeywords")));

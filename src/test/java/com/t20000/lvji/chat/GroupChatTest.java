@@ -10,6 +10,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.t20000.lvji.R;
+import com.t20000.lvji.db.DaoOperate;
 import com.t20000.lvji.ui.chat.GroupChatActivity;
 import com.t20000.lvji.ui.user.NewGroupContactActivity;
 
@@ -60,11 +61,22 @@ public class GroupChatTest extends ChatAppTest {
         EMClient.getInstance().chatManager().deliverMessages(Collections.singletonList(in));
         idleFor(1000);
         assertTrue(texts(chat), texts(chat).contains("群聊(2) | 刚刚 | Alice | 大家好 | Bob | 你好 Alice"));
+        // a typed "@" opens the member list to pick from; the picked name lands in the input
+        ((EditText) chat.findViewById(R.id.input)).setText("@");
+        Activity at = next(chat);
+        idleFor(1000);
+        assertTrue(at.findViewById(R.id.editBar).isShown());
+        tapRow(at, "Bob");
+        click(at.findViewById(R.id.confirm));
+        assertEquals("@Bob ", ((EditText) chat.findViewById(R.id.input)).getText().toString());
 
         click(chat.findViewById(R.id.right_ib));
         Activity settings = next(chat);
         idleFor(1000);
         assertTrue(texts(settings).contains("聊天信息(2) | 群成员：2人 | Alice | Bob"));
+        assertTrue(textView(settings.getWindow().getDecorView(), "Bob").getWidth() > 0);
+        click(settings.findViewById(R.id.chatTopToggle));
+        idleUntil(() -> DaoOperate.getInstance().getConversation(roomId, "1").getIsTop());
         click(settings.findViewById(R.id.groupChatNameContent));
         Activity rename = next(settings);
         ((EditText) rename.findViewById(R.id.input)).setText("  ");
