@@ -141,7 +141,7 @@ public class ProfileTest extends AccountTest {
         loginByCode(phone);
         Activity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         idleFor(300);
-        assertTrue(texts(info).contains("未设置") && texts(info).endsWith("My QR code"));
+        assertTrue(texts(info), texts(info).contains("Account | 未设置") && texts(info).endsWith("My QR code"));
 
         tap(info, R.id.name_ll);
         Activity name = next(info);
@@ -160,7 +160,8 @@ public class ProfileTest extends AccountTest {
         type(sign, R.id.input, "慢慢走");
         tap(sign, R.id.right_tv);
         backTo(info, sign);
-        assertTrue(texts(info).contains("阿游") && texts(info).contains("女") && texts(info).contains("慢慢走"));
+        // each row says what its value is
+        assertTrue(texts(info), texts(info).contains("Name | 阿游 | Account") && texts(info).contains("Sex | 女 | Age") && texts(info).contains("Signature | 慢慢走"));
 
         tap(info, R.id.avatar_ll);
         Activity avatar = next(info);
