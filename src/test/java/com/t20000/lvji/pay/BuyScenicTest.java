@@ -1,6 +1,11 @@
 package com.t20000.lvji.pay;
 
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
 import com.alibaba.fastjson.JSONObject;
 import com.t20000.lvji.R;
 import com.t20000.lvji.ui.pay.BuyNoteActivity;
@@ -18,6 +23,18 @@ import static org.junit.Assert.*;
 /** Buying a scenic guide: checkout, pay type, Ping++ (answers unpaid) and the fail screen; the order stays unpaid. */
 public class BuyScenicTest extends UserTest {
 
+    /** A finger's tap on the middle of the view, as the screen hands it to the window. */
+    private static void fingerTap(View v) {
+        idleFor(0);
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idleFor(0);
+    }
+
     @Test
     public void payingAScenicEndsOnTheFailScreenAndTheOrderStaysUnpaid() {
         login("13800000001", "123456");
@@ -33,7 +50,9 @@ public class BuyScenicTest extends UserTest {
             assertTrue(dim.isShown() && d[1] <= a[1] && d[1] + dim.getHeight() >= a[1] + code.getHeight());
             assertTrue(texts(checkout), texts(checkout).matches(".* \\| Quantity \\| .* \\| − \\| \\+ \\| .*"));
             idleUntil(() -> texts(checkout.findViewById(R.id.chooseCouponLayout)).matches("Coupon \\| \\d+张可用"));
-            click(checkout, R.id.selectScenic);
+            checkout.findViewById(R.id.payInfoScroll).scrollTo(0, 10000);   // a finger on the checkbox picks the scenic
+            fingerTap(checkout.findViewById(R.id.selectScenic).findViewById(R.id.scenicCheckbox));
+            assertEquals(c[2], ((TextView) checkout.findViewById(R.id.price)).getText().toString());
             ((android.widget.EditText) checkout.findViewById(R.id.userName)).setText("Alice");
             ((android.widget.EditText) checkout.findViewById(R.id.phoneNumber)).setText("13800000001");
             SelectPayTypeActivity select = open(checkout, R.id.payNow, SelectPayTypeActivity.class);

@@ -26,6 +26,9 @@ public class CashierDeskTest extends UserTest {
             CashierDeskActivity desk = open(checkout, R.id.payNow, CashierDeskActivity.class);
             assertTrue(texts(desk), texts(desk).contains(c[1] + " | " + c[2] + " | ¥" + c[3]));
             assertTrue(texts(desk), texts(desk).endsWith("WeChat Pay | Pay with Alipay | Pay | Coupon"));
+            // each pay check sits in its own row
+            assertSame(desk.findViewById(R.id.weixinPay), desk.findViewById(R.id.weixinPayCheck).getParent());
+            assertSame(desk.findViewById(R.id.aliPay), desk.findViewById(R.id.aliPayCheck).getParent());
             click(desk, R.id.aliPay);
             click(desk, R.id.payNow);
             idleUntil(() -> desk.getString(R.string.tip_pay_failure).equals(toast()));
