@@ -53,6 +53,11 @@ public class ScenicMapTest extends GuideTest {
         search(map, "故宫");
         assertNotNull(find(root, "未找到含“故宫”的景点或目的地"));
 
+        // the bottom tabs show their names inside their row
+        for (String tab : new String[]{"景点", "路线", "厕所"}) {
+            View name = find(map.findViewById(R.id.navigatorLayout), tab);
+            assertTrue(tab, name.getHeight() > 0 && name.getBottom() <= ((View) name.getParent()).getHeight());
+        }
         assertEquals(0, routeLines(map));
         tap(root, "路线");
         assertEquals(2, routeLines(map));
