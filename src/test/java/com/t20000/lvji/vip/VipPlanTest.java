@@ -32,6 +32,8 @@ public class VipPlanTest extends UserTest {
     public void joiningAPlanOpensTheWebPayForAnUnpaidOrder() {
         login("13800000001", "123456");
         VipPlanActivity plan = plan();
+        TextView right = plan.findViewById(R.id.right_tv);   // set to "" by the title bar: no box of its own shows
+        assertTrue(right.getText().length() == 0 && right.getBackground() == null);
         click(plan, R.id.joinVip);
         assertTrue(texts(dialog().getWindow().getDecorView()).contains("请先选择VIP产品类型"));
         dialog().dismiss();
