@@ -50,6 +50,8 @@ public class AuthActivateTest extends UserTest {
     public void wrongFormatEmptyAndUnknownCodesGetTheCodesMessages() {
         login("13800000002", "abcdef");
         AuthActivateActivity a = open(main(), R.id.showAuthActive, AuthActivateActivity.class);
+        // before a code is typed the button is disabled, white on its own disabled background
+        assertTrue(!a.findViewById(R.id.verify).isEnabled() && a.findViewById(R.id.verify).getBackground() != null);
         EditText input = a.findViewById(R.id.input);
         input.setText("12AB");
         click(a, R.id.verify);
