@@ -1,7 +1,6 @@
 package com.t20000.lvji.currency;
 
 import android.app.Activity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -108,13 +107,7 @@ public class CurrencyExchangeTest extends AppTest {
             assertTrue(a.findViewById(id).getHeight() > 0);
         }
         keys(a, R.id.btn_0, R.id.btn_0);
-        View seven = a.findViewById(R.id.btn_7);   // tapped where it shows
-        int[] xy = new int[2];
-        seven.getLocationInWindow(xy);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, xy[0] + seven.getWidth() / 2f, xy[1] + seven.getHeight() / 2f, 0));
-        }
-        idleFor(50);
+        fingerTap(a.findViewById(R.id.btn_7));   // tapped where it shows
         assertEquals("人民币 | CNY | 7", row(a, R.id.civ_one));
         keys(a, R.id.btn_dot, R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_4, R.id.btn_5, R.id.btn_dot);
         assertEquals("人民币 | CNY | 7.1234", row(a, R.id.civ_one));

@@ -1,9 +1,6 @@
 package com.t20000.lvji.pay;
 
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -22,18 +19,6 @@ import static org.junit.Assert.*;
 
 /** Buying a scenic guide: checkout, pay type, Ping++ (answers unpaid) and the fail screen; the order stays unpaid. */
 public class BuyScenicTest extends UserTest {
-
-    /** A finger's tap on the middle of the view, as the screen hands it to the window. */
-    private static void fingerTap(View v) {
-        idleFor(0);
-        int[] xy = new int[2];
-        v.getLocationInWindow(xy);
-        float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idleFor(0);
-    }
 
     @Test
     public void payingAScenicEndsOnTheFailScreenAndTheOrderStaysUnpaid() {
