@@ -18,6 +18,7 @@ import com.t20000.lvji.ui.common.CommonSetActivity;
 import com.t20000.lvji.ui.common.FeedbackActivity;
 import com.t20000.lvji.ui.common.NoticeSetActivity;
 import com.t20000.lvji.ui.common.SettingActivity;
+import com.t20000.lvji.ui.main.MainActivity;
 import com.t20000.lvji.ui.user.AboutActivity;
 import com.t20000.lvji.ui.user.LoginByPwdActivity;
 import com.t20000.lvji.util.AuthHelper;
@@ -92,7 +93,16 @@ public class SettingsTest extends AppTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您需要登录才能进行哦"));
 
         login("13800000002");
-        set = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        // the signed-in Me tab: a finger reaches Feedback and Settings once the page is scrolled down
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleFor(300);
+        fingerTap(main.findViewById(R.id.tabMe));
+        ((View) main.findViewById(R.id.showSetting).getParent().getParent()).scrollTo(0, 10000);
+        fingerTap(main.findViewById(R.id.showAddAdvice));
+        assertEquals(FeedbackActivity.class, next(main).getClass());
+        fingerTap(main.findViewById(R.id.showSetting));
+        set = next(main);
+        assertEquals(SettingActivity.class, set.getClass());
         Activity notice = open(set, R.id.noticeSet);
         assertEquals(NoticeSetActivity.class, notice.getClass());
         assertTrue(texts(notice), texts(notice).endsWith("New message notifications | On"));
