@@ -70,6 +70,7 @@ public class LoginByPwdTest extends AccountTest {
     @Test
     public void theLvjiNumberLogsInOnTheThirdPartyPasswordScreen() {
         Activity pwd = Robolectric.buildActivity(LoginByPwdWithThirdActivity.class).setup().get();
+        assertTrue(texts(pwd), texts(pwd).endsWith("Sign in with WeChat | Sign in with QQ"));
         loginByPwd(pwd, "LJ10001", "123456");
         assertEquals("Alice", AppContext.getProperty("User.nickname", ""));
         assertEquals("1", AuthHelper.getInstance().getUserId());

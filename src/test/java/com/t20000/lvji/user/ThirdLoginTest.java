@@ -36,8 +36,8 @@ public class ThirdLoginTest extends AccountTest {
         Activity login = Robolectric.buildActivity(LoginByAuthCodeWithThirdActivity.class).setup().get();
         idleFor(100);
         assertEquals("fetch loginToken failed", toast());
-        // the third-party rows sit in thirdLoginLayout, which the screen hides; their handlers still answer
-        assertTrue(texts(login), texts(login).endsWith("Get code | Submit"));
+        // this screen shows thirdLoginLayout's WeChat, QQ and one-click rows (taobao and weibo stay hidden)
+        assertTrue(texts(login), texts(login).endsWith("Get code | Submit | Sign in with WeChat | Sign in with QQ | One-tap sign-in"));
         tap(login, R.id.wechat);
         assertEquals("微信登录暂不可用", toast());
         tap(login, R.id.qq);

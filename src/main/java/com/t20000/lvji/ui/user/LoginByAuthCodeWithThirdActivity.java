@@ -105,6 +105,7 @@ public class LoginByAuthCodeWithThirdActivity extends LoginByAuthCodeActivity {
         super.onLayoutAfter();
         // Taobao and Weibo are hidden here even though they stay bound and clickable in code; only
         // WeChat, QQ and one-key login are visible on this page.
+        thirdLoginLayout.setVisibility(View.VISIBLE);
         taobao.setVisibility(View.GONE);
         weibo.setVisibility(View.GONE);
     }

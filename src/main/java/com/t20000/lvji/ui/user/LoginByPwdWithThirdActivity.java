@@ -40,6 +40,7 @@ public class LoginByPwdWithThirdActivity extends LoginByPwdActivity {
   public void onLayoutAfter() {
     super.onLayoutAfter();
     // Taobao and Weibo are hidden here even though clickThird still handles their ids.
+    thirdLoginLayout.setVisibility(View.VISIBLE);
     taobao.setVisibility(View.GONE);
     weibo.setVisibility(View.GONE);
   }
