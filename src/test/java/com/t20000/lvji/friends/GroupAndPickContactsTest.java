@@ -25,14 +25,14 @@ public class GroupAndPickContactsTest extends FriendsTest {
 
     @Test
     public void myGroupChatsAreListedAndFiltered() {
-        String max = user("Max", idOf(user("Quinn")));
+        String quinn = idOf(user("Quinn")), max = user("Max", quinn);
         JSONArray members = new JSONArray();
         members.add(idOf(max));
         for (String name : new String[]{"春游群", "Hiking Club"}) {
             JSONObject room = server.store.add("rooms", new JSONObject().fluentPut("roomName", name).fluentPut("members", members));
             room.put("roomId", room.getString("id"));
         }
-        server.store.add("chatGroups", new JSONObject().fluentPut("groupId", "g" + idOf(max)).fluentPut("name", "徒步群").fluentPut("members", members));
+        server.store.add("chatGroups", new JSONObject().fluentPut("groupId", "g" + idOf(max)).fluentPut("name", "徒步群").fluentPut("members", new JSONArray().fluentAdd(idOf(max)).fluentAdd(quinn)));
         login(max);
 
         Activity contacts = Robolectric.buildActivity(MyContactListActivity.class).setup().get();
@@ -57,6 +57,17 @@ public class GroupAndPickContactsTest extends FriendsTest {
         click(groups.getWindow().getDecorView(), "徒步群");
         Activity chat = next(groups);
         settle(1000);
+        // a typed "@" opens the member picker; the picked name lands in the input
+        EditText say = chat.findViewById(R.id.input);
+        say.setText("@");
+        Activity at = next(chat);
+        settle(1000);
+        assertTrue(at.findViewById(R.id.editBar).isShown());
+        fingerTap(find(at.getWindow().getDecorView(), "Quinn"));
+        settle(300);
+        fingerTap(at.findViewById(R.id.confirm));
+        settle(300);
+        assertEquals("@Quinn ", say.getText().toString());
         chat.findViewById(R.id.right_ib).performClick();
         Activity settings = next(chat);
         settle(1000);

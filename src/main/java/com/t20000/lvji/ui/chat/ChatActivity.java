@@ -124,7 +124,7 @@ public class ChatActivity extends BaseListActivity implements AudioRecordUtil.On
     public static final int TPL_HI_SENDER = 12;
 
     /**
-     * Only ever reset to 0 when the input becomes empty; nothing shown reads it.
+     * The input's length after the last change, so that only a newly typed "@" opens the member list.
      */
     protected int preInputLenght = 0;
     protected boolean isAutoTrans = true;
@@ -420,6 +420,11 @@ public class ChatActivity extends BaseListActivity implements AudioRecordUtil.On
                 } else {
                     toggleMoreAction.setVisibility(View.GONE);
                     send.setVisibility(View.VISIBLE);
+                    // in a group chat a typed "@" opens the member list to pick whom to mention
+                    if (type == 1 && count == 1 && s.length() > preInputLenght && s.charAt(start) == '@') {
+                        UIHelper.showAtGroupMember(_activity, userName);
+                    }
+                    preInputLenght = s.length();
                 }
             }
         });
