@@ -1217,13 +1217,9 @@ final class Routes {
             if (p == null) return fail("prediction_not_exist");
             JSONObject v = (JSONObject) p.clone(), bet = s.first("bets", b -> p.getString("id").equals(b.getString("predictionId")) && b.getString("userId").equals(r.p("userId", "")));
             if (bet != null) {
-                // the app reads the chosen answer's id; after the draw, a lost stake as negative, a won one as stake x rate (half up)
-                JSONObject fin = null;
-                for (JSONObject a : p.getJSONArray("answers").toJavaList(JSONObject.class)) if ("1".equals(a.getString("isFinal"))) fin = a;
-                String count = bet.getString("betCount");
-                if ("3".equals(p.getString("status")) && fin != null) count = !fin.getString("id").equals(bet.getString("answerId")) ? "-" + count
-                        : new java.math.BigDecimal(count).multiply(fin.getBigDecimal("rate")).setScale(0, java.math.RoundingMode.HALF_UP).toString();
-                v.put("myBet", J("id", bet.getString("answerId"), "answerName", bet.getString("answerName"), "betCount", count, "betTime", bet.getString("betTime")));
+                // the app reads the chosen answer's id; before the draw, the stake
+                String count = drawnBeans(p, bet);
+                v.put("myBet", J("id", bet.getString("answerId"), "answerName", bet.getString("answerName"), "betCount", count != null ? count : bet.getString("betCount"), "betTime", bet.getString("betTime")));
             }
             return ok(v);
         });
@@ -1258,9 +1254,9 @@ final class Routes {
             for (JSONObject b : s.where("bets", b -> b.getString("userId").equals(r.p("userId", "")))) {
                 JSONObject p = s.byId("predictions", b.getString("predictionId"));
                 if (p == null) continue;
-                boolean done = "3".equals(p.getString("status"));
+                String drawn = drawnBeans(p, b); // the row shows the beans without the sign, as the detail does
                 l.add(J("id", p.getString("id"), "issue", p.getString("issue"), "title", p.getString("title"), "status", p.getString("status"),
-                        "result", done ? (b.getString("answerName").equals(p.getString("result")) ? "1" : "2") : null, "beanCount", b.getString("betCount"),
+                        "result", drawn == null ? null : drawn.startsWith("-") ? "2" : "1", "beanCount", drawn == null ? b.getString("betCount") : drawn.replace("-", ""),
                         "answerType", p.getString("answerType"), "mainPicThumbName", p.getString("mainPicThumbName"), "share_url", p.getString("share_url"),
                         "countDownTime", p.getString("countDownTime")));
             }
@@ -1279,6 +1275,16 @@ final class Routes {
                     "betCount", String.valueOf(count), "betTime", Store.now()));
             return ok(null);
         });
+    }
+
+    /** A bet's beans after the draw: a lost stake as negative, a won one as stake x rate (half up); null before the draw. */
+    static String drawnBeans(JSONObject p, JSONObject bet) {
+        JSONObject fin = null;
+        for (JSONObject a : p.getJSONArray("answers").toJavaList(JSONObject.class)) if ("1".equals(a.getString("isFinal"))) fin = a;
+        String count = bet.getString("betCount");
+        if (!"3".equals(p.getString("status")) || fin == null) return null;
+        return !fin.getString("id").equals(bet.getString("answerId")) ? "-" + count
+                : new java.math.BigDecimal(count).multiply(fin.getBigDecimal("rate")).setScale(0, java.math.RoundingMode.HALF_UP).toString();
     }
 
     /** The app's collect search kinds: 1 picture, 2 text only, 3 post (dynamic), 4 voice, 5 video; null is any. */

@@ -88,10 +88,14 @@ public class PredictionTest extends UserTest {
         p.getJSONArray("answers").getJSONObject(0).put("isFinal", "1");
         tap(h.getWindow().getDecorView(), "2期");
         shows(next(h), "我 神机妙算 | 赢了54金豆");
+        UIHelper.showMyPrediction(h);
+        shows(next(h), "我赢了54金豆");
         p.getJSONArray("answers").getJSONObject(0).put("isFinal", "2");
         p.getJSONArray("answers").getJSONObject(1).put("isFinal", "1");
         tap(h.getWindow().getDecorView(), "2期");
         shows(next(h), "我 一不走运 | 输了30金豆");
+        UIHelper.showMyPrediction(h);
+        shows(next(h), "我输了30金豆");
     }
 
     private static void shows(View v, String text) {
