@@ -36,8 +36,8 @@ public class BindPhoneTest extends AccountTest {
         String phone = newPhone();
         loginByCode(phone);
         ActivityController<Activity> info = accountInfo();
-        assertTrue(texts(info.get()).contains(masked(phone)));
-        tap(info.get(), R.id.changePhone);
+        assertEquals(string(R.string.str_account_phone) + " | " + masked(phone), texts(info.get().findViewById(R.id.changePhone)));
+        fingerTap(info.get().findViewById(R.id.changePhone));
         ActivityController<Activity> bindC = open(info.get());
         Activity bind = bindC.get();
         assertEquals(BindPhoneActivity.class, bind.getClass());
