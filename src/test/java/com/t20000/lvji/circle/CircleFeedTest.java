@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.t20000.lvji.R;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 public class CircleFeedTest extends UserTest {
 
@@ -48,6 +50,9 @@ public class CircleFeedTest extends UserTest {
 
         ViewGroup tiles = create.findViewById(R.id.images);
         assertEquals(3, tiles.getChildCount());
+        idleFor(300);
+        assertEquals(android.R.drawable.ic_input_add, Shadows.shadowOf(((ImageView) tiles.getChildAt(2).findViewById(R.id.image)).getDrawable()).getCreatedFromResId());
+        assertNotEquals(android.R.drawable.ic_input_add, Shadows.shadowOf(((ImageView) tiles.getChildAt(0).findViewById(R.id.image)).getDrawable()).getCreatedFromResId());
         tiles.getChildAt(2).performClick();
         assertEquals(7, Shadows.shadowOf(create).getNextStartedActivity().getIntExtra("maxSelectNum", 0));
         ((EditText) create.findViewById(R.id.content)).setText("  越秀山看花 \n");
