@@ -88,6 +88,16 @@ public class AreaMapTest extends GuideTest {
     }
 
     @Test
+    public void area35HasAMapMarkersAndServicesOfItsOwn() {
+        device();
+        AreaMapActivity area = ready(open(AreaMapActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AreaMapActivity.class).putExtra("areaId", "35")));
+        assertTrue(texts(area), texts(area).endsWith("出行 | 古城旅游咨询点 | 广州市越秀区东风中路 | 200m"));
+        tapMap(area.findViewById(R.id.mapView), 733, 265);
+        assertTrue(texts(area), texts(area).startsWith("中山纪念堂 | 八角形的宫殿式会堂。"));
+    }
+
+    @Test
     public void theOfflinePanelFillsItsBarAsFarAsThePackIsDownloaded() {
         device();
         AreaMapActivity area = ready(open(AreaMapActivity.class,
