@@ -1,5 +1,6 @@
 package com.t20000.lvji.vip;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
@@ -23,6 +24,9 @@ public class CashierDeskTest extends UserTest {
             PrePayInfoActivity checkout = checkout("1");
             ViewGroup plans = (ViewGroup) ((ViewGroup) checkout.findViewById(R.id.recommendVipLayout)).getChildAt(0);
             plans.getChildAt(Integer.parseInt(c[0])).performClick();
+            // the plan's count and days show in the count's row, not in the scenic's
+            assertEquals(checkout.getString(R.string.str_pre_pay_scenic_only), texts(checkout.findViewById(R.id.selectScenic)));
+            assertEquals("Quantity | 1份 | " + c[2], texts((View) checkout.findViewById(R.id.count).getParent()));
             CashierDeskActivity desk = open(checkout, R.id.payNow, CashierDeskActivity.class);
             assertTrue(texts(desk), texts(desk).contains(c[1] + " | " + c[2] + " | ¥" + c[3]));
             assertTrue(texts(desk), texts(desk).endsWith("WeChat Pay | Pay with Alipay | Pay | Coupon"));
