@@ -33,6 +33,7 @@ public class BuyScenicTest extends UserTest {
             dim.getLocationInWindow(d);
             code.getLocationInWindow(a);
             assertTrue(dim.isShown() && d[1] <= a[1] && d[1] + dim.getHeight() >= a[1] + code.getHeight());
+            assertEquals(checkout.getString(R.string.str_pre_pay_use_auth_code), texts(checkout.findViewById(R.id.titleLayout)));   // the option's check has its caption
             assertTrue(texts(checkout), texts(checkout).matches(".* \\| Quantity \\| .* \\| − \\| \\+ \\| .*"));
             idleUntil(() -> texts(checkout.findViewById(R.id.chooseCouponLayout)).matches("Coupon \\| \\d+张可用"));
             checkout.findViewById(R.id.payInfoScroll).scrollTo(0, 10000);   // a finger on the checkbox picks the scenic
