@@ -18,6 +18,7 @@ import com.t20000.lvji.manager.factory.ManagerFactory;
 import com.t20000.lvji.ui.common.MLinksResolveActivity;
 import com.t20000.lvji.ui.common.MLinksWeChatRedPackActivity;
 import com.t20000.lvji.util.SharedPreferenceUtil;
+import com.t20000.lvji.util.TTSComposeHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -55,6 +56,8 @@ public class AppContext extends BaseApplication {
             MLinkAPIFactory.createAPI(this).register("resolve", MLinksResolveActivity.class);
             MLinkAPIFactory.createAPI(this).register("weChatRedPack", MLinksWeChatRedPackActivity.class);
         }
+        // The stored speech settings, which the TTS settings screen shows before anything is spoken.
+        TTSComposeHelper.getInstance().loadConfig();
     }
 
     public static AppContext getInstance() {
