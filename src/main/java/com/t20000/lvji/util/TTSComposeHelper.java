@@ -325,7 +325,7 @@ public class TTSComposeHelper implements SpeechSynthesizerListener {
         //启动播放线程
         startPlayThread();
 
-        if(isBgOpen) {
+        if(isBgOpen && bgAudioFilePath != null) {
             //启动百度音频合成与原始音频混音线程
             startMixTask();
         }
@@ -336,7 +336,7 @@ public class TTSComposeHelper implements SpeechSynthesizerListener {
         stopSynthesizer();
         recyleQueue();
         stopPlayThread();
-        if(isBgOpen) {
+        if(isBgOpen && bgAudioFilePath != null) {
             stopMixTask();
         }
     }
@@ -448,10 +448,10 @@ public class TTSComposeHelper implements SpeechSynthesizerListener {
         baiduPcmStartTime = System.currentTimeMillis();
         baiduPCMDataSize = 0;
         try {
-            // Routing depends on the background flag at callback time. With background on, data
-            // goes to ttsQueue for MixThread to mix. With background off, data goes straight to
-            // playQueue for PlayThread.
-            if(isBgOpen()) {
+            // Routing depends on the background flag at callback time. With background on and a
+            // background file set, data goes to ttsQueue for MixThread to mix. Otherwise, data goes
+            // straight to playQueue for PlayThread.
+            if(isBgOpen() && bgAudioFilePath != null) {
                 ttsQueue.put(AudioInfo.createStart());
             } else {
                 playQueue.put(AudioInfo.createStart());
@@ -465,7 +465,7 @@ public class TTSComposeHelper implements SpeechSynthesizerListener {
     public void onSynthesizeDataArrived(String s, byte[] bytes, int i) {
         baiduPCMDataSize += bytes.length;
         try {
-            if(isBgOpen()) {
+            if(isBgOpen() && bgAudioFilePath != null) {
                 ttsQueue.put(AudioInfo.create(bytes));
             } else {
                 playQueue.put(AudioInfo.create(bytes));
@@ -488,7 +488,7 @@ public class TTSComposeHelper implements SpeechSynthesizerListener {
         //判断是否语音全部合成完成，若是则将结束标志符放入队列中
         if(baiduPcmFinishedCount == textArr.length) {
             try {
-                if(isBgOpen()) {
+                if(isBgOpen() && bgAudioFilePath != null) {
                     ttsQueue.put(AudioInfo.createEnd());
                 } else {
                     playQueue.put(AudioInfo.createEnd());

@@ -5,15 +5,20 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 
+import com.t20000.lvji.AppContext;
 import com.t20000.lvji.R;
 import com.t20000.lvji.event.MusicEvent;
 import com.t20000.lvji.event.MusicProgressEvent;
 import com.t20000.lvji.event.ToggleScenicLanguageHolderEvent;
 import com.t20000.lvji.ui.common.BrowserActivity;
+import com.t20000.lvji.ui.common.TTSComposeSettingActivity;
 import com.t20000.lvji.ui.scenic.ScenicMapActivity;
+import com.t20000.lvji.widget.ToggleButton;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,6 +61,40 @@ public class AudioGuideTest extends GuideTest {
         spot(map, "明城墙");
         play(root, "广州现存最长的古城墙。");
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您未登录账户，正在为您跳转"));
+    }
+
+    @Test
+    public void ttsSettingsShowWhatIsStoredAndSpeechPlaysWithBackgroundMusicOnAndNoFile() {
+        AppContext.setProperty("key_start_offset", "2");
+        AppContext.setProperty("key_end_offset", "3");
+        AppContext.setProperty("key_bg_open", "0");
+        AppContext.setProperty("key_content_volume", "0.35");
+        AppContext.setProperty("key_bg_volume", "0.6");
+        RuntimeEnvironment.getApplication().onCreate();   // the app's start with these stored, nothing spoken yet
+        final int[] pcm = new int[1];
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> pcm[0] += data.length);
+        ScenicMapActivity map = openScenicMap();
+        while (Shadows.shadowOf(map).getNextStartedActivity() != null) ;
+        View hints = (View) map.findViewById(R.id.offlineHint).getParent();   // the first run's hints over the map go with two taps
+        fingerTap(hints);
+        tick(500);
+        fingerTap(hints);
+        tick(500);
+        ScenicMapTest.tapTriangle(map);   // the scenic card closes and no longer covers the map's buttons
+        fingerTap(find(map.getWindow().getDecorView(), "语音合成设置"));
+        TTSComposeSettingActivity s = next(map);
+        assertTrue(texts(s), texts(s).contains("Music before the voice | − | 2秒 | + | Music after the voice | − | 3秒 | +"));
+        assertTrue(((ToggleButton) s.findViewById(R.id.bgOpenToggle)).getToggleState());
+        assertEquals(35, ((SeekBar) s.findViewById(R.id.contentVolumeSeekBar)).getProgress());
+        assertEquals(60, ((SeekBar) s.findViewById(R.id.bgVolumeSeekBar)).getProgress());
+        fingerTap(s.findViewById(R.id.plusStartOffset));
+        assertEquals("3", AppContext.getProperty("key_start_offset", ""));
+        s.finish();
+
+        // background music on and no background file chosen: the spot's intro is spoken as with it off
+        spot(map, "中山纪念碑");
+        play(map.getWindow().getDecorView(), "纪念孙中山先生。");
+        idleUntil(() -> pcm[0] > 0);
     }
 
     @Test
