@@ -1,5 +1,6 @@
 package com.t20000.lvji.prediction;
 
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -62,6 +63,7 @@ public class PredictionTest extends UserTest {
         assertFalse(texts(d).contains("No bets yet"));
         assertTrue(d.findViewById(R.id.pullWrapperView).findViewById(R.id.bettedOne).isShown());
         assertFalse(d.findViewById(R.id.pullWrapperView).findViewById(R.id.bettedTwo).isShown());
+        onCorner(d, R.id.bettedOne, R.id.answerOneLayout, R.id.answerOneName, R.id.answerOneRate);
         d.findViewById(R.id.pullWrapperView).findViewById(R.id.answerOneLayout).performClick();
         tick(500);
         ((SeekBar) betting).setProgress(20);
@@ -87,11 +89,28 @@ public class PredictionTest extends UserTest {
         p.put("status", "3");
         p.getJSONArray("answers").getJSONObject(0).put("isFinal", "1");
         tap(h.getWindow().getDecorView(), "2期");
-        shows(next(h), "我 神机妙算 | 赢了54金豆");
+        PredictionDetailActivity won = next(h);
+        shows(won, "我 神机妙算 | 赢了54金豆");
+        onCorner(won, R.id.crownOne, R.id.answerOneLayout, R.id.answerOneName, R.id.answerOneRate);
         p.getJSONArray("answers").getJSONObject(0).put("isFinal", "2");
         p.getJSONArray("answers").getJSONObject(1).put("isFinal", "1");
         tap(h.getWindow().getDecorView(), "2期");
-        shows(next(h), "我 一不走运 | 输了30金豆");
+        PredictionDetailActivity lost = next(h);
+        shows(lost, "我 一不走运 | 输了30金豆");
+        onCorner(lost, R.id.crownTwo, R.id.answerTwoLayout, R.id.answerTwoName, R.id.answerTwoRate);
+    }
+
+    /** The mark shows whole, inside its answer and clear of the answer's name and rate. */
+    private static void onCorner(PredictionDetailActivity d, int mark, int answer, int name, int rate) {
+        View header = d.findViewById(R.id.pullWrapperView);
+        Rect m = new Rect(), a = new Rect(), n = new Rect(), r = new Rect();
+        assertTrue(header.findViewById(mark).isShown() && header.findViewById(mark).getGlobalVisibleRect(m));
+        assertEquals(header.findViewById(mark).getHeight(), m.height());
+        header.findViewById(answer).getGlobalVisibleRect(a);
+        header.findViewById(name).getGlobalVisibleRect(n);
+        header.findViewById(rate).getGlobalVisibleRect(r);
+        assertTrue(a.contains(m));
+        assertFalse(Rect.intersects(m, n) || Rect.intersects(m, r));
     }
 
     private static void shows(View v, String text) {
