@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.view.View;
@@ -43,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -197,9 +199,10 @@ public abstract class GuideTest extends AppTest {
         });
     }
 
-    /** The display draws the window (Robolectric does not). */
+    /** The display draws the window (Robolectric does not); real graphics draw onto a surface of its size, outside which nothing draws. */
     static void draw(Activity a) {
-        a.getWindow().getDecorView().draw(new Canvas());
+        View d = a.getWindow().getDecorView();
+        d.draw(ShadowView.useRealGraphics() ? new Canvas(Bitmap.createBitmap(Math.max(1, d.getWidth()), Math.max(1, d.getHeight()), Bitmap.Config.ARGB_8888)) : new Canvas());
     }
 
     /** Lets simulated time pass (animations, delayed posts) while background work runs. */

@@ -6,11 +6,13 @@ import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.t20000.lvji.R;
 import com.t20000.lvji.ui.scenic.ScenicMapActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,6 +68,7 @@ public class ScenicMapTest extends GuideTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theTitleAndTheTriangleCloseTheScenicCardAndOpenItAgain() {
         ScenicMapActivity map = openScenicMap();
         View card = (View) map.findViewById(R.id.profileLayout).getParent();
@@ -73,6 +76,14 @@ public class ScenicMapTest extends GuideTest {
         tap(map.getWindow().getDecorView(), "Lvji Guide");
         tick(500);
         assertEquals(View.GONE, card.getVisibility());
+        // the side bar's labels wrap between words only
+        View bar = (View) map.findViewById(R.id.autoExplainLayout).getParent();
+        for (int id : new int[]{R.id.travelNote, R.id.ridingAdvice, R.id.language, R.id.sos, R.id.groupChat}) {
+            TextView label = bar.findViewById(id);
+            for (int i = 1; i < label.getLineCount(); i++) {
+                assertTrue(label.getText() + " breaks a word", label.getText().charAt(label.getLayout().getLineStart(i) - 1) == ' ');
+            }
+        }
         tap(map.getWindow().getDecorView(), "越秀公园");
         tick(1000);
         assertEquals(View.VISIBLE, card.getVisibility());
