@@ -150,6 +150,11 @@ public class TTSComposeHelper implements SpeechSynthesizerListener {
         return isBgOpen;
     }
 
+    // Speech goes through the mixer only with background on and a background file set.
+    private boolean isMixingBg() {
+        return isBgOpen && bgAudioFilePath != null;
+    }
+
     public void setBgOpen(boolean bgOpen) {
         AppContext.setProperty("key_bg_open", bgOpen ? "0" : "1");
         isBgOpen = bgOpen;
@@ -325,7 +330,7 @@ public class TTSComposeHelper implements SpeechSynthesizerListener {
         //启动播放线程
         startPlayThread();
 
-        if(isBgOpen && bgAudioFilePath != null) {
+        if(isMixingBg()) {
             //启动百度音频合成与原始音频混音线程
             startMixTask();
         }
@@ -336,7 +341,7 @@ public class TTSComposeHelper implements SpeechSynthesizerListener {
         stopSynthesizer();
         recyleQueue();
         stopPlayThread();
-        if(isBgOpen && bgAudioFilePath != null) {
+        if(isMixingBg()) {
             stopMixTask();
         }
     }
@@ -451,7 +456,7 @@ public class TTSComposeHelper implements SpeechSynthesizerListener {
             // Routing depends on the background flag at callback time. With background on and a
             // background file set, data goes to ttsQueue for MixThread to mix. Otherwise, data goes
             // straight to playQueue for PlayThread.
-            if(isBgOpen() && bgAudioFilePath != null) {
+            if(isMixingBg()) {
                 ttsQueue.put(AudioInfo.createStart());
             } else {
                 playQueue.put(AudioInfo.createStart());
@@ -465,7 +470,7 @@ public class TTSComposeHelper implements SpeechSynthesizerListener {
     public void onSynthesizeDataArrived(String s, byte[] bytes, int i) {
         baiduPCMDataSize += bytes.length;
         try {
-            if(isBgOpen() && bgAudioFilePath != null) {
+            if(isMixingBg()) {
                 ttsQueue.put(AudioInfo.create(bytes));
             } else {
                 playQueue.put(AudioInfo.create(bytes));
@@ -488,7 +493,7 @@ public class TTSComposeHelper implements SpeechSynthesizerListener {
         //判断是否语音全部合成完成，若是则将结束标志符放入队列中
         if(baiduPcmFinishedCount == textArr.length) {
             try {
-                if(isBgOpen() && bgAudioFilePath != null) {
+                if(isMixingBg()) {
                     ttsQueue.put(AudioInfo.createEnd());
                 } else {
                     playQueue.put(AudioInfo.createEnd());
