@@ -564,15 +564,16 @@ public class TTSComposeHelper implements SpeechSynthesizerListener {
                         do
                         {
                             LogUtil.d("playing section");
-                            sampleL = Math.min(playBt.length, mPrimePlaySize);
+                            sampleL = Math.min(playBt.length - offset, mPrimePlaySize);
                             mAudioTrack.write(playBt, offset, sampleL);
+                            offset += sampleL;
 
                             //若免流量播放开启，且缓冲状态为正在缓冲
                             if(ConfigHelper.getInstance().isFreeFlowOpen() && MusicEvent.isLoading()) {
                                 MusicEvent.sendPlaying();
                             }
 
-                        } while (mPrimePlaySize + offset < sampleL);
+                        } while (offset < playBt.length);
                     }
                 } catch (Exception e) {
                     // Any failure while playing is logged and the loop continues with the next

@@ -56,7 +56,7 @@ public class AudioGuideTest extends GuideTest {
 
         spot(map, "中山纪念碑");
         play(root, "纪念孙中山先生。");
-        idleUntil(() -> pcm[0] > 0);
+        idleUntil(() -> pcm[0] >= 3200 * "纪念孙中山先生。".length());   // the whole sentence the TTS hands over reaches the track
 
         spot(map, "明城墙");
         play(root, "广州现存最长的古城墙。");
@@ -94,7 +94,7 @@ public class AudioGuideTest extends GuideTest {
         // background music on and no background file chosen: the spot's intro is spoken as with it off
         spot(map, "中山纪念碑");
         play(map.getWindow().getDecorView(), "纪念孙中山先生。");
-        idleUntil(() -> pcm[0] > 0);
+        idleUntil(() -> pcm[0] >= 3200 * "纪念孙中山先生。".length());
     }
 
     @Test
