@@ -19,6 +19,7 @@ import com.t20000.lvji.util.UIHelper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,6 +70,13 @@ public class PredictionTest extends UserTest {
         ((SeekBar) betting).setProgress(20);
         ((View) betting.getParent()).findViewById(R.id.betting).performClick();
         tick(1000);
+        // a stake the server refuses for too few peas says so in words, not by its key
+        server.store.byId("users", "1").put("beans", 10);
+        d.findViewById(R.id.pullWrapperView).findViewById(R.id.answerOneLayout).performClick();
+        tick(500);
+        ((View) betting.getParent()).findViewById(R.id.betting).performClick();
+        tick(1000);
+        assertEquals("Not enough golden peas", ShadowToast.getTextOfLatestToast());
 
         UIHelper.showMyPrediction(h);
         MyPredictionActivity mine = next(h);
