@@ -79,6 +79,7 @@ public class BindPhoneTest extends AccountTest {
         String phone = newPhone();
         loginByCode(phone);
         ActivityController<Activity> info = accountInfo();
+        assertEquals(string(R.string.str_account_num) + " | 未设置", texts(info.get().findViewById(R.id.account_ll)));
         tap(info.get(), R.id.account_ll);
         Activity modify = next(info.get());
         assertEquals(ModifyAccountActivity.class, modify.getClass());
@@ -97,6 +98,6 @@ public class BindPhoneTest extends AccountTest {
         assertEquals(account, AppContext.getProperty("User.account", ""));
         assertEquals(account, server.store.first("users", u -> phone.equals(u.getString("phone"))).getString("travelSn"));
         info.pause().resume();
-        assertTrue(texts(info.get()).contains(account));
+        assertEquals(string(R.string.str_account_num) + " | " + account, texts(info.get().findViewById(R.id.account_ll)));
     }
 }
