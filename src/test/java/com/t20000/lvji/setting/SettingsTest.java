@@ -2,8 +2,10 @@ package com.t20000.lvji.setting;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
@@ -78,6 +80,12 @@ public class SettingsTest extends AppTest {
         idleFor(100);
     }
 
+    private static Rect bounds(View v) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        return new Rect(xy[0], xy[1], xy[0] + v.getWidth(), xy[1] + v.getHeight());
+    }
+
     private static Activity open(Activity from, int id) {
         from.findViewById(id).performClick();
         idleFor(100);
@@ -97,6 +105,11 @@ public class SettingsTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleFor(300);
         fingerTap(main.findViewById(R.id.tabMe));
+        // the header's avatar and name sit inside the 190dp topLayout
+        View me = (View) main.findViewById(R.id.showSetting).getParent().getParent(), top = me.findViewById(R.id.topLayout);
+        for (int id : new int[] {R.id.avatarSwitcher, R.id.userName}) {
+            assertTrue(bounds(top) + " " + bounds(me.findViewById(id)), bounds(top).contains(bounds(me.findViewById(id))));
+        }
         ((View) main.findViewById(R.id.showSetting).getParent().getParent()).scrollTo(0, 10000);
         fingerTap(main.findViewById(R.id.showAddAdvice));
         assertEquals(FeedbackActivity.class, next(main).getClass());
@@ -122,6 +135,8 @@ public class SettingsTest extends AppTest {
         idleFor(100);
         pwd.findViewById(R.id.submit).performClick();
         idleUntil(pwd::isFinishing);
+        // (main finishes itself in onCreate, so the Me tab's onResume skips it; the sign-in's LoginEvent names the user)
+        assertEquals("Bob", ((TextView) me.findViewById(R.id.userName)).getText().toString());
         assertTrue(AppContext.getProperty("accept_message_notice", false));
         notice = open(set, R.id.noticeSet);
         assertFalse(((ToggleButton) notice.findViewById(R.id.showNoticeDetailToggle)).getToggleState());
