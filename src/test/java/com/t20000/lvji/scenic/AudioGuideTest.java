@@ -38,6 +38,7 @@ public class AudioGuideTest extends GuideTest {
         ShadowAudioTrack.addAudioDataListener((track, data, format) -> pcm[0] += data.length);
         ScenicMapActivity map = openScenicMap();
         View root = map.getWindow().getDecorView();
+        uncover(map);
 
         spot(map, "五羊石像");
         play(root, "广州城徽，五羊衔谷的传说。");
@@ -102,6 +103,7 @@ public class AudioGuideTest extends GuideTest {
         login("13800000001", "123456");
         ScenicMapActivity map = openScenicMap();
         View root = map.getWindow().getDecorView();
+        uncover(map);
         spot(map, "明城墙");
         while (Shadows.shadowOf(map).getNextStartedActivity() != null) ;
         play(root, "广州现存最长的古城墙。");

@@ -157,9 +157,23 @@ public abstract class GuideTest extends AppTest {
         draw(map);
     }
 
-    /** Taps the play button of the open info window (the one showing this intro). */
+    /** A finger takes the first run's hints off the map and closes the scenic card over it, which otherwise take the taps meant for the info window. */
+    static void uncover(ScenicMapActivity map) {
+        View hints = (View) map.findViewById(com.t20000.lvji.R.id.offlineHint).getParent();
+        fingerTap(hints);
+        tick(500);
+        fingerTap(hints);
+        tick(500);
+        ScenicMapTest.tapTriangle(map);
+    }
+
+    /** A finger taps the play row of the open info window (the one showing this intro) on its label, clear of the map's centred 回到景区 above the window. */
     static void play(View root, String intro) {
-        ((View) find(root, intro).getParent()).findViewById(com.t20000.lvji.R.id.play).performClick();
+        View w = find(root, intro);
+        while (w.getId() != com.t20000.lvji.R.id.infoWindow) {
+            w = (View) w.getParent();
+        }
+        fingerTap(w.findViewById(com.t20000.lvji.R.id.playText));
         tick(1500);
     }
 

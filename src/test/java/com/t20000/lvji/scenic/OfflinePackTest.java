@@ -30,6 +30,7 @@ public class OfflinePackTest extends GuideTest {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 100));
         ScenicMapActivity map = openScenicMap();
         View root = map.getWindow().getDecorView();
+        uncover(map);
         tap(root, "离线");
         assertTrue(texts(root).endsWith("0.1M | 0.1M"));
         map.findViewById(R.id.mapOfflineStateLayout).performClick();

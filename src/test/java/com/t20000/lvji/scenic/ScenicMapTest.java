@@ -10,8 +10,11 @@ import android.widget.TextView;
 
 import com.t20000.lvji.R;
 import com.t20000.lvji.ui.scenic.ScenicMapActivity;
+import com.t20000.lvji.ui.scenic.ScenicMapInfoDetailActivity;
+import com.t20000.lvji.util.TDevice;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
@@ -51,6 +54,22 @@ public class ScenicMapTest extends GuideTest {
         see(map, "五羊石像 | 广州城徽，五羊衔谷的传说。");
         spot(map, "镇海楼");
         see(map, "镇海楼 | 明代古楼，今为广州博物馆。");
+        uncover(map);
+        // the info window (257x153dp) holds its play row, Close and Details whole; a finger on Details opens the spot's page, on Close shuts it
+        View w = map.findViewById(R.id.infoWindow);
+        assertTrue(w.getWidth() == (int) TDevice.dpToPixel(257) && w.getHeight() == (int) TDevice.dpToPixel(153));
+        int[] o = new int[2], p = new int[2];
+        w.getLocationInWindow(o);
+        for (int id : new int[]{R.id.play, R.id.close, R.id.showDetail}) {
+            View v = w.findViewById(id);
+            v.getLocationInWindow(p);
+            assertTrue(v.getHeight() > 0 && new Rect(o[0], o[1], o[0] + w.getWidth(), o[1] + w.getHeight()).contains(new Rect(p[0], p[1], p[0] + v.getWidth(), p[1] + v.getHeight())));
+        }
+        fingerTap(w.findViewById(R.id.showDetail));
+        assertEquals(ScenicMapInfoDetailActivity.class.getName(), Shadows.shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+        fingerTap(w.findViewById(R.id.close));
+        tick(500);
+        assertEquals(View.GONE, w.getVisibility());
 
         search(map, "故宫");
         assertNotNull(find(root, "未找到含“故宫”的景点或目的地"));
