@@ -76,12 +76,7 @@ public class AudioGuideTest extends GuideTest {
         ShadowAudioTrack.addAudioDataListener((track, data, format) -> pcm[0] += data.length);
         ScenicMapActivity map = openScenicMap();
         while (Shadows.shadowOf(map).getNextStartedActivity() != null) ;
-        View hints = (View) map.findViewById(R.id.offlineHint).getParent();   // the first run's hints over the map go with two taps
-        fingerTap(hints);
-        tick(500);
-        fingerTap(hints);
-        tick(500);
-        ScenicMapTest.tapTriangle(map);   // the scenic card closes and no longer covers the map's buttons
+        uncover(map);   // the first run's hints and the scenic card no longer cover the map's buttons
         fingerTap(find(map.getWindow().getDecorView(), "语音合成设置"));
         TTSComposeSettingActivity s = next(map);
         assertTrue(texts(s), texts(s).contains("Music before the voice | − | 2秒 | + | Music after the voice | − | 3秒 | +"));

@@ -110,7 +110,7 @@ public class SettingsTest extends AppTest {
         for (int id : new int[] {R.id.avatarSwitcher, R.id.userName}) {
             assertTrue(bounds(top) + " " + bounds(me.findViewById(id)), bounds(top).contains(bounds(me.findViewById(id))));
         }
-        ((View) main.findViewById(R.id.showSetting).getParent().getParent()).scrollTo(0, 10000);
+        me.scrollTo(0, 10000);
         fingerTap(main.findViewById(R.id.showAddAdvice));
         assertEquals(FeedbackActivity.class, next(main).getClass());
         fingerTap(main.findViewById(R.id.showSetting));
