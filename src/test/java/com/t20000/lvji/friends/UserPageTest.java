@@ -18,6 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class UserPageTest extends FriendsTest {
@@ -48,8 +49,9 @@ public class UserPageTest extends FriendsTest {
     public void anUnknownUsersPageSaysItCouldNotLoad() {
         login(user("Finn"));
         Intent intent = new Intent().putExtra("userReason", RequestUserInfoWrapper.getBuilder().setOtherUserId("999999").build());
-        Robolectric.buildActivity(UserDetailActivity.class, intent).setup();
+        Activity page = Robolectric.buildActivity(UserDetailActivity.class, intent).setup().get();
         settle(1000);
         assertTrue(ShadowToast.showedToast(str(R.string.tip_load_user_info_failure)));
+        assertFalse(texts(page), texts(page).contains(str(R.string.str_user_detail_say_hello)));
     }
 }
