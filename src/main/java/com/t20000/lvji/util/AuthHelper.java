@@ -149,6 +149,10 @@ public class AuthHelper {
                 put("User.provinceName", "");
                 put("User.sign", "");
                 put("User.thirdLoginType", "");
+                put("User.wxAccount", "");
+                put("User.qqAccount", "");
+                put("User.sinaAccount", "");
+                put("User.taobaoAccount", "");
             }
         });
         // Clearing userId to "" makes getUserId reread the stored value, which was just set to

@@ -33,9 +33,16 @@ public class BindPhoneTest extends AccountTest {
 
     @Test
     public void aNewNumberIsBoundThroughItsSmsCode() {
+        // Alice (WeChat bound) sees her account info, then logs out in Settings; the next user's WeChat row is his own
+        loginByCode("13800000001");
+        accountInfo();
+        Activity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        fingerTap(setting.findViewById(R.id.logout));
+        confirmOk();
         String phone = newPhone();
         loginByCode(phone);
         ActivityController<Activity> info = accountInfo();
+        assertEquals(string(R.string.str_account_wechat) + " | 未绑定", texts(info.get().findViewById(R.id.bindWeChat)));
         assertEquals(string(R.string.str_account_phone) + " | " + masked(phone), texts(info.get().findViewById(R.id.changePhone)));
         fingerTap(info.get().findViewById(R.id.changePhone));
         ActivityController<Activity> bindC = open(info.get());

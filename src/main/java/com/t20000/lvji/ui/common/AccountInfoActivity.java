@@ -494,8 +494,8 @@ public class AccountInfoActivity extends BaseActivity{
         topBar.hideProgressBar();
         if (result.isOK()) {
             final AccountInfo accountInfo = (AccountInfo) result;
-            // Replaces all cached account fields with the server's values in one call. A null
-            // field from the server is stored as returned, and render() treats it like empty.
+            // Replaces the cached account fields with the server's values in one call. A null
+            // field from the server is skipped, so the key keeps its earlier value.
             AppContext.setProperty(new ArrayMap<String,Object>(){
                 {
                     put("User.account",accountInfo.getContent().getTravelSn());
