@@ -554,8 +554,8 @@ public class TTSComposeHelper implements SpeechSynthesizerListener {
                         LogUtil.d("播放开始 audioInfo.isStart()");
                     } else if (audioInfo.isEnd()){//合成结束
                         LogUtil.d("播放结束 audioInfo.isEnd()");
-                        //若免流量播放开启，且播放状态为开始播放
-                        if(ConfigHelper.getInstance().isFreeFlowOpen() && MusicEvent.isPlaying()) {
+                        //若免流量播放开启或强制免流量，且播放状态为开始播放
+                        if((ConfigHelper.getInstance().isFreeFlowOpen() || MusicEvent.isForceFreeFlowMode()) && MusicEvent.isPlaying()) {
                             MusicEvent.sendStop();
                         }
                     } else {
@@ -568,8 +568,8 @@ public class TTSComposeHelper implements SpeechSynthesizerListener {
                             mAudioTrack.write(playBt, offset, sampleL);
                             offset += sampleL;
 
-                            //若免流量播放开启，且缓冲状态为正在缓冲
-                            if(ConfigHelper.getInstance().isFreeFlowOpen() && MusicEvent.isLoading()) {
+                            //若免流量播放开启或强制免流量，且缓冲状态为正在缓冲
+                            if((ConfigHelper.getInstance().isFreeFlowOpen() || MusicEvent.isForceFreeFlowMode()) && MusicEvent.isLoading()) {
                                 MusicEvent.sendPlaying();
                             }
 

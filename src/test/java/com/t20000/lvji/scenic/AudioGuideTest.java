@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.concurrent.locks.LockSupport;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -35,7 +37,12 @@ public class AudioGuideTest extends GuideTest {
     public void freeSpotsPlayPauseAndGoOnTheRestAsksForLogin() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 100));
         final int[] pcm = new int[1];
-        ShadowAudioTrack.addAudioDataListener((track, data, format) -> pcm[0] += data.length);
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> {
+            pcm[0] += data.length;
+            while (MusicEvent.isPlaying()) {
+                LockSupport.parkNanos(10_000_000);   // the track plays what it holds until a finger pauses it
+            }
+        });
         ScenicMapActivity map = openScenicMap();
         View root = map.getWindow().getDecorView();
         uncover(map);
@@ -57,6 +64,9 @@ public class AudioGuideTest extends GuideTest {
 
         spot(map, "中山纪念碑");
         play(root, "纪念孙中山先生。");
+        see(map, "正在为您播放“中山纪念碑”语音导游");   // once its speech is written to the track it no longer loads
+        play(root, "纪念孙中山先生。");
+        assertNotNull(find(root, "“中山纪念碑”语音导游"));
         idleUntil(() -> pcm[0] >= 3200 * "纪念孙中山先生。".length());   // the whole sentence the TTS hands over reaches the track
 
         spot(map, "明城墙");
@@ -91,6 +101,7 @@ public class AudioGuideTest extends GuideTest {
         spot(map, "中山纪念碑");
         play(map.getWindow().getDecorView(), "纪念孙中山先生。");
         idleUntil(() -> pcm[0] >= 3200 * "纪念孙中山先生。".length());
+        until(MusicEvent::isStop);   // its sentence spoken, the spot stops and can be played again
     }
 
     @Test
