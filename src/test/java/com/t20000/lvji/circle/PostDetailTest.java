@@ -16,9 +16,12 @@ import com.t20000.lvji.widget.CircleShareDialog;
 import com.t20000.lvji.widget.TopBarView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -72,6 +75,20 @@ public class PostDetailTest extends UserTest {
         tapDialog("Sina Weibo");
         idleUntil(() -> server.store.byId("posts", "101").getJSONArray("forwards").size() == 1);
         assertEquals("5", server.store.byId("posts", "101").getJSONArray("forwards").getJSONObject(0).getString("repostType"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void postOpenedFromTheFeed() {
+        login("13800000001", "123456");
+        Host h = host(new CircleFragment());
+        idleUntil(() -> texts(h).contains("白云山的日落太美了"));
+        fingerTap(find(h.getWindow().getDecorView(), "2024-05-01 18:30"));
+        tick(200);
+        PostDetailActivity d = next(h);
+        shows(d, "白云山的日落太美了", "好美！");
+        assertFalse(d.findViewById(R.id.loadLayout).isShown());   // nothing white over the post
     }
 
     @Test

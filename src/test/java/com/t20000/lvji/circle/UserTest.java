@@ -148,7 +148,7 @@ public abstract class UserTest extends AppTest {
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
-    private static android.view.View find(android.view.View v, String text) {
+    protected static android.view.View find(android.view.View v, String text) {
         if (v.getVisibility() != android.view.View.VISIBLE) return null;
         if (v instanceof android.widget.TextView && text.equals(String.valueOf(((android.widget.TextView) v).getText()).trim())) return v;
         if (v instanceof android.view.ViewGroup) {
