@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class PostDetailTest extends UserTest {
@@ -80,7 +81,7 @@ public class PostDetailTest extends UserTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void postOpenedFromTheFeed() {
+    public void postOpenedFromTheFeedShowsAndOwnCommentDeletes() {
         login("13800000001", "123456");
         Host h = host(new CircleFragment());
         idleUntil(() -> texts(h).contains("白云山的日落太美了"));
@@ -89,6 +90,10 @@ public class PostDetailTest extends UserTest {
         PostDetailActivity d = next(h);
         shows(d, "白云山的日落太美了", "好美！");
         assertFalse(d.findViewById(R.id.loadLayout).isShown());   // nothing white over the post
+        fingerTap(find(d.getWindow().getDecorView(), "好美！"));   // Alice's own comment
+        tapDialog("确定");
+        toasts(R.string.tip_delete_circle_comment_success);
+        assertNull(server.store.byId("comments", "201"));
     }
 
     @Test
