@@ -37,9 +37,10 @@ public class AudioGuideTest extends GuideTest {
     public void freeSpotsPlayPauseAndGoOnTheRestAsksForLogin() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 100));
         final int[] pcm = new int[1];
+        final boolean[] hold = {true};
         ShadowAudioTrack.addAudioDataListener((track, data, format) -> {
             pcm[0] += data.length;
-            while (MusicEvent.isPlaying()) {
+            while (hold[0] && MusicEvent.isPlaying()) {
                 LockSupport.parkNanos(10_000_000);   // the track plays what it holds until a finger pauses it
             }
         });
@@ -67,7 +68,14 @@ public class AudioGuideTest extends GuideTest {
         see(map, "正在为您播放“中山纪念碑”语音导游");   // once its speech is written to the track it no longer loads
         play(root, "纪念孙中山先生。");
         assertNotNull(find(root, "“中山纪念碑”语音导游"));
-        idleUntil(() -> pcm[0] >= 3200 * "纪念孙中山先生。".length());   // the whole sentence the TTS hands over reaches the track
+        final int sentence = 3200 * "中山纪念碑位于越秀山顶".length();   // its voice intro, as the TTS hands it over
+        assertTrue(pcm[0] < sentence);   // paused, the rest of the sentence is not written to the track
+        play(root, "纪念孙中山先生。");
+        assertTrue(MusicEvent.isPlaying());
+        hold[0] = false;   // the track plays through what it is given
+        until(() -> MusicEvent.isStop() && pcm[0] == sentence);   // the rest written, it stops at the sentence's end
+        play(root, "纪念孙中山先生。");
+        idleUntil(() -> pcm[0] == 2 * sentence);   // a finger plays it again
 
         spot(map, "明城墙");
         play(root, "广州现存最长的古城墙。");

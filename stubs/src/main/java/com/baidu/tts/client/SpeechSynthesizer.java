@@ -1,7 +1,8 @@
 // Stand-in for the Baidu TTS SDK: a silent engine. Authorisation needs an app id and key to be set; each
 // synthesize (or speak) call is reported on the engine's own thread as the start and finish of one utterance's
-// synthesis (and speech), its audio silent 16 kHz mono PCM of 0.1 s a character (there are no voice models to load);
-// stop drops those not yet reported.
+// synthesis (and speech), its audio silent 16 kHz mono PCM reported in parts as a streaming engine does, one of 0.1 s
+// a character, progress rising to 100 (there are no voice models to load); stop drops the utterances and parts not
+// yet reported.
 package com.baidu.tts.client;
 
 import android.content.Context;
@@ -89,8 +90,8 @@ public class SpeechSynthesizer {
             SpeechSynthesizerListener l = listener;
             if (l != null && generation.get() == started) {
                 l.onSynthesizeStart(id);
-                if (!TextUtils.isEmpty(text)) {
-                    l.onSynthesizeDataArrived(id, new byte[3200 * text.length()], 100);
+                for (int i = 1; i <= TextUtils.length(text) && generation.get() == started; i++) {
+                    l.onSynthesizeDataArrived(id, new byte[3200], 100 * i / text.length());
                 }
                 l.onSynthesizeFinish(id);
                 if (speak) {
