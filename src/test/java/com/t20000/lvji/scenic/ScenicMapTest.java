@@ -15,11 +15,13 @@ import com.t20000.lvji.util.TDevice;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class ScenicMapTest extends GuideTest {
@@ -41,6 +43,7 @@ public class ScenicMapTest extends GuideTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")   // a phone's screen, as in issue 57, item 2
     public void appStartOpensScenic1070WithItsSpotsAndRoute() {
         ScenicMapActivity map = openScenicMap();
         View root = map.getWindow().getDecorView();
@@ -50,15 +53,30 @@ public class ScenicMapTest extends GuideTest {
         assertEquals(View.GONE, map.findViewById(R.id.pickerContent).getVisibility());
         assertFalse(com.t20000.lvji.util.DebugGPSUtil.getInstance().isEnable());
 
+        // a new user's first spot, 中山纪念碑 by a finger on its row in the spot list (the map zooms to it), has its window whole on screen; a finger on Close shuts it and opens no TTS settings
+        uncover(map);
+        fingerTap(find(map.findViewById(R.id.navigatorLayout), "景点"));
+        tick(500);
+        draw(map);   // the map fitted to the screen is drawn, its markers placed there, before the zoom
+        fingerTap(find(search(map, "中山纪念碑"), "中山纪念碑"));
+        tick(1000);
+        draw(map);
+        View w = map.findViewById(R.id.infoWindow);
+        int[] o = new int[2], p = new int[2];
+        w.getLocationInWindow(o);
+        assertTrue(o[0] + "," + o[1], new Rect(0, 0, root.getWidth(), root.getHeight()).contains(new Rect(o[0], o[1], o[0] + w.getWidth(), o[1] + w.getHeight())));
+        while (Shadows.shadowOf(map).getNextStartedActivity() != null) ;
+        fingerTap(w.findViewById(R.id.close));
+        tick(500);
+        assertEquals(View.GONE, w.getVisibility());
+        assertNull(Shadows.shadowOf(map).getNextStartedActivity());
+
         spot(map, "五羊石像");
         see(map, "五羊石像 | 广州城徽，五羊衔谷的传说。");
         spot(map, "镇海楼");
         see(map, "镇海楼 | 明代古楼，今为广州博物馆。");
-        uncover(map);
         // the info window (257x153dp) holds its play row, Close and Details whole; a finger on Details opens the spot's page, on Close shuts it
-        View w = map.findViewById(R.id.infoWindow);
         assertTrue(w.getWidth() == (int) TDevice.dpToPixel(257) && w.getHeight() == (int) TDevice.dpToPixel(153));
-        int[] o = new int[2], p = new int[2];
         w.getLocationInWindow(o);
         for (int id : new int[]{R.id.play, R.id.close, R.id.showDetail}) {
             View v = w.findViewById(id);

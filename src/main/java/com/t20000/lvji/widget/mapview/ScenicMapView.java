@@ -813,6 +813,7 @@ public class ScenicMapView extends SubsamplingScaleImageView implements OnStateC
     private void refreshInfoWindowArrow(Marker marker) {
         if (infoWindow != null && marker != null) {
             refreshMapViewVPoint();
+            sourceToViewCoord(marker.sPoint, marker.vPoint);
             // The arrow is given the marker's distance to each edge of the image on screen,
             // measured from the left, top, right and bottom.
             infoWindow.updateArrow(marker.vPoint.x - leftTopVPoint.x,
