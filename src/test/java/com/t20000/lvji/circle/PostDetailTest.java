@@ -48,6 +48,10 @@ public class PostDetailTest extends UserTest {
         View name = comments.getChildAt(comments.getChildCount() - 1).findViewById(R.id.name);
         Rect r = new Rect();
         assertTrue(texts(comments), name.getGlobalVisibleRect(r) && r.height() == name.getHeight() && texts(name).equals("Alice"));
+        fingerTap(find(d.getWindow().getDecorView(), "好美！"));   // Alice's own comment, on a post opened by id as a link or push opens it
+        tapDialog("确定");
+        toasts(R.string.tip_delete_circle_comment_success);
+        assertNull(server.store.byId("comments", "201"));
 
         d.findViewById(R.id.addLike).performClick();
         shows(d, "点赞(0)", "No likes yet");

@@ -20,11 +20,11 @@ import com.t20000.lvji.R;
 import com.t20000.lvji.api.ApiClient;
 import com.t20000.lvji.base.BaseTpl;
 import com.t20000.lvji.base.util.LogUtil;
-import com.t20000.lvji.bean.Circle;
 import com.t20000.lvji.bean.CircleCommentList;
 import com.t20000.lvji.bean.Result;
 import com.t20000.lvji.emoji.SpanStringUtils;
 import com.t20000.lvji.event.ShowAddCommentBarEvent;
+import com.t20000.lvji.ui.circle.PostDetailActivity;
 import com.t20000.lvji.util.AuthHelper;
 import com.t20000.lvji.util.ImageDisplayUtil;
 import com.t20000.lvji.util.TDevice;
@@ -188,10 +188,7 @@ public class CommentTpl extends BaseTpl<CircleCommentList.CircleComment> {
             dialog.render("你确定要删除该评论吗？", "确定", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The circle id comes from the launching activity's intent extra, so this row
-                    // only works inside a screen started with that extra.
-                    Circle c = (Circle) _activity.getIntent().getSerializableExtra("circle");
-                    ApiClient.getApi().deleteCircleComment(CommentTpl.this, bean.getId(), c.getId(), AuthHelper.getInstance().getUserId());
+                    ApiClient.getApi().deleteCircleComment(CommentTpl.this, bean.getId(), intentStr(PostDetailActivity.BUNDLE_KEY_CIRCLE_ID), AuthHelper.getInstance().getUserId());
                 }
             }).show();
         } else {
