@@ -113,7 +113,8 @@ public abstract class UserTest extends AppTest {
             }
         }, scenicId);
         PrePayInfoActivity checkout = expect(PrePayInfoActivity.class);
-        idleUntil(() -> texts(checkout).contains("年度会员"));   // the recommended VIP plans have loaded
+        // the recommended VIP plans have loaded, and the coupons of the first, chosen at once (or its late reply overwrites a later choice's)
+        idleUntil(() -> texts(checkout).contains("年度会员") && ((android.widget.TextView) checkout.findViewById(com.t20000.lvji.R.id.couponTip)).length() > 0);
         return checkout;
     }
 
