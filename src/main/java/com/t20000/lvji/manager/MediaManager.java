@@ -238,9 +238,9 @@ public class MediaManager extends BaseManager implements AudioManager.OnAudioFoc
             });
 
             if (mMediaPlayer != null) {
-                // Looping is set once at creation and applies to every source later loaded into
-                // this player, including the guide.
-                mMediaPlayer.setLooping(true);
+                // No looping: a guide voice plays once and ends in onCompletion, as reset() before
+                // each source leaves it.
+                mMediaPlayer.setLooping(false);
                 mMediaPlayer.setVolume(1, 1);
             }
         }

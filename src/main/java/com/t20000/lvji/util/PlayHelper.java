@@ -12,11 +12,11 @@ import com.t20000.lvji.event.MusicEvent;
 /**
  * Auto-play when the user reaches a spot: only with auto-play on, nothing playing or loading,
  * and the spot free to hear (audition, or the scenic/area known to be open to this user).
- * A spot auto-plays once in a row; indoor spots once per floor.
+ * A spot auto-plays once in a row (not again while it is the last one played, which turning
+ * auto-play on clears); indoor spots once per floor.
  */
 public class PlayHelper {
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
-    private static String lastAutoPlayId;
 
     public static void checkPlay(final SubScenic subScenic) {
         final String playId = subScenic.getPlayId();
@@ -71,7 +71,7 @@ public class PlayHelper {
                 || MusicEvent.isCurrent(playId) || MusicEvent.isPlaying() || MusicEvent.isLoading()) {
             return false;
         }
-        if (indoor ? IndoorAutoPlayCacheIdManager.getInstance().isCached(playId) : playId.equals(lastAutoPlayId)) {
+        if (indoor ? IndoorAutoPlayCacheIdManager.getInstance().isCached(playId) : playId.equals(MusicEvent.getInstance().getLastPlayId())) {
             return false;
         }
         if (!free && !isOpen(playId)) {
@@ -79,8 +79,6 @@ public class PlayHelper {
         }
         if (indoor) {
             IndoorAutoPlayCacheIdManager.getInstance().cache(playId);
-        } else {
-            lastAutoPlayId = playId;
         }
         return true;
     }

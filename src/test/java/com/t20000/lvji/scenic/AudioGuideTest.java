@@ -7,14 +7,22 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
+import com.alibaba.fastjson.JSONObject;
+import com.amap.api.location.AMapLocation;
 import com.t20000.lvji.AppContext;
 import com.t20000.lvji.R;
+import com.t20000.lvji.adapter.SimpleApiCallback;
+import com.t20000.lvji.api.ApiClient;
 import com.t20000.lvji.event.MusicEvent;
 import com.t20000.lvji.event.MusicProgressEvent;
 import com.t20000.lvji.event.ToggleScenicLanguageHolderEvent;
+import com.t20000.lvji.home.NearbyTest;
+import com.t20000.lvji.setting.SettingsTest;
 import com.t20000.lvji.ui.common.BrowserActivity;
 import com.t20000.lvji.ui.common.TTSComposeSettingActivity;
 import com.t20000.lvji.ui.scenic.ScenicMapActivity;
+import com.t20000.lvji.util.AuthHelper;
+import com.t20000.lvji.util.ConfigHelper;
 import com.t20000.lvji.widget.ToggleButton;
 
 import org.junit.Test;
@@ -26,9 +34,12 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.concurrent.locks.LockSupport;
 
+import standin.backend.BackendServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class AudioGuideTest extends GuideTest {
@@ -80,6 +91,72 @@ public class AudioGuideTest extends GuideTest {
         spot(map, "明城墙");
         play(root, "广州现存最长的古城墙。");
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您未登录账户，正在为您跳转"));
+    }
+
+    @Test
+    public void autoGuidePlaysEachSpotTheWalkerReachesOnceItsVoiceEnds() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(6000, 100));
+        login("13800000001", "123456");
+        final com.t20000.lvji.bean.Result[] got = new com.t20000.lvji.bean.Result[1];
+        BackendServer.allowActivation(true);
+        try {
+            ApiClient.getApi().authScenic(new SimpleApiCallback() {
+                @Override
+                public void onApiSuccess(com.t20000.lvji.bean.Result res, String tag) {
+                    got[0] = res;
+                }
+            }, "SCENIC2024", "1070", standin.backend.Store.today(), AuthHelper.getInstance().getUserId());
+            idleUntil(() -> got[0] != null);
+        } finally {
+            BackendServer.allowActivation(false);
+        }
+        try {
+            ConfigHelper.getInstance().setAutoPlayOpen(false);   // turned off before
+            ScenicMapActivity map = openScenicMap();
+            uncover(map);
+            View toggle = map.findViewById(R.id.autoExplainLayout);
+            fingerTap(toggle);
+            assertEquals("Auto guide on: a spot plays when you come near it", SettingsTest.toast());
+            NearbyTest.locate(23.1300, 113.2550, 0);   // away from every spot
+            walk(23.1350, 113.2600);   // 五羊石像
+            see(map, "正在为您播放“五羊石像”语音导游");
+            until(MusicEvent::isStop);   // its voice ends
+            draw(map);
+            assertNull(find(map.getWindow().getDecorView(), "正在为您播放“五羊石像”语音导游"));
+            walk(23.1350, 113.2600);
+            assertTrue(MusicEvent.isStop());   // the spot just heard is not played again
+            walk(23.1420, 113.2660);   // 镇海楼
+            see(map, "正在为您播放“镇海楼”语音导游");
+            until(MusicEvent::isStop);
+
+            fingerTap(toggle);
+            assertEquals("Auto guide turned off", SettingsTest.toast());
+            walk(23.1350, 113.2600);
+            assertTrue(MusicEvent.isStop());
+            fingerTap(toggle);   // on again: the last spot heard may play again
+            walk(23.1420, 113.2660);
+            see(map, "正在为您播放“镇海楼”语音导游");
+            until(MusicEvent::isStop);
+            spot(map, "镇海楼");
+            play(map.getWindow().getDecorView(), "明代古楼，今为广州博物馆。");   // ended, a finger plays it again
+            see(map, "正在为您播放“镇海楼”语音导游");
+        } finally {
+            JSONObject alice = server.store.first("users", u -> "1".equals(u.getString("id")));
+            alice.getJSONArray("authScenics").remove("1070");
+            server.store.list("auths").removeIf(a -> "1".equals(((JSONObject) a).getString("userId")) && "1070".equals(((JSONObject) a).getString("targetId")));
+        }
+    }
+
+    private static long fixTime = System.currentTimeMillis();
+
+    /** A fix from the location SDK half an hour after the last, at a walker's pace. */
+    private static void walk(double lat, double lon) {
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setTime(fixTime += 30 * 60 * 1000);
+        AppContext.getInstance().getManagerFactory().getLocationManager().onLocationChanged(fix);
+        tick(1500);
     }
 
     @Test
