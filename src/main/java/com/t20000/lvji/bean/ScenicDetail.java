@@ -7,6 +7,7 @@ import com.t20000.lvji.event.scenic.AreaMapConfigEvent;
 import com.t20000.lvji.event.scenic.ScenicMapConfigEvent;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 // Scenic map response; its Content registers the voiced sub-scenics for location-driven auto play.
 public class ScenicDetail extends Result {
@@ -55,8 +56,8 @@ public class ScenicDetail extends Result {
         this.playId = playId;
     }
 
-    /** Ids of the Contents whose sub-scenics are registered; guarded by the ScenicDetail class lock. */
-    private static ArrayList<String> autoPlayScenicIds = new ArrayList<>();
+    /** The Content whose sub-scenics are registered, by scenic id; guarded by the ScenicDetail class lock. */
+    private static HashMap<String, Content> autoPlayContents = new HashMap<>();
 
     public static void registerAll() {
         for (ScenicDetail detail : current()) detail.getContent().register();
@@ -248,18 +249,23 @@ public class ScenicDetail extends Result {
             this.lans = lans;
         }
 
-        /** Registers each voiced or indoor sub-scenic (also inside groups) for location events, once per scenic id. */
+        /**
+         * Registers each voiced or indoor sub-scenic (also inside groups) for location events, one Content per scenic
+         * id: a later detail of the scenic (a reload, a sign-in) takes the place of the one registered before, so the
+         * sub-scenics that hear the fixes carry the flags the map last set.
+         */
         public void register() {
             synchronized (ScenicDetail.class) {
-                if (autoPlayScenicIds.contains(id)) return;
-                autoPlayScenicIds.add(id);
+                Content registered = autoPlayContents.put(id, this);
+                if (registered == this) return;
+                if (registered != null) registered.unRegister();   // the id stays with this one
                 for (SubScenic subScenic : allSubScenics()) subScenic.register();
             }
         }
 
         public void unRegister() {
             synchronized (ScenicDetail.class) {
-                autoPlayScenicIds.remove(id);
+                if (autoPlayContents.get(id) == this) autoPlayContents.remove(id);
                 for (SubScenic subScenic : allSubScenics()) subScenic.unRegister();
             }
         }

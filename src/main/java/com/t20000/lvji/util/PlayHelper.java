@@ -10,8 +10,9 @@ import com.t20000.lvji.bean.SubScenic;
 import com.t20000.lvji.event.MusicEvent;
 
 /**
- * Auto-play when the user reaches a spot: only with auto-play on, nothing playing or loading,
- * and the spot free to hear (audition, or the scenic/area known to be open to this user).
+ * Auto-play when the user reaches a spot: only for a signed-in user with auto-play on, nothing
+ * playing or loading, and the spot open to this user (a scenic spot authed, an indoor map or area
+ * whose scenic/area is known not to need auth or is held).
  * A spot auto-plays once in a row (not again while it is the last one played, which turning
  * auto-play on clears); indoor spots once per floor.
  */
@@ -20,7 +21,7 @@ public class PlayHelper {
 
     public static void checkPlay(final SubScenic subScenic) {
         final String playId = subScenic.getPlayId();
-        if (canPlay(playId, subScenic.isAudition() || subScenic.isAuthed(), false)) {
+        if (subScenic.isAuthed() && canPlay(playId, true, false)) {
             HANDLER.post(new Runnable() {
                 @Override
                 public void run() {
@@ -66,15 +67,15 @@ public class PlayHelper {
         }
     }
 
-    private static synchronized boolean canPlay(String playId, boolean free, boolean indoor) {
-        if (TextUtils.isEmpty(playId) || !ConfigHelper.getInstance().isAutoPlayOpen()
+    private static synchronized boolean canPlay(String playId, boolean open, boolean indoor) {
+        if (TextUtils.isEmpty(playId) || !AuthHelper.getInstance().isLogin() || !ConfigHelper.getInstance().isAutoPlayOpen()
                 || MusicEvent.isCurrent(playId) || MusicEvent.isPlaying() || MusicEvent.isLoading()) {
             return false;
         }
         if (indoor ? IndoorAutoPlayCacheIdManager.getInstance().isCached(playId) : playId.equals(MusicEvent.getInstance().getLastPlayId())) {
             return false;
         }
-        if (!free && !isOpen(playId)) {
+        if (!open && !isOpen(playId)) {
             return false;
         }
         if (indoor) {

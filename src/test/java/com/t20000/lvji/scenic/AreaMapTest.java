@@ -6,6 +6,7 @@ import android.graphics.PointF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.t20000.lvji.R;
 import com.t20000.lvji.bean.OffLinePack;
@@ -22,6 +23,7 @@ import com.t20000.lvji.widget.mapview.ScenicMapView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -85,6 +87,29 @@ public class AreaMapTest extends GuideTest {
         area.findViewById(R.id.showVoiceTypeList).performClick();
         tick(500);
         assertTrue(texts(root), texts(root).contains("标准 | " + area.getString(R.string.str_voice_type_default)));
+
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 100));
+        asAliceHolding1070(() -> {   // a spot of the inner map plays to a user holding it: its voice bar stays on the screen
+            AreaMapActivity again = ready(open(AreaMapActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), AreaMapActivity.class).putExtra("areaId", "25")));
+            tapMap(again.findViewById(R.id.mapView), 500, 400);
+            AreaMapInnerActivity park = ready(next(again));
+            View innerRoot = park.getWindow().getDecorView();
+            tap(innerRoot, "五羊石像");
+            draw(park);
+            play(innerRoot, "广州城徽，五羊衔谷的传说。");
+            see(park, "正在为您播放“五羊石像”语音导游");
+            tick(500);
+            draw(park);
+            View close = park.findViewById(R.id.closeVoice);
+            View title = ((View) close.getParent().getParent()).findViewById(R.id.title);
+            assertEquals("越秀公园", ((TextView) title).getText().toString());
+            for (View v : new View[]{title, close}) {
+                int[] at = new int[2];
+                v.getLocationOnScreen(at);
+                assertTrue(at[0] + ".." + (at[0] + v.getWidth()), at[0] >= 0 && at[0] + v.getWidth() <= innerRoot.getWidth());
+            }
+        });
     }
 
     @Test

@@ -7,12 +7,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
-import com.alibaba.fastjson.JSONObject;
 import com.amap.api.location.AMapLocation;
 import com.t20000.lvji.AppContext;
 import com.t20000.lvji.R;
-import com.t20000.lvji.adapter.SimpleApiCallback;
-import com.t20000.lvji.api.ApiClient;
 import com.t20000.lvji.event.MusicEvent;
 import com.t20000.lvji.event.MusicProgressEvent;
 import com.t20000.lvji.event.ToggleScenicLanguageHolderEvent;
@@ -21,7 +18,6 @@ import com.t20000.lvji.setting.SettingsTest;
 import com.t20000.lvji.ui.common.BrowserActivity;
 import com.t20000.lvji.ui.common.TTSComposeSettingActivity;
 import com.t20000.lvji.ui.scenic.ScenicMapActivity;
-import com.t20000.lvji.util.AuthHelper;
 import com.t20000.lvji.util.ConfigHelper;
 import com.t20000.lvji.widget.ToggleButton;
 
@@ -33,8 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.concurrent.locks.LockSupport;
-
-import standin.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,6 +52,9 @@ public class AudioGuideTest extends GuideTest {
         ScenicMapActivity map = openScenicMap();
         View root = map.getWindow().getDecorView();
         uncover(map);
+        NearbyTest.locate(23.1300, 113.2550, 0);
+        walk(23.1350, 113.2600);   // 五羊石像: auto guide, stored on, plays nothing to a signed-out user
+        assertTrue(MusicEvent.isStop());
 
         spot(map, "五羊石像");
         play(root, "广州城徽，五羊衔谷的传说。");
@@ -96,21 +93,7 @@ public class AudioGuideTest extends GuideTest {
     @Test
     public void autoGuidePlaysEachSpotTheWalkerReachesOnceItsVoiceEnds() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(6000, 100));
-        login("13800000001", "123456");
-        final com.t20000.lvji.bean.Result[] got = new com.t20000.lvji.bean.Result[1];
-        BackendServer.allowActivation(true);
-        try {
-            ApiClient.getApi().authScenic(new SimpleApiCallback() {
-                @Override
-                public void onApiSuccess(com.t20000.lvji.bean.Result res, String tag) {
-                    got[0] = res;
-                }
-            }, "SCENIC2024", "1070", standin.backend.Store.today(), AuthHelper.getInstance().getUserId());
-            idleUntil(() -> got[0] != null);
-        } finally {
-            BackendServer.allowActivation(false);
-        }
-        try {
+        asAliceHolding1070(() -> {
             ConfigHelper.getInstance().setAutoPlayOpen(false);   // turned off before
             ScenicMapActivity map = openScenicMap();
             uncover(map);
@@ -140,11 +123,7 @@ public class AudioGuideTest extends GuideTest {
             spot(map, "镇海楼");
             play(map.getWindow().getDecorView(), "明代古楼，今为广州博物馆。");   // ended, a finger plays it again
             see(map, "正在为您播放“镇海楼”语音导游");
-        } finally {
-            JSONObject alice = server.store.first("users", u -> "1".equals(u.getString("id")));
-            alice.getJSONArray("authScenics").remove("1070");
-            server.store.list("auths").removeIf(a -> "1".equals(((JSONObject) a).getString("userId")) && "1070".equals(((JSONObject) a).getString("targetId")));
-        }
+        });
     }
 
     private static long fixTime = System.currentTimeMillis();

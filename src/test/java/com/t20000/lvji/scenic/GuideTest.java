@@ -190,6 +190,35 @@ public abstract class GuideTest extends AppTest {
         com.t20000.lvji.AppContext.getInstance().afterLogin(got[0]);
     }
 
+    /**
+     * Alice signs in and activates scenic 1070 with the code the stand-in accepts under this test's own leave; the
+     * steps run, then the stand-in takes the grant back (other tests need her without it).
+     */
+    static void asAliceHolding1070(Runnable steps) {
+        login("13800000001", "123456");
+        final com.t20000.lvji.bean.Result[] got = new com.t20000.lvji.bean.Result[1];
+        standin.backend.BackendServer.allowActivation(true);
+        try {
+            com.t20000.lvji.api.ApiClient.getApi().authScenic(new com.t20000.lvji.adapter.SimpleApiCallback() {
+                @Override
+                public void onApiSuccess(com.t20000.lvji.bean.Result res, String tag) {
+                    got[0] = res;
+                }
+            }, "SCENIC2024", "1070", standin.backend.Store.today(), AuthHelper.getInstance().getUserId());
+            idleUntil(() -> got[0] != null);
+        } finally {
+            standin.backend.BackendServer.allowActivation(false);
+        }
+        try {
+            steps.run();
+        } finally {
+            com.alibaba.fastjson.JSONObject alice = server.store.first("users", u -> "1".equals(u.getString("id")));
+            alice.getJSONArray("authScenics").remove("1070");
+            server.store.list("auths").removeIf(a -> "1".equals(((com.alibaba.fastjson.JSONObject) a).getString("userId"))
+                    && "1070".equals(((com.alibaba.fastjson.JSONObject) a).getString("targetId")));
+        }
+    }
+
     /** Like idleUntil, but simulated time passes too (the downloader's messages to the main thread are delayed ones). */
     static void until(java.util.concurrent.Callable<Boolean> condition) {
         try {
