@@ -29,6 +29,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -84,6 +85,14 @@ public class OtherAppTypesTest extends AppTest {
         assertEquals(GroupAboutActivity.class, about.getClass());
         about.findViewById(R.id.checkUpdate).performClick();
         idleUntil(() -> AppContext.getInstance().getString(R.string.tip_app_latest_version).equals(SettingsTest.toast()));
+    }
+
+    @Test
+    public void aGroupThatDoesNotExistSaysSo() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UIHelper.showGroupScenicList(host, "999");
+        next(host);
+        idleUntil(() -> ShadowToast.showedToast(AppContext.getInstance().getString(R.string.group_not_exist)));   // before the failed load's own toast
     }
 
     @Test

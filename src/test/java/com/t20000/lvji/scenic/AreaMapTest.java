@@ -12,6 +12,7 @@ import com.t20000.lvji.R;
 import com.t20000.lvji.bean.OffLinePack;
 import com.t20000.lvji.event.ToggleScenicMapOfflineEvent;
 import com.t20000.lvji.event.common.ApiOfflineEvent;
+import com.t20000.lvji.event.scenic.AreaMapConfigEvent;
 import com.t20000.lvji.ui.area.AreaAboutActivity;
 import com.t20000.lvji.ui.area.AreaMeActivity;
 import com.t20000.lvji.ui.scenic.AreaMapActivity;
@@ -89,19 +90,17 @@ public class AreaMapTest extends GuideTest {
         assertTrue(texts(root), texts(root).contains("标准 | " + area.getString(R.string.str_voice_type_default)));
 
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 100));
-        asAliceHolding1070(() -> {   // a spot of the inner map plays to a user holding it: its voice bar stays on the screen
-            AreaMapActivity again = ready(open(AreaMapActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), AreaMapActivity.class).putExtra("areaId", "25")));
-            tapMap(again.findViewById(R.id.mapView), 500, 400);
-            AreaMapInnerActivity park = ready(next(again));
-            View innerRoot = park.getWindow().getDecorView();
+        AreaMapConfigEvent signedOut = AreaMapConfigEvent.getEvent();
+        asAliceHolding1070(() -> {   // signed in with the inner map open: it gets its detail back, its spot plays, its voice bar stays on the screen
+            until(() -> AreaMapConfigEvent.getEvent() != signedOut && AreaMapConfigEvent.getEvent().getInnerScenicDetail() != null);
+            View innerRoot = inner.getWindow().getDecorView();
             tap(innerRoot, "五羊石像");
-            draw(park);
+            draw(inner);
             play(innerRoot, "广州城徽，五羊衔谷的传说。");
-            see(park, "正在为您播放“五羊石像”语音导游");
+            see(inner, "正在为您播放“五羊石像”语音导游");
             tick(500);
-            draw(park);
-            View close = park.findViewById(R.id.closeVoice);
+            draw(inner);
+            View close = inner.findViewById(R.id.closeVoice);
             View title = ((View) close.getParent().getParent()).findViewById(R.id.title);
             assertEquals("越秀公园", ((TextView) title).getText().toString());
             for (View v : new View[]{title, close}) {

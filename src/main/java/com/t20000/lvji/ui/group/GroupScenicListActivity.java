@@ -275,7 +275,7 @@ public class GroupScenicListActivity extends BaseListActivity {
                 }
                 GroupScenicList dataBean = (GroupScenicList) ApiClient.getApi().getGroupScenicList(groupId, lat, lng, null, page + "", pageSize + "");
                 if (!dataBean.isOK()) {
-                    ac.handleErrorCode(_activity, dataBean.status, dataBean.status);
+                    ac.handleErrorCode(_activity, dataBean.status, dataBean.msg);
                     // Throwing an exception marks the load as failed after the error code has been
                     // handled.
                     throw new Exception();

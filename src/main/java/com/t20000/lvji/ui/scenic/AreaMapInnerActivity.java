@@ -201,11 +201,16 @@ public class AreaMapInnerActivity extends BaseMapActivity {
 
     public void onEventMainThread(AreaMapConfigEvent event) {
         // The outer area must match, and the event must carry an inner id equal to this screen's
-        // inner area or inner scenic id.
+        // inner area or inner scenic id to render.
         if (!areaId.equals(event.getAreaId())) {
             return;
         }
         if (TextUtils.isEmpty(event.getInnerId())) {
+            // The area screen reloaded its own detail (after a sign-in, say) in place of the one
+            // holding this screen's: this screen's inner id and detail are loaded into it again.
+            if (areaDetail != null || scenicDetail != null) {
+                loadDetail();
+            }
             return;
         }
         if ((event.getInnerId().equals(innerAreaId) || event.getInnerId().equals(innerScenicId))) {
