@@ -677,11 +677,19 @@ public class ScenicAMapView extends MapView implements AMap.OnCameraChangeListen
                 if (map.getCameraPosition().zoom == map.getMaxZoomLevel()) {//最大缩放等级下,分组及不参与聚合的景点直接显示
                     Object object = marker.getObject();
                     if(object instanceof SubScenicGroup){//景点分组显示
+                        ArrayList<Marker> staleList = markerWithMarkerListMap.remove(marker);
+                        if (staleList != null) {
+                            staleList.remove(marker);
+                        }
                         showScenicMarker(marker);
                         continue;
                     }else if(object instanceof SubScenic){//不参与聚合(室内/父景区/试听/)
                         SubScenic subScenic = (SubScenic) object;
                         if (subScenic.isIndoor() || subScenic.isParentScenic() || subScenic.isAudition()) {
+                            ArrayList<Marker> staleList = markerWithMarkerListMap.remove(marker);
+                            if (staleList != null) {
+                                staleList.remove(marker);
+                            }
                             showScenicMarker(marker);
                             continue;
                         }
@@ -1023,9 +1031,10 @@ public class ScenicAMapView extends MapView implements AMap.OnCameraChangeListen
         addCompassMarker();
         float accuracy = aMapLocation.getAccuracy();
         float bearing = aMapLocation.getBearing();
-        // The bearing is shifted by 135 degrees and then divided by 360 before it is passed as the
+        compassMarker.setPosition(new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude()));
+        // The bearing is shifted by 135 degrees before it is passed as the
         // rotate angle.
-        compassMarker.setRotateAngle((bearing - 135) * 1.0f / 360.0f);
+        compassMarker.setRotateAngle(bearing - 135);
         // Once accuracy reaches signalMin, the compass is hidden. Nothing here shows it again.
         if(accuracy >= signalMin){
             compassMarker.setVisible(false);
