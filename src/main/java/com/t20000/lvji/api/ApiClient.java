@@ -159,7 +159,7 @@ public class ApiClient {
     private String request(String path, Object[] params, final ApiCallback cb, final String tag) throws IOException {
         List<Object> p = new ArrayList<>(Arrays.asList(params));
         String token = AuthHelper.getInstance().getToken();
-        if (!TextUtils.isEmpty(token) && !p.contains("token")) {
+        if (!TextUtils.isEmpty(token) && !p.contains("token") && !path.equals(Api.BAIDU_TRANSLATE) && !path.equals(Api.juheNearWifi)) {
             p.add("token");
             p.add(token);
         }
