@@ -491,8 +491,8 @@ public class AreaMapDetail extends Result {
 				EventBusUtil.register(this);
 				ArrayList<Marker> markers = getMarkers();
 				if (markers != null) {
-					// Every non-null marker is registered, even one without voices. unRegister, by
-					// contrast, skips markers whose isVoice is false.
+					// Every non-null marker is registered, even one without voices. unRegister
+					// unregisters the same set of markers.
 					for (Marker marker : markers) {
 						if (marker == null) {
 							continue;
@@ -527,7 +527,7 @@ public class AreaMapDetail extends Result {
 
 		/**
 		 * Removes the id even if it was never added, then unregisters this object and its
-		 * children. It mirrors register, with the marker filter as the only difference.
+		 * children. It mirrors register.
 		 */
 		public void unRegister() {
 			synchronized (AreaMapDetail.class) {
@@ -536,10 +536,9 @@ public class AreaMapDetail extends Result {
 				ArrayList<Marker> markers = getMarkers();
 				if (markers != null) {
 					for (Marker marker : markers) {
-						// Markers without voices were still registered by register, so this filter
-						// leaves them subscribed. Changing either side changes which markers keep
-						// receiving events.
-						if (marker == null || !marker.isVoice()) {
+						// Markers without voices were also registered by register, so every
+						// non-null marker is unregistered here.
+						if (marker == null) {
 							continue;
 						}
 						marker.unRegister();
@@ -1514,9 +1513,9 @@ public class AreaMapDetail extends Result {
 		}
 
 		/**
-		 * Iterates over all voiceScales, but the boundary comes from the first non-null one and is
-		 * reused for each pass. A hit therefore calls checkPlay once per non-null scale, always
-		 * testing that first rectangle.
+		 * Iterates over all voiceScales and tests the rectangle of each non-null one. The boundary
+		 * is cached only when there is a single scale. The first hit calls checkPlay once and ends
+		 * the loop.
 		 */
 		public void onEventBackgroundThread(LocationInfoEvent event) {
 			AMapLocation location = event.getLocation();
@@ -1525,7 +1524,7 @@ public class AreaMapDetail extends Result {
 					if (area == null) {
 						continue;
 					}
-					if (boundary == null) {
+					if (boundary == null || voiceScales.size() > 1) {
 						double lon = Func.toDouble(area.getLeftBottomLon());
 						double lat = Func.toDouble(area.getLeftBottomLat());
 						double lon3 = Func.toDouble(area.getLeftBottomLon());
@@ -1547,6 +1546,7 @@ public class AreaMapDetail extends Result {
 					if (result) {
 						LogUtil.d("定位检测到在全域Marker：" + getName());
 						PlayHelper.checkPlay(this);
+						break;
 					}
 				}
 			}
