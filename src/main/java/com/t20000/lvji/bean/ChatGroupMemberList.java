@@ -107,8 +107,8 @@ public class ChatGroupMemberList extends Result{
         public boolean equals(Object obj) {
             // With an empty userId, or a different class, equality falls back to the inherited
             // check, so placeholder members without an id never match each other by id. A null obj
-            // throws here.
-            if (!TextUtils.isEmpty(userId)&&obj.getClass()==getClass()){
+            // also falls back and is never equal.
+            if (!TextUtils.isEmpty(userId)&&obj!=null&&obj.getClass()==getClass()){
                 return userId.equals(((ChatGroupMember)obj).getUserId());
             }else{
                 return super.equals(obj);
