@@ -152,7 +152,7 @@ public class DestinationList extends Result {
             String continentName = "";
             DestinationWrapper wrapper;
             for (DestinationItem item : items) {
-                if (!continentName.equals(item.getContinentName())) {
+                if (continentName == null || !continentName.equals(item.getContinentName())) {
                     continentName = item.getContinentName();
                     wrapper = new DestinationWrapper();
                     // A fresh list per wrapper is needed; reusing one list would make every
