@@ -128,7 +128,7 @@ public class GroupScenicList extends Result {
 
         /**
          * Area rectangles from the response. boundary and locPoint are filled lazily from them on
-         * the first location fix.
+         * location fixes; with several rectangles, boundary holds the one last tested.
          */
         private ArrayList<LonLat> lonLats;
         private Boundary boundary;
@@ -270,10 +270,9 @@ public class GroupScenicList extends Result {
             LonLat lonLat;
             for (int i = 0; i < lonLats.size(); i++) {
                 lonLat = lonLats.get(i);
-                // The boundary is built only once, from the first rectangle. On later iterations
-                // and later fixes it is reused, so the remaining rectangles are never turned into
-                // boundaries.
-                if (boundary == null) {
+                // With a single rectangle the boundary is built once and reused on later fixes.
+                // With several rectangles it is rebuilt from each rectangle in turn.
+                if (boundary == null || lonLats.size() > 1) {
                     // The corners are walked in order: left-bottom, left-top, right-top,
                     // right-bottom. For example, with lon 113.0 to 113.1 and lat 23.0 to 23.1, the
                     // vertices are (113.0,23.0), (113.0,23.1), (113.1,23.1), (113.1,23.0).
@@ -293,13 +292,13 @@ public class GroupScenicList extends Result {
                     // A single Point is reused and overwritten for every fix so that no new object
                     // is allocated per fix. Because of that, it is not safe to keep a reference to
                     // it across events.
-                    locPoint = new Point(0, 0);
+                    if (locPoint == null) locPoint = new Point(0, 0);
                 }
                 // x holds the longitude and y the latitude, matching the vertex order used above.
                 locPoint.x = aMapLocation.getLongitude();
                 locPoint.y = aMapLocation.getLatitude();
-                // The same boundary is tested once per rectangle, so a fix inside the area sends
-                // the event once for each entry in lonLats.
+                // Each rectangle's boundary is tested, so a fix sends the event once for each
+                // rectangle that contains it.
                 if (boundary.contains(locPoint)) {
                     InNearScenicEvent.getEvent().send(getId(), getName());
                 }
