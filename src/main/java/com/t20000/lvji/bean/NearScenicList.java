@@ -228,32 +228,31 @@ public class NearScenicList extends Result {
                 }
                 //景点的所有边界框不为null
                 if (lonLats != null) {
-                    // The boundary is built once, from the first box only, and cached; later boxes
-                    // in lonLats are not used for it, so the same boundary is tested once per list
-                    // entry.
+                    // A boundary is built from each box in lonLats in turn and tested against the
+                    // user's location.
                     for (int i = 0; i < lonLats.size(); i++) {
                         NearScenicList.LonLat lonLat = lonLats.get(i);
-                        if (boundary == null) {
-                            // Rectangle vertices in order: left-bottom, left-top, right-top,
-                            // right-bottom, as (lon, lat) points, x being longitude.
-                            boundary = new Boundary.Builder()
+                        // Rectangle vertices in order: left-bottom, left-top, right-top,
+                        // right-bottom, as (lon, lat) points, x being longitude.
+                        boundary = new Boundary.Builder()
                                     .addVertex(new Point(Func.toDouble(lonLat.getLeftBottomLon()), Func.toDouble(lonLat.getLeftBottomLat())))
                                     .addVertex(new Point(Func.toDouble(lonLat.getLeftBottomLon()), Func.toDouble(lonLat.getRightTopLat())))
                                     .addVertex(new Point(Func.toDouble(lonLat.getRightTopLon()), Func.toDouble(lonLat.getRightTopLat())))
                                     .addVertex(new Point(Func.toDouble(lonLat.getRightTopLon()), Func.toDouble(lonLat.getLeftBottomLat())))
                                     .close()
                                     .build();
-                            // locPoint is created with the boundary and reused on every update to
-                            // avoid a new allocation.
+                        if (locPoint == null) {
+                            // locPoint is created once and reused on every update to avoid a new
+                            // allocation.
                             locPoint = new Point(0d, 0d);
                         }
                         locPoint.x = location.getLongitude();
                         locPoint.y = location.getLatitude();
                         //用户当前位置在景点边界框内
                         if (boundary.contains(locPoint)) {
-                            // Can be sent once per entry in lonLats for a single location update,
-                            // so receivers may get duplicates.
+                            // Sent at most once per location update.
                             InNearScenicEvent.getEvent().send(getId(),getName());
+                            break;
                         }
                     }
                 }
