@@ -64,6 +64,7 @@ public class OffLinePack extends Base {
     public static OffLinePack mapping(ScenicOffline scenicOffline) {
         OffLinePack pack = new OffLinePack();
 
+        pack.setId(scenicOffline.getScenicId());
         pack.setOfflineName(scenicOffline.getOfflineName());
         pack.setOfflineSuffix(scenicOffline.getOfflineSuffix());
         pack.setSize(scenicOffline.getSize());
@@ -253,13 +254,8 @@ public class OffLinePack extends Base {
 	public void stopDownload() {
 
         synchronized (OffLinePack.class) {
-            String packId = getPackId();
-            if (downloadPacks != null && !TextUtils.isEmpty(packId) && downloadPacks.containsKey(packId)) {
-                downloadPacks.remove(packId);
-            }
-
-            // This only asks the downloader to stop; the pack stays registered for events until a
-            // paused or error event arrives and unregisters it.
+            // This only asks the downloader to stop; the pack stays registered for events and in
+            // the registry until a paused or error event arrives and removes and unregisters it.
             AppContext.getInstance().stopDownload(getOfflineName());
         }
 	}
