@@ -97,13 +97,13 @@ public class ConfigOperate {
         } else {
             // On a memory miss, disk is checked next and the default is passed through.
             data = (T) mDiskCache.getSerializable(key, defValue);
-            if (data != null) {
+            if (data != null && data != defValue) {
                 // A disk hit is put back into memory, so the next read skips the disk.
                 mLruCache.put(key, data);
                 return data;
             }
         }
-        // Reached only when both memory and disk give null, so it returns the given default.
+        // Reached only when neither memory nor disk holds the key, so it returns the given default.
         return defValue;
     }
 
