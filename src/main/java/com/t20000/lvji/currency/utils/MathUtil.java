@@ -42,10 +42,10 @@ public class MathUtil {
                  */
                 if (i > 0) {
                     char  preTemp = s.charAt(i - 1);
-                    // A '-' right after another operator, or after a ')', is treated as a sign and
+                    // A '-' right after another operator other than ')' is treated as a sign and
                     // stays inside the number; a leading '-' is handled in makeNum with 0 as its
                     // left operand.
-                    if (temp == '-' && (preTemp > '9' || preTemp < '0') && preTemp != '.') {
+                    if (temp == '-' && (preTemp > '9' || preTemp < '0') && preTemp != '.' && preTemp != ')') {
                         continue;//负号不作操作
                     }
                 }
