@@ -61,6 +61,8 @@ public class CurrencyItemView extends LinearLayout {
 
     private ObjectAnimator moneyAnimator;
     private ObjectAnimator expressionAnimator;
+    private boolean moneyAnimatorWasStarted;
+    private boolean expressionAnimatorWasStarted;
 
     public CurrencyItemView(Context context) {
         super(context);
@@ -79,12 +81,22 @@ public class CurrencyItemView extends LinearLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         EventBusUtil.register(this);
+        if (moneyAnimatorWasStarted) {
+            moneyAnimator.start();
+        }
+        if (expressionAnimatorWasStarted) {
+            expressionAnimator.start();
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         EventBusUtil.unregister(this);
+        moneyAnimatorWasStarted = moneyAnimator.isStarted();
+        expressionAnimatorWasStarted = expressionAnimator.isStarted();
+        moneyAnimator.cancel();
+        expressionAnimator.cancel();
     }
 
     private void initView(Context context) {
