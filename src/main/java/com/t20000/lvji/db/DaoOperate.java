@@ -717,12 +717,13 @@ public class DaoOperate {
     }
 
     /**
-     * Passes the lookup result straight to delete, so a missing message gives delete a null
-     * entity.
+     * Deletes the first matching message; a missing message leaves the table untouched.
      */
     public void removeChatMessage(String userId, String conversationId, String messageId) {
         ChatMessage chatMessage = getChatMessage(userId,conversationId,messageId);
-        chatMessageDao.delete(chatMessage);
+        if (chatMessage != null) {
+            chatMessageDao.delete(chatMessage);
+        }
     }
 
     public ChatMessage getChatMessage(String userId, String conversationId, String messageId) {

@@ -38,6 +38,7 @@ public class DaoOperateTest extends AppTest {
         db.updateChatMessage(stored);
         assertEquals(1, db.getAllChatMessages(me, "c1").size());
         db.removeChatMessage(me, "c1", b.getMsgId());
+        db.removeChatMessage(me, "c1", EMMessage.createTxtSendMessage("never stored", "c1").getMsgId());
         db.clearChatMessage(me, "c2");
         assertNull(db.getChatMessage(me, "c2", c.getMsgId()));
         assertNull(db.getChatMessage(me, "c1", b.getMsgId()));
