@@ -41,7 +41,10 @@ public class GlobalOnItemClickManagerUtils {
             public void onViewDetachedFromWindow(View v) {
                 // Drops the edit text when it leaves the window, so later clicks do nothing
                 // instead of acting on a dead view.
-                mEditText = null;
+                if (mEditText == v) {
+                    mEditText = null;
+                }
+                v.removeOnAttachStateChangeListener(this);
             }
         });
     }
