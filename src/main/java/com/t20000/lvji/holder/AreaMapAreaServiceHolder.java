@@ -156,7 +156,7 @@ public class AreaMapAreaServiceHolder extends BaseHolder {
 
             @Override
             public int getItemPosition(Object object) {
-                return super.getItemPosition(object);
+                return POSITION_NONE;
             }
 
             @Override
@@ -207,6 +207,7 @@ public class AreaMapAreaServiceHolder extends BaseHolder {
             // A new config replaces all pages and tabs instead of appending to them.
             views.clear();
             tabs.removeAllViews();
+            tabs.setTag(0);
             ArrayList<AreaMapDetail.ElbeMerchant> elbeMerchantList = areaMapDetail.getContent().getElbeMerchantList();
 
             int validSize = 0;
