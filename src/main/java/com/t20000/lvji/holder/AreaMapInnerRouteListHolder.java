@@ -93,8 +93,8 @@ public class AreaMapInnerRouteListHolder extends BaseHolder {
     }
 
     private void hide() {
-        // Uses the measured height, so it hides the panel completely once laid out.
-        getRoot().animate().setInterpolator(new SpringInterpolator(0.65d)).setDuration(700).translationY(getRoot().getHeight()).start();
+        // Uses the panel's configured height, so it hides the panel completely even before layout.
+        getRoot().animate().setInterpolator(new SpringInterpolator(0.65d)).setDuration(700).translationY((int) (TDevice.getScreenHeight() * 0.7f + TDevice.dpToPixel(50))).start();
     }
 
     public void onEventMainThread(ToggleAreaMapInnerBottomListEvent e) {

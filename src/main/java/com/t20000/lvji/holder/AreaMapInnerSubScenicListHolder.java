@@ -174,7 +174,7 @@ public class AreaMapInnerSubScenicListHolder extends BaseHolder {
     }
 
     private void hide(){
-        getRoot().animate().setInterpolator(new SpringInterpolator(0.65)).setDuration(700).translationY(getRoot().getHeight()).start();
+        getRoot().animate().setInterpolator(new SpringInterpolator(0.65)).setDuration(700).translationY((int)(TDevice.getScreenHeight()*0.7f+TDevice.dpToPixel(50))).start();
         // The keyboard is dismissed so it does not stay over the map once the sheet is gone.
         TDevice.hideSoftKeyboard(getRoot());
     }

@@ -90,7 +90,7 @@ public class AreaMapInnerVoiceTypeListHolder extends BaseHolder {
     }
 
     private void hide(){
-        getRoot().animate().setInterpolator(new SpringInterpolator(0.65)).setDuration(700).translationY(getRoot().getHeight()).start();
+        getRoot().animate().setInterpolator(new SpringInterpolator(0.65)).setDuration(700).translationY((int)(TDevice.getScreenHeight()*0.7f+TDevice.dpToPixel(50))).start();
     }
 
     public void onEventMainThread(ToggleAreaMapInnerBottomListEvent event){
