@@ -269,9 +269,9 @@ public class AreaMapInnerSubScenicListHolder extends BaseHolder {
                     // Filters run against this captured unfiltered list, not the adapter data, so
                     // narrowing and widening the keyword both work.
                     ArrayList<ObjectWrapper> items = res;
-                    // The filter text is trimmed but not lowercased, while titles and names are,
-                    // so typing uppercase Latin letters matches nothing.
-                    String filter = constraint.toString().trim();
+                    // The filter text is trimmed and lowercased, like the titles and names it is
+                    // compared against.
+                    String filter = constraint.toString().trim().toLowerCase();
                     FilterResults result = new FilterResults();
                     if (filter.length() == 0) {
                         result.values = items;
@@ -308,10 +308,10 @@ public class AreaMapInnerSubScenicListHolder extends BaseHolder {
                                 }
                             }
                         }
-                        // No match yields one empty-template row carrying the filter text, so the
-                        // list is never blank while searching.
+                        // No match yields one empty-template row carrying the text as typed, so
+                        // the list is never blank while searching.
                         if(newItems.size() == 0){
-                            emptyScenicData.setObject(filter);
+                            emptyScenicData.setObject(constraint.toString().trim());
                             newItems.add(emptyScenicData);
                         }
                         result.values = newItems;

@@ -449,23 +449,23 @@ public class YueXiuAreaMapSubScenicListHolder extends BaseHolder {
                             ScenicNameMap.ScenicsBean scenicsBean = (ScenicNameMap.ScenicsBean) wrapper.getObject();
                             if (scenicsBean.getMarkerDetail() != null) {
 
-                                // Only the stored name is lowercased; the query is trimmed but not
-                                // lowercased, so uppercase input does not match.
-                                if (scenicsBean.getMarkerDetail().getTitle().toLowerCase().contains(args)) {
+                                // Both the stored name and the query are lowercased, so matching
+                                // is case-insensitive.
+                                if (scenicsBean.getMarkerDetail().getTitle().toLowerCase().contains(args.toLowerCase())) {
                                     filterData.add(new ObjectWrapper(TPL_SCENIC, scenicsBean));
                                 }
 
                             } else if (scenicsBean.getMarkersGroup() != null) {
-                                if (scenicsBean.getMarkersGroup().getTitle().toLowerCase().contains(args)) {
+                                if (scenicsBean.getMarkersGroup().getTitle().toLowerCase().contains(args.toLowerCase())) {
                                     filterData.add(new ObjectWrapper(TPL_SCENIC, scenicsBean));
                                 }
 
                             } else if (scenicsBean.getSubDetail() != null) {
-                                if (scenicsBean.getSubDetail().getName().toLowerCase().contains(args)) {
+                                if (scenicsBean.getSubDetail().getName().toLowerCase().contains(args.toLowerCase())) {
                                     filterData.add(new ObjectWrapper(TPL_SCENIC, scenicsBean));
                                 }
                             } else if (scenicsBean.getScenicDetail() != null) {
-                                if (scenicsBean.getScenicDetail().getName().toLowerCase().contains(args)) {
+                                if (scenicsBean.getScenicDetail().getName().toLowerCase().contains(args.toLowerCase())) {
                                     filterData.add(new ObjectWrapper(TPL_SCENIC, scenicsBean));
                                 }
                             }
