@@ -165,9 +165,10 @@ public class AreaMapRouteListHolder extends BaseHolder {
             //重置选中线路
             listAdapter.setCheckedItemPosition(-1);
             ArrayList<ObjectWrapper> list = new ArrayList<>();
-            // getAreaMapDetail() and getContent() are not null-checked here, unlike in the sidebar
-            // holder.
-            ArrayList<AreaMapDetail.AreaRoute> areaRoutes = areaMapConfigEvent.getAreaMapDetail().getContent().getAreaRoutes();
+            // A missing getAreaMapDetail() or getContent() is treated as no routes.
+            AreaMapDetail areaMapDetail = areaMapConfigEvent.getAreaMapDetail();
+            ArrayList<AreaMapDetail.AreaRoute> areaRoutes = areaMapDetail != null && areaMapDetail.getContent() != null
+                    ? areaMapDetail.getContent().getAreaRoutes() : null;
             if (areaRoutes != null && areaRoutes.size() > 0) {
                 for (int i = 0; i < areaRoutes.size(); i++) {
                     // Each route is wrapped with its index, so positions follow the order of
