@@ -209,6 +209,9 @@ public class AreaMapAreaServiceHolder extends BaseHolder {
             tabs.removeAllViews();
             tabs.setTag(0);
             ArrayList<AreaMapDetail.ElbeMerchant> elbeMerchantList = areaMapDetail.getContent().getElbeMerchantList();
+            if (elbeMerchantList == null) {
+                elbeMerchantList = new ArrayList<>();
+            }
 
             int validSize = 0;
             for (AreaMapDetail.ElbeMerchant elbeMerchant : elbeMerchantList) {

@@ -83,6 +83,9 @@ public class AreaMapBottomHolder extends BaseHolder {
 
         if (areaMapDetail != null && areaMapDetail.getContent() != null) {
             ArrayList<AreaMapDetail.ElbeMerchant> elbeMerchantList = areaMapDetail.getContent().getElbeMerchantList();
+            if (elbeMerchantList == null) {
+                elbeMerchantList = new ArrayList<>();
+            }
             // When at least one merchant type has services, the sub-scenic button takes over the
             // voice type button's layout slot and background, voice type is hidden and area
             // service is shown. The switch happens once per event and is never reverted here.

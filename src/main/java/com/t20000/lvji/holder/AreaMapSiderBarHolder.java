@@ -31,6 +31,7 @@ import com.t20000.lvji.util.TDevice;
 import com.t20000.lvji.widget.ToggleButton;
 import com.t20000.lvji.widget.mapview.ScenicMapView;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -187,7 +188,10 @@ public class AreaMapSiderBarHolder extends BaseHolder {
         AreaMapDetail areaMapDetail = areaMapConfigEvent.getAreaMapDetail();
         if (areaMapDetail != null && areaMapDetail.getContent() != null) {
             List<AreaMapDetail.ElbeMerchant> elbeMerchants = areaMapDetail.getContent().getElbeMerchantList();
-            // getElbeMerchantList() is iterated without a null check. The voice-type entry is
+            if (elbeMerchants == null) {
+                elbeMerchants = Collections.emptyList();
+            }
+            // A missing merchant list is treated as empty. The voice-type entry is
             // shown as soon as one merchant has a non-empty list, and is never hidden again here.
             for (AreaMapDetail.ElbeMerchant elbeMerchant : elbeMerchants) {
                 if (elbeMerchant.getList() != null && elbeMerchant.getList().size() > 0) {
