@@ -319,6 +319,7 @@ public class ClusterSubScenicListHolder extends BaseHolder {
                     listAdapter.getListViewData().addAll(data);
                     content.setTranslationY(-height);
                     listAdapter.notifyDataSetChanged();
+                    lastMarkers = null;
                     show();
                 }
             }
