@@ -116,7 +116,7 @@ public class NewChatGroupMsgFooterHolder extends BaseHolder {
     public void onLayoutAfter() {
         super.onLayoutAfter();
         // The conversation is read once here and captured by the pin listener; if it is null,
-        // turning the pin toggle on or off throws.
+        // turning the pin toggle on or off changes nothing.
         final Conversation conv = DaoOperate.getInstance().getConversation(groupChatId, AuthHelper.getInstance().getUserId());
         if (conv != null && conv.getIsTop() != null && conv.getIsTop()) {
             // The false argument sets the initial state; the toggle calls taken inside the
@@ -129,6 +129,9 @@ public class NewChatGroupMsgFooterHolder extends BaseHolder {
             @Override
             public void onToggle(boolean on) {
                 if (!GroupChatHelper.getInstance().getHasRemoved()) {
+                    if (conv == null) {
+                        return;
+                    }
                     if (on) {
                         // The top time is set together with the flag when pinning and reset to 0
                         // when unpinning, so the stored record never carries a stale pin time.
@@ -209,7 +212,11 @@ public class NewChatGroupMsgFooterHolder extends BaseHolder {
             case R.id.groupChatNameContent:
                 if (!GroupChatHelper.getInstance().getHasRemoved()) {
                     // The detail is assigned only by the detail event handler below, so this tap
-                    // throws until a matching event has arrived; the same holds for the QR code.
+                    // does nothing until a matching event has arrived; the same holds for the QR
+                    // code.
+                    if (chatGroupDetail == null) {
+                        break;
+                    }
                     UIHelper.showModifyGroupChatName(_activity, groupChatId, chatGroupDetail.getContent().getRoomName(), isConfirmChatName);
                 } else {
                     AppContext.showToast(R.string.tip_user_is_removed);
@@ -217,6 +224,9 @@ public class NewChatGroupMsgFooterHolder extends BaseHolder {
                 break;
             case R.id.groupQrCode:
                 if (!GroupChatHelper.getInstance().getHasRemoved()) {
+                    if (chatGroupDetail == null) {
+                        break;
+                    }
                     // The QR payload wraps the room code in a JSON object keyed "LvJiGroupChat";
                     // the expiry day string must parse as an integer or this tap throws.
                     UIHelper.showGroupQrCode(_activity, chatGroupDetail.getContent().getRoomName(),
@@ -271,9 +281,6 @@ public class NewChatGroupMsgFooterHolder extends BaseHolder {
                 break;
             case R.id.quitGroup:
                 if (!GroupChatHelper.getInstance().getHasRemoved()) {
-                    // This leave call runs as soon as the button is tapped, before the user has
-                    // confirmed, and it is passed the user id.
-                    EMClient.getInstance().chatroomManager().leaveChatRoom(AuthHelper.getInstance().getUserId());
                     new ConfirmDialog(_activity)
                             .render("是否退出该群?", new View.OnClickListener() {
                                 @Override
@@ -293,6 +300,7 @@ public class NewChatGroupMsgFooterHolder extends BaseHolder {
                                             quitGroup.setClickable(true);
                                             _activity.hideWaitDialog();
                                             if (result.isOK()) {
+                                                EMClient.getInstance().chatroomManager().leaveChatRoom(groupChatId);
                                                 // Local cleanup runs in the background while the
                                                 // screens are closed at once, so it can still be
                                                 // running after this activity has finished.
