@@ -55,7 +55,6 @@ public class PrePayRecommendVipListHolder extends BaseHolder {
                 // type throws ClassCastException.
                 recommendList = (RecommendVipList) res;
                 render();
-                GetPrePayRecommendVipSuccessEvent.send();
             }
 
             @Override

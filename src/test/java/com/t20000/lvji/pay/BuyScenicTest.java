@@ -54,6 +54,30 @@ public class BuyScenicTest extends UserTest {
     }
 
     @Test
+    public void withNoVipPlanOnOfferTheScenicIsStillBought() {
+        login("13800000002", "abcdef");
+        List<Object> plans = new java.util.ArrayList<>(server.store.list("vipCombos"));
+        server.store.list("vipCombos").clear();
+        try {
+            android.app.Activity host = host();
+            com.t20000.lvji.api.ApiClient.getApi().getPreOrderDetail(new com.t20000.lvji.adapter.SimpleApiCallback() {
+                @Override
+                public void onApiSuccess(com.t20000.lvji.bean.Result res, String tag) {
+                    com.t20000.lvji.util.UIHelper.showPrePayInfo(host, (com.t20000.lvji.bean.PreOrderDetail) res, true);
+                }
+            }, "1");
+            PrePayInfoActivity checkout = expect(PrePayInfoActivity.class);
+            idleUntil(() -> checkout.findViewById(R.id.payNow).isShown());
+            ((android.widget.EditText) checkout.findViewById(R.id.userName)).setText("Bob");
+            ((android.widget.EditText) checkout.findViewById(R.id.phoneNumber)).setText("13800000002");
+            SelectPayTypeActivity select = open(checkout, R.id.payNow, SelectPayTypeActivity.class);
+            assertTrue(texts(select), texts(select).contains("¥30.00"));
+        } finally {
+            server.store.list("vipCombos").addAll(plans);
+        }
+    }
+
+    @Test
     public void buyNoteOpensAndCancellingAsksFirst() {
         login("13800000002", "abcdef");
         PrePayInfoActivity checkout = checkout("2");
