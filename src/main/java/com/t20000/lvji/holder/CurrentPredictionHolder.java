@@ -177,9 +177,13 @@ public class CurrentPredictionHolder extends BaseListViewHeaderHolder {
             LogUtil.d("到期日期:::" + dateStamp);
             LogUtil.d("到期时间毫秒值:::" + timestamp);
             renderCountDown();
-            // The ticker is created only for a future deadline. Calling load() again while a
-            // ticker runs adds a second runnable to the old handler, and only the newest one is
-            // removed on detach.
+            // A ticker left running by an earlier load or attach is cancelled first.
+            if (handler != null && runnable != null) {
+                handler.removeCallbacks(runnable);
+                handler = null;
+                runnable = null;
+            }
+            // The ticker is created only for a future deadline.
             if (timestamp - System.currentTimeMillis() > 0) {
                 handler = new Handler();
                 runnable = new Runnable() {

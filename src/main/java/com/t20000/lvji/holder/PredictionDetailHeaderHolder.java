@@ -182,6 +182,12 @@ public class PredictionDetailHeaderHolder extends BaseListViewHeaderHolder {
                 //计算时间
                 renderCountDown();
 
+                // A countdown left running by an earlier load or attach is cancelled first.
+                if(handler != null && runnable != null){
+                    handler.removeCallbacks(runnable);
+                    handler = null;
+                    runnable = null;
+                }
                 // The ticking runnable is created only when the deadline is still ahead. A past
                 // deadline draws the zero state once and posts nothing, so no expire event is sent
                 // from here.
