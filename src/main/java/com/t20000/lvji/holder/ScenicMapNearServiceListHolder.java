@@ -110,8 +110,8 @@ public class ScenicMapNearServiceListHolder extends BaseHolder {
                 setNearServiceDistanceDesc(userLatLng, (NearService) wrapper.getObject());
             }
 
-            // models is the same list object the adapter holds from the config event, so sorting
-            // in place reorders the shown rows.
+            // models is a separate list from the one the adapter holds, so after sorting in place
+            // the adapter's list is refilled to reorder the shown rows.
             Collections.sort(models, new Comparator<ObjectWrapper>() {
                 @Override
                 public int compare(ObjectWrapper o1, ObjectWrapper o2) {
@@ -125,6 +125,8 @@ public class ScenicMapNearServiceListHolder extends BaseHolder {
                 }
             });
 
+            listAdapter.getListViewData().clear();
+            listAdapter.getListViewData().addAll(models);
             listAdapter.notifyDataSetChanged();
         }
     }
