@@ -112,11 +112,11 @@ public class ScenicMapOfflineHolder extends BaseHolder implements OffLinePack.On
         if (event.state == 1) {
             mapData = event.getBase();
             voiceData = event.getEntire();
-            // A missing pack hides its row; the row is never made visible again here, so a later
-            // event with the pack present leaves it hidden.
+            // A missing pack hides its row; a later event with the pack present shows it again.
             if (voiceData == null) {
                 voiceLayout.setVisibility(View.GONE);
             } else {
+                voiceLayout.setVisibility(View.VISIBLE);
                 voiceData.setOnStateChangeListener(this);
                 voiceSize.setText(voiceData.getSize() + "M");
                 updateProgressBar(false);
@@ -124,6 +124,7 @@ public class ScenicMapOfflineHolder extends BaseHolder implements OffLinePack.On
             if (mapData == null) {
                 mapLayout.setVisibility(View.GONE);
             } else {
+                mapLayout.setVisibility(View.VISIBLE);
                 mapData.setOnStateChangeListener(this);
                 mapSize.setText(mapData.getSize() + "M");
                 updateProgressBar(true);
