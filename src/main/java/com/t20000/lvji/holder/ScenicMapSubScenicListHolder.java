@@ -49,7 +49,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Locale;
-import java.util.TreeSet;
 
 /**
  * manager scenic's listView data,sort list.
@@ -322,10 +321,9 @@ public class ScenicMapSubScenicListHolder extends BaseHolder {
     }
 
     private void renderScenic(ScenicMapConfigEvent e) {
-        // A TreeSet keeps only one of any two entries the comparator ranks as equal. Two
-        // sub-scenics with the same audition flag, the same distance and the same name collapse
-        // into a single row here.
-        TreeSet<ObjectWrapper> treeSet = new TreeSet<>(comparator);// 会让集合中的数据按照自定义的比较器规则进行排列
+        // Rows are collected in a list and sorted with the comparator before use, so entries the
+        // comparator ranks as equal are all kept.
+        ArrayList<ObjectWrapper> treeSet = new ArrayList<>();// 会让集合中的数据按照自定义的比较器规则进行排列
         //Adding treeSet data
         if (AuthHelper.getInstance().isScenicNeedAuth(e.getScenicId())) {
             //这里给景区的子景点和子景点分组 添加置顶数据
@@ -350,9 +348,10 @@ public class ScenicMapSubScenicListHolder extends BaseHolder {
                 }
                 //Adding subScenic data
                 ArrayList<SubScenic> subScenics = e.getDetail().getContent().getSubScenics();
+                if (subScenics == null) subScenics = new ArrayList<>();
                 //只取前AUDITION_DEFAULT个非室内子景点
                 int auditionSize = 0;
-                // Unlike the other branches, subScenics is not null-checked here.
+                // A missing subScenics list is treated as empty here.
                 for (int i = 0; i < subScenics.size(); i++) {
                     SubScenic subScenic = subScenics.get(i);
                     if (!subScenic.isIndoor() && !subScenic.isParentScenic()) {
@@ -469,13 +468,14 @@ public class ScenicMapSubScenicListHolder extends BaseHolder {
 
         // Rows enter in comparator order. sort() then re-orders them by live distance, but only
         // when the user is inside the scenic area.
+        Collections.sort(treeSet, comparator);
         listAdapter.getListViewData().addAll(treeSet);
         sort();
         listAdapter.notifyDataSetChanged();
     }
 
     private void renderIndoor(ScenicMapConfigEvent e) {
-        TreeSet<ObjectWrapper> treeSet = new TreeSet<>(comparator);
+        ArrayList<ObjectWrapper> treeSet = new ArrayList<>();
         //adding treeSet data
         int areaIndex = e.getAreaIndex();
         // areaIndex must be a valid index into the indoor areas list.
@@ -500,6 +500,7 @@ public class ScenicMapSubScenicListHolder extends BaseHolder {
             }
         }
 
+        Collections.sort(treeSet, comparator);
         listAdapter.getListViewData().addAll(treeSet);
         sort();
         listAdapter.notifyDataSetChanged();
@@ -528,20 +529,20 @@ public class ScenicMapSubScenicListHolder extends BaseHolder {
                         item = origin.get(i);
                         subScenic = (ScenicSubScenicWrapper) item.getObject();
                         if (scenicMapConfigEvent.isIndoor()) {
-                            // Only the item's name is lower-cased, not the key. Matching is
-                            // therefore case-insensitive only for keys typed in lower case.
-                            if (((IndoorScenic) subScenic.getDetail()).getName().toLowerCase().contains(key)) {
+                            // Both the item's name and the key are lower-cased, so matching is
+                            // case-insensitive.
+                            if (((IndoorScenic) subScenic.getDetail()).getName().toLowerCase().contains(key.toLowerCase())) {
                                 newList.add(item);
                             }
                         } else if (scenicMapConfigEvent.isScenic()) {
                             if (subScenic.getDetail() instanceof SubScenic) {
                                 String subName = ((SubScenic) subScenic.getDetail()).getName();
-                                if (subName.toLowerCase().contains(key)) {
+                                if (subName.toLowerCase().contains(key.toLowerCase())) {
                                     newList.add(item);
                                 }
                             } else if (subScenic.getDetail() instanceof SubScenicGroup) {
                                 String title = ((SubScenicGroup) subScenic.getDetail()).getTitle();
-                                if (title.toLowerCase().contains(key)) {
+                                if (title.toLowerCase().contains(key.toLowerCase())) {
                                     newList.add(item);
                                 }
                             }
