@@ -294,8 +294,9 @@ public class YueXiuAreaMapSubScenicListHolder extends BaseHolder {
             return;
         }
 
-        // hashMap is never cleared, so entries from earlier renders stay in it; later entries with
+        // hashMap is cleared first, so only entries from this render stay in it; later entries with
         // the same name overwrite earlier ones.
+        hashMap.clear();
         listAdapter.getListViewData().clear();
 
         final ArrayList res = new ArrayList<ObjectWrapper>();
@@ -410,6 +411,7 @@ public class YueXiuAreaMapSubScenicListHolder extends BaseHolder {
                         bean.setSubDetail(scenicsBean.getSubDetail());
                         addTplScenic(res, bean);
                     } else if (scenicsBean.getMarkersGroup() != null) {
+                        bean.setMarkersGroup(scenicsBean.getMarkersGroup());
                         addTplScenic(res, bean);
                     }
                     currentTitleTplScenicSize++;
