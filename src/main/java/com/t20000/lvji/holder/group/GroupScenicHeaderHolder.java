@@ -114,9 +114,11 @@ public class GroupScenicHeaderHolder extends BaseListViewHeaderHolder {
                 UIHelper.showNearWifi(_activity);
                 break;
             case R.ViewIds.weather:
-                // Weather is opened with fixed 0.0 coordinates; the stored location is not used
-                // here.
-                UIHelper.showGroupScenicWeather(_activity,0.0,0.0);
+                // Weather is opened with the stored location, or 0.0 coordinates when none has
+                // arrived yet.
+                UIHelper.showGroupScenicWeather(_activity,
+                        location==null?0.0:location.getLatitude(),
+                        location==null?0.0:location.getLongitude());
                 break;
             case R.ViewIds.hotTravelNote:
                 // cityId is null until bindData runs, so an empty string is passed in that case.
