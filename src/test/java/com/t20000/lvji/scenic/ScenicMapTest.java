@@ -1,5 +1,6 @@
 package com.t20000.lvji.scenic;
 
+import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -14,6 +15,7 @@ import com.t20000.lvji.ui.scenic.ScenicMapInfoDetailActivity;
 import com.t20000.lvji.util.TDevice;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -134,6 +136,21 @@ public class ScenicMapTest extends GuideTest {
         assertEquals(View.GONE, card.getVisibility());
         tapTriangle(map);
         assertEquals(View.VISIBLE, card.getVisibility());
+    }
+
+    @Test
+    public void aFingerOnTheTabRowBeforeTheScenicComesIsLetBe() {
+        device();
+        ScenicMapActivity map;
+        synchronized (server.store) {   // the scenic's detail has not come yet
+            map = open(ScenicMapActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScenicMapActivity.class).putExtra("scenicId", "1070"));
+            View row = map.findViewById(R.id.navigatorScrollView);
+            long t = SystemClock.uptimeMillis();
+            row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+            tick(500);
+        }
+        until(() -> find(map.findViewById(R.id.navigatorLayout), "景点") != null);
     }
 
     /** A finger tap on the top bar's triangle, which the card toggle's area covers. */

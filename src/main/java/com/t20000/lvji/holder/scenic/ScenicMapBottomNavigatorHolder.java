@@ -234,7 +234,17 @@ public class ScenicMapBottomNavigatorHolder extends BaseHolder {
             if (bottomNavigatorList == null) return;
         }
 
-        ArrayList<NavigatorItem> navigatorItems = bottomNavigatorList.getNavigatorItems();
+        final ArrayList<NavigatorItem> navigatorItems = bottomNavigatorList.getNavigatorItems();
+        if (navigatorScrollView.getWidth() == 0) {
+            navigatorScrollView.post(new Runnable() {
+                @Override
+                public void run() {
+                    initNavigator(navigatorItems);
+                    initPager(navigatorItems);
+                }
+            });
+            return;
+        }
         // Navigator goes first, because page index and tab index must match for
         // setCurrentNavigator.
         initNavigator(navigatorItems);
@@ -413,6 +423,7 @@ public class ScenicMapBottomNavigatorHolder extends BaseHolder {
         navigatorScrollView.post(new Runnable() {
             @Override
             public void run() {
+                if (bottomNavigatorList == null) return;
                 int curItem = bottomNavigatorList.getCurItem();
                 int scrollX = navigatorScrollView.getScrollX();
                 int start = curItem * itemWidth;
