@@ -137,6 +137,8 @@ public class SignInTipHolder extends BaseHolder {
         // Sign-in can happen before any fetch, so an empty record is built to hold the new state.
         if (signInInfo == null) {
             signInInfo = new TodayIsSignIn();
+        }
+        if (signInInfo.getContent() == null) {
             signInInfo.setContent(new TodayIsSignIn.Content());
         }
         signInInfo.getContent().setIsSignInToday("1");
