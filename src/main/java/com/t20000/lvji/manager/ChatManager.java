@@ -394,8 +394,8 @@ public class ChatManager extends BaseManager implements
         ThreadManager.getInstance().executeShortTask(new Runnable() {
             @Override
             public void run() {
-                try {
-                    for (int i = 0; i < messages.size(); i++) {
+                for (int i = 0; i < messages.size(); i++) {
+                    try {
                         //获取消息body
                         EMMessage message = messages.get(i);
                         EMCmdMessageBody cmdMsgBody = (EMCmdMessageBody) message.getBody();
@@ -449,7 +449,7 @@ public class ChatManager extends BaseManager implements
                             }
                             if ("9".equals(cmdPush.getData().getSubType())) {
                                 if (AuthHelper.getInstance().getUserId().equals(cmdPush.getData().getUserId())) {
-                                    return;
+                                    continue;
                                 }
                             }
 
@@ -484,12 +484,13 @@ public class ChatManager extends BaseManager implements
                                         Boolean isGroupChat = false;
                                         String roomName = null;
                                         Boolean isCustomNameAndCount = false;
-                                        if(GroupChatHelper.getInstance().getCacheGroupDetail(groupChatId) == null) {
+                                        chatGroupDetail = GroupChatHelper.getInstance().getCacheGroupDetail(groupChatId);
+                                        if(chatGroupDetail == null) {
                                             chatGroupDetail = GroupChatHelper.getInstance().getSyncGroupDetail(cmdPush.getData().getRoomId());
-                                            if (chatGroupDetail != null) {
-                                                isCustomNameAndCount = chatGroupDetail.getContent().isCustomGroupName();
-                                                roomName = chatGroupDetail.getContent().getRoomName();
-                                            }
+                                        }
+                                        if (chatGroupDetail != null) {
+                                            isCustomNameAndCount = chatGroupDetail.getContent().isCustomGroupName();
+                                            roomName = chatGroupDetail.getContent().getRoomName();
                                         }
                                         Conversation groupConv = new Conversation(id, createTime, roomName, avatarPath, "1", 1, groupChatId, updateTime, isOpen, unLockTime, uploadCount, "", deleted, "", userId, "", "", isGroupChat, isCustomNameAndCount, false);
                                         DaoOperate.getInstance().addConversation(groupConv);
@@ -532,9 +533,9 @@ public class ChatManager extends BaseManager implements
                             LogUtil.v("CMD" + action);
                             CmdCreateGroupChatForCodeEvent.getEvent().send(cmdPush.getData());
                         }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
-                } catch (Exception e) {
-                    e.printStackTrace();
                 }
             }
         });
@@ -780,6 +781,8 @@ public class ChatManager extends BaseManager implements
         }else {
             String loginUserId = AuthHelper.getInstance().getUserId();
             if (info.getContent() != null){
+                requestUserId = null;
+                requestReason = null;
                 if (!DaoOperate.getInstance().checkUserIsRequest(chatId,loginUserId)){
                     MyRequestFriend requestItem = new MyRequestFriend();
                     requestItem.setUserId(info.getContent().getId());

@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.t20000.lvji.R;
+import com.t20000.lvji.api.CachedUserInfoApiClient;
 import com.t20000.lvji.ui.user.MyContactListActivity;
 import com.t20000.lvji.ui.user.NewFriendActivity;
 import com.t20000.lvji.ui.user.SearchFriendActivity;
@@ -61,6 +62,9 @@ public class FriendRequestTest extends FriendsTest {
         assertEquals(str(R.string.tip_accept_friend_success), toast());
         assertTrue(detail.isFinishing());
         assertTrue(ids(idOf(carol), "friends").contains(idOf(zhou)));
+        // a later look-up of 周杰's info (as a chat row makes) leaves the handled request as it is
+        CachedUserInfoApiClient.getApi().getSimpleUserInfo(idOf(zhou));
+        settle(1000);
 
         newFriend = Robolectric.buildActivity(NewFriendActivity.class).setup().get();
         settle(1000);

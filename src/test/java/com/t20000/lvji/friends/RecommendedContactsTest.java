@@ -5,6 +5,9 @@ import android.app.Activity;
 import android.provider.ContactsContract;
 import android.view.View;
 
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMCmdMessageBody;
+import com.hyphenate.chat.EMMessage;
 import com.t20000.lvji.AppContext;
 import com.t20000.lvji.ui.user.AddFriendReasonActivity;
 import com.t20000.lvji.ui.user.NewFriendActivity;
@@ -12,6 +15,8 @@ import com.t20000.lvji.ui.user.NewFriendActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,5 +47,23 @@ public class RecommendedContactsTest extends FriendsTest {
         Activity reason = next(newFriend);
         assertEquals(AddFriendReasonActivity.class, reason.getClass());
         assertEquals(idOf(jane), reason.getIntent().getStringExtra(AddFriendReasonActivity.BUNDLE_TO_USER_ID));
+    }
+
+    /** A recommendation that comes in one batch after the echo of the user's own leaving of a group still lands. */
+    @Test
+    public void aRecommendationAfterTheOwnLeaveEchoInOneBatchIsShown() {
+        String kim = user("Kim"), lee = user("Lee");
+        login(kim);
+        EMMessage leave = EMMessage.createReceiveMessage(EMMessage.Type.CMD), recommend = EMMessage.createReceiveMessage(EMMessage.Type.CMD);
+        leave.addBody(new EMCmdMessageBody("{\"type\":\"4\",\"data\":{\"subType\":\"9\",\"userId\":\"" + idOf(kim) + "\"}}"));
+        leave.setTo("room9");
+        leave.setChatType(EMMessage.ChatType.GroupChat);
+        recommend.addBody(new EMCmdMessageBody("{\"type\":\"1\",\"contacts\":[{\"id\":\"" + idOf(lee) + "\",\"nickname\":\"Lee\",\"phone\":\"" + lee + "\"}]}"));
+        recommend.setTo(idOf(kim));
+        EMClient.getInstance().chatManager().deliverMessages(Arrays.asList(leave, recommend));
+        settle(1000);
+        Activity newFriend = Robolectric.buildActivity(NewFriendActivity.class).setup().get();
+        settle(1000);
+        assertTrue(texts(newFriend), texts(newFriend).contains("Lee | 请求添加你为好友 | 添加"));
     }
 }
