@@ -74,6 +74,8 @@ public class MediaManager extends BaseManager implements AudioManager.OnAudioFoc
     private StartDelayFiveDetector startDelayFiveDetector;
     private int playMode = -1; // 播放模式，使用AudioTrack播放还是MediaPlayer播放
     private MyHeadsetReceiver headsetReceiver;
+    // Set when a transient focus loss causes the pause, so focus is kept for the gain callback.
+    private boolean pausedByFocusLoss = false;
 
     public static MediaManager getInstance() {
         return Singleton.instance;
@@ -315,7 +317,9 @@ public class MediaManager extends BaseManager implements AudioManager.OnAudioFoc
      */
     private void pauseAudioTrack() {
         TTSHelper.getInstance().pausePlayer();
-        mAudioManager.abandonAudioFocus(this);
+        if (!pausedByFocusLoss) {
+            mAudioManager.abandonAudioFocus(this);
+        }
     }
 
     /**
@@ -326,7 +330,9 @@ public class MediaManager extends BaseManager implements AudioManager.OnAudioFoc
             mMediaPlayer.pause();
             // The position is saved after pausing. resumeMediaPlayer seeks back to it.
             length = mMediaPlayer.getCurrentPosition();
-            mAudioManager.abandonAudioFocus(this);
+            if (!pausedByFocusLoss) {
+                mAudioManager.abandonAudioFocus(this);
+            }
         }
     }
 
@@ -365,7 +371,9 @@ public class MediaManager extends BaseManager implements AudioManager.OnAudioFoc
                     mMediaPlayer.seekTo(length);
                     mMediaPlayer.setVolume(1f, 1f);
                     mMediaPlayer.start();
-                    wifiLock.acquire();
+                    if (!wifiLock.isHeld()) {
+                        wifiLock.acquire();
+                    }
                     MusicEvent.sendPlaying();
                 } else {
                     MusicEvent.sendStop();
@@ -453,6 +461,7 @@ public class MediaManager extends BaseManager implements AudioManager.OnAudioFoc
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 if (MusicEvent.isPlaying() || MusicEvent.isLoading()) {
+                    pausedByFocusLoss = true;
                     MusicEvent.sendPause();
                 }
                 break;
@@ -543,7 +552,11 @@ public class MediaManager extends BaseManager implements AudioManager.OnAudioFoc
                     if (!ConfigHelper.getInstance().isFreeFlowOpen() && !MusicEvent.isForceFreeFlowMode()
                             || TextUtils.isEmpty(MusicEvent.getLrc())) {
                         if (playMode == 0) {
-                            resumeMediaPlayer();
+                            if (mMediaPlayer != null) {
+                                resumeMediaPlayer();
+                            } else {
+                                startMediaPlayer();
+                            }
                         } else if (playMode == 1) {
                             stopAudioTrack();
                             startMediaPlayer();
@@ -591,6 +604,7 @@ public class MediaManager extends BaseManager implements AudioManager.OnAudioFoc
                 } else if (playMode == 1) {
                     pauseAudioTrack();
                 }
+                pausedByFocusLoss = false;
                 AppContext.getInstance().getManagerFactory().getNotificationManager().showMusicNotification();
                 break;
             default:
