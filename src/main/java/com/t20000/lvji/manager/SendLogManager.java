@@ -26,6 +26,9 @@ public class SendLogManager extends BaseManager {
     public static final String key_send_log_suspend_five_second ="key_send_log_suspend_five_second";
     public static final String key_send_log_five_second_not_start ="key_send_log_five_second_not_start";
 
+    private boolean fiveSecondNotStartRetried;
+    private boolean suspendFiveSecondRetried;
+
     private SendLogManager(){}
 
     public static SendLogManager getInstance(){
@@ -59,6 +62,7 @@ public class SendLogManager extends BaseManager {
         ApiClient.getApi().sendLog(new SimpleApiCallback() {
             @Override
             public void onApiSuccess(Result result, String requestUrl) {
+                fiveSecondNotStartRetried = false;
                 if(result.isOK()){
                     LogUtil.d("发送未能播放语音日志成功");
                     AppContext.setProperty(key_send_log_five_second_not_start,false);
@@ -76,8 +80,11 @@ public class SendLogManager extends BaseManager {
                 AppContext.setProperty(key_send_log_five_second_not_start,true);
 
                 //网络错误 有网络再发送一次
-                if(TDevice.hasInternet()) {
+                if(TDevice.hasInternet() && !fiveSecondNotStartRetried) {
+                    fiveSecondNotStartRetried = true;
                     sendFiveSecondNotStart();
+                } else {
+                    fiveSecondNotStartRetried = false;
                 }
             }
         }, AuthHelper.getInstance().getUserId(), AppTypeManager.getAppId(),Build.MODEL,
@@ -88,6 +95,7 @@ public class SendLogManager extends BaseManager {
         ApiClient.getApi().sendLog(new SimpleApiCallback() {
             @Override
             public void onApiSuccess(Result result, String requestUrl) {
+                suspendFiveSecondRetried = false;
                 if(result.isOK()){
                     LogUtil.d("发送未能播放语音日志成功");
                     AppContext.setProperty(key_send_log_suspend_five_second,false);
@@ -104,8 +112,11 @@ public class SendLogManager extends BaseManager {
                 AppContext.setProperty(key_send_log_suspend_five_second,true);
 
                 //网络错误 有网络再发送一次
-                if(TDevice.hasInternet()) {
+                if(TDevice.hasInternet() && !suspendFiveSecondRetried) {
+                    suspendFiveSecondRetried = true;
                     sendSuspendFiveSecond();
+                } else {
+                    suspendFiveSecondRetried = false;
                 }
             }
         }, AuthHelper.getInstance().getUserId(), AppTypeManager.getAppId(),Build.MODEL,
