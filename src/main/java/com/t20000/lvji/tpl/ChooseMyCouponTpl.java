@@ -49,8 +49,7 @@ public class ChooseMyCouponTpl extends BaseTpl<ObjectWrapper> {
     @Override
     protected void onItemClick() {
         super.onItemClick();
-        // Unusable coupons cannot be chosen. enableCoupon stays null for them unless this holder
-        // previously rendered a usable one.
+        // Unusable coupons cannot be chosen. enableCoupon is null for them.
         if (enableCoupon == null) {
             return;
         }
@@ -109,6 +108,7 @@ public class ChooseMyCouponTpl extends BaseTpl<ObjectWrapper> {
             price.setTextColor(Color.parseColor("#9B9B9B"));
             condition.setTextColor(Color.parseColor("#4A4A4A"));
             disableCoupon = (OrderCouponList.UnusableCoupon) coupon;
+            enableCoupon = null;
             price.setText(disableCoupon.getPrice());
             title.setText(disableCoupon.getTitle());
             if (!TextUtils.isEmpty(disableCoupon.getFullVal())) {
