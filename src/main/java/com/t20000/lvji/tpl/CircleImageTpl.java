@@ -70,7 +70,8 @@ public class CircleImageTpl extends BaseTpl<Circle> {
 	@Override
 	public void onLayoutAfter() {
 		super.onLayoutAfter();
-		// Registered here and unregistered on detach, so events reach only rows that are laid out.
+		// Registered here and again on reattach, unregistered on detach, so events reach only rows
+		// that are laid out.
 		EventBusUtil.register(this);
 		//用于存储折叠状态，加入SparseBooleanArray
 		mCollapsedStatus = new SparseBooleanArray();
@@ -84,6 +85,11 @@ public class CircleImageTpl extends BaseTpl<Circle> {
 		if (screenWidth > 720) {
 			lp.rightMargin = (int) (screenWidth * 250 / 1080);
 		}
+	}
+	
+	@Override
+	public void onViewAttachedToWindow(View v) {
+		EventBusUtil.register(this);
 	}
 	
 	@Override

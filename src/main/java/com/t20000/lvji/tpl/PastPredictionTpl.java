@@ -65,6 +65,12 @@ public class PastPredictionTpl extends BaseTpl<ObjectWrapper> {
     }
 
     @Override
+    public void onViewAttachedToWindow(View v) {
+        super.onViewAttachedToWindow(v);
+        EventBusUtil.register(this);
+    }
+
+    @Override
     public void onLayoutBefore() {
         super.onLayoutBefore();
         appCacheUtils = ac.getManagerFactory().getCacheManager().getAppCacheUtils();

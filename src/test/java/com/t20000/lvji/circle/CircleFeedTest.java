@@ -6,13 +6,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.t20000.lvji.R;
+import com.t20000.lvji.bean.Circle;
+import com.t20000.lvji.currency.CurrencyExchangeTest;
 import com.t20000.lvji.holder.AddPostActionHolder;
+import com.t20000.lvji.home.Rows;
 import com.t20000.lvji.ui.circle.CreatePostActivity;
+import com.t20000.lvji.ui.circle.PostDetailActivity;
 import com.t20000.lvji.ui.common.picker.ImageSelectorActivity;
 import com.t20000.lvji.ui.frag.CircleFragment;
+import com.t20000.lvji.util.UIHelper;
 import com.t20000.lvji.widget.TopBarView;
 
 import org.junit.Test;
@@ -20,6 +27,7 @@ import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 public class CircleFeedTest extends UserTest {
 
@@ -63,5 +71,33 @@ public class CircleFeedTest extends UserTest {
         JSONObject post = server.store.first("posts", p -> "越秀山看花".equals(p.getString("text")));
         assertEquals("1", post.getString("userId"));
         assertEquals(2, post.getJSONArray("pics").size());
+    }
+
+    @Test
+    public void aRowScrolledAwayAndBackShowsALikeMadeInTheDetail() {
+        for (int i = 0; i < 12; i++) {
+            server.store.add("posts", new JSONObject().fluentPut("userId", "2").fluentPut("text", "旧帖" + i)
+                    .fluentPut("createTime", "2024-01-01 10:" + (10 + i) + ":00").fluentPut("pics", new JSONArray()));
+        }
+        login("13800000001", "123456");
+        Host h = host(new CircleFragment());
+        idleUntil(() -> texts(h).contains("陈家祠旁边的双皮奶"));
+        ListView list = CurrencyExchangeTest.listOf(h.findViewById(R.id.pager));
+        tick(100);
+        for (int dy : new int[]{1000, 1000, 1000, 1000, -1000, -1000, -1000, -1000, -1000}) {   // a finger scrolls the first rows away and back
+            list.scrollListBy(dy);
+            tick(50);
+        }
+        UIHelper.showPostDetail(h, "102");
+        PostDetailActivity d = next(h);
+        shows(d, "陈家祠旁边的双皮奶", "点赞(0)");
+        d.findViewById(R.id.addLike).performClick();
+        idleUntil(() -> {   // the feed's row follows the like
+            for (int i = 0; i < Rows.data(list).getCount(); i++) {
+                Object post = Rows.data(list).getItem(i);
+                if (post instanceof Circle && "102".equals(((Circle) post).getId())) return "1".equals(((Circle) post).getIsLike());
+            }
+            return false;
+        });
     }
 }

@@ -87,6 +87,11 @@ public class MyCircleImageTpl extends BaseTpl<Circle> {
     }
 
     @Override
+    public void onViewAttachedToWindow(View v) {
+        EventBusUtil.register(this);
+    }
+
+    @Override
     public void onViewDetachedFromWindow(View v) {
         EventBusUtil.unregister(this);
     }

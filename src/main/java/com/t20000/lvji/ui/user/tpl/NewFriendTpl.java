@@ -46,8 +46,13 @@ public class NewFriendTpl extends BaseTpl<ObjectWrapper> {
     @Override
     public void onLayoutAfter() {
         super.onLayoutAfter();
-        // Registered after layout and unregistered on detach, so events only reach rows currently
-        // shown.
+        // Registered after layout and again on reattach, unregistered on detach, so events only
+        // reach rows currently shown.
+        EventBusUtil.register(this);
+    }
+
+    @Override
+    public void onViewAttachedToWindow(View v) {
         EventBusUtil.register(this);
     }
 
