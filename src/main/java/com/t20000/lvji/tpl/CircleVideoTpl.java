@@ -68,8 +68,8 @@ public class CircleVideoTpl extends BaseTpl<Circle> {
     public void onLayoutAfter() {
         super.onLayoutAfter();
 
-        // Registered here and unregistered when detached, so events only reach rows that have been
-        // laid out.
+        // Registered here and again on reattach, unregistered when detached, so events only reach
+        // rows that have been laid out.
         EventBusUtil.register(this);
         // Remembers expanded or collapsed text per position so recycled rows restore each post's
         // state.
@@ -86,6 +86,11 @@ public class CircleVideoTpl extends BaseTpl<Circle> {
     @Override
     public void onViewDetachedFromWindow(View view) {
         EventBusUtil.unregister(this);
+    }
+
+    @Override
+    public void onViewAttachedToWindow(View view) {
+        EventBusUtil.register(this);
     }
 
     @Override

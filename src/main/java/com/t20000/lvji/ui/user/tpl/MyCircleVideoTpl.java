@@ -84,6 +84,11 @@ public class MyCircleVideoTpl extends BaseTpl<Circle> {
     }
 
     @Override
+    public void onViewAttachedToWindow(View v) {
+        EventBusUtil.register(this);
+    }
+
+    @Override
     public void onViewDetachedFromWindow(View v) {
         EventBusUtil.unregister(this);
     }
