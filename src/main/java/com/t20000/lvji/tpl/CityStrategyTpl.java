@@ -79,7 +79,12 @@ public class CityStrategyTpl extends BaseTpl<CityStrategyList.CityStrategyForUI>
     @Override
     public void onLayoutAfter() {
         // Registers for the download events below; the matching unregister happens in
-        // onViewDetachedFromWindow.
+        // onViewDetachedFromWindow, and a row attached again registers again.
+        EventBusUtil.register(this);
+    }
+
+    @Override
+    public void onViewAttachedToWindow(View v) {
         EventBusUtil.register(this);
     }
 
