@@ -52,9 +52,8 @@ public class IndoorRouteTpl extends BaseTpl<ObjectWrapper> {
                 isChecked_iv.setImageResource(R.mipmap.ic_indoor_list_item_unselect);
                 listViewAdapter.setCheckedItemPosition(-1);
                 listViewAdapter.notifyDataSetChanged();
-                // setIndoorId is given the scenic id here, while the show branch passes
-                // getIndoorId.
-                EventBusUtil.post(new ShowOrHideScenicMapRouteEvent.Builder().setType(1).setShow(false).setScenicId(mapConfigEvent.getScenicId()).setIndoorId(mapConfigEvent.getScenicId()).create());
+                // setIndoorId is given getIndoorId here, as in the show branch.
+                EventBusUtil.post(new ShowOrHideScenicMapRouteEvent.Builder().setType(1).setShow(false).setScenicId(mapConfigEvent.getScenicId()).setIndoorId(mapConfigEvent.getIndoorId()).create());
             }else{
                 // Selecting another row moves the single checked position to it and shows its
                 // route.
