@@ -79,6 +79,8 @@ public class VoiceView extends View {
         height = getMeasuredHeight();
         // Geometry and animators are rebuilt on every measure because they depend on width and
         // height.
+        stopPointAnimation();
+        stopCircleAnimation();
         initBase();
         initPoints();
         initCircles();
