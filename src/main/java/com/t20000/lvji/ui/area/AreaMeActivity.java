@@ -154,13 +154,15 @@ public class AreaMeActivity extends BaseActivity {
                 if (AuthHelper.getInstance().checkIsLogin(this)) {
                     final String phoneAccount = AppContext.getProperty("User.phone", "");
                     if (TextUtils.isEmpty(phoneAccount)) {
-                        new ConfirmDialog(_activity)
+                        ConfirmDialog bindDialog = new ConfirmDialog(_activity);
+                        bindDialog
                                 .render("账号未绑定手机", "去绑定手机", new View.OnClickListener() {
                                     @Override public void onClick(View view) {
                                         UIHelper.showBindPhone(_activity);
                                     }
                                 })
                                 .setSecondMessage("需要先绑定手机才能设置密码");
+                        bindDialog.show();
                     } else {
                         if (AppContext.getProperty("User.isSetPwd", "2").equals("1")) {
                             VerifyPwdDialog dialog = new VerifyPwdDialog(_activity);
