@@ -148,6 +148,11 @@ public class ChatActivity extends BaseListActivity implements AudioRecordUtil.On
     protected Rect voiceRecordTipRect;
     protected Rect recordVoiceRect;
     protected boolean audioRecordCancel;//取消录音
+    /**
+     * True from an ACTION_DOWN on the record button made without the audio permission until that
+     * gesture's ACTION_UP or ACTION_CANCEL arrives.
+     */
+    protected boolean recordTouchDown;
     protected EMMessage.ChatType chatType;
     /**
      * Stays false until the first refresh ends, so onScroll does not call hasMore while the
@@ -432,17 +437,22 @@ public class ChatActivity extends BaseListActivity implements AudioRecordUtil.On
             @Override
             public boolean onTouch(View v, final MotionEvent event) {
                 // Without the audio permission, only ACTION_DOWN triggers the request. On grant,
-                // the stored DOWN event starts the recording, but later MOVE and UP events from
-                // that gesture are not replayed.
+                // the stored DOWN event starts the recording only while the finger is still down.
                 if (AppContext.getInstance().getManagerFactory().getPermissionManager().isAccept(_activity, Manifest.permission.RECORD_AUDIO)) {
                     handleVoice(event);
                 } else {
+                    if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                        recordTouchDown = false;
+                    }
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                        recordTouchDown = true;
                         final ClickUtil clickUtil = AppContext.getInstance().getManagerFactory().getUtilManager().getClickUtil();
                         AppContext.getInstance().getManagerFactory().getPermissionManager().requestRecodeAudio(_activity, new PermissionCallback() {
                             @Override
                             public void onGranted() {
-                                handleVoice(event);
+                                if (recordTouchDown) {
+                                    handleVoice(event);
+                                }
                             }
 
                             @Override

@@ -177,6 +177,11 @@ public  class GroupChatActivity extends BaseListActivity implements AudioRecordU
     protected Rect voiceRecordTipRect;
     protected Rect recordVoiceRect;
     protected boolean audioRecordCancel;
+    /**
+     * True from an ACTION_DOWN on the record button made without the audio permission until that
+     * gesture's ACTION_UP or ACTION_CANCEL arrives.
+     */
+    protected boolean recordTouchDown;
     private ChatGroupMemberList memberList;
     private boolean hasRemoved;
     private GroupChatConfig config;
@@ -420,17 +425,23 @@ public  class GroupChatActivity extends BaseListActivity implements AudioRecordU
             public boolean onTouch(View v, final MotionEvent event) {
                 // The touch is consumed whether or not the permission is granted. Without the
                 // permission, only ACTION_DOWN triggers a request. On grant, the saved DOWN event
-                // is replayed so that recording starts.
+                // is replayed so that recording starts, but only while the finger is still down.
                 if (AppContext.getInstance().getManagerFactory().getPermissionManager().isAccept(_activity, Manifest.permission.RECORD_AUDIO)) {
                     handleVoice(event);
                 } else {
+                    if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                        recordTouchDown = false;
+                    }
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                        recordTouchDown = true;
                         final ClickUtil clickUtil = AppContext.getInstance().getManagerFactory().getUtilManager().getClickUtil();
 
                         AppContext.getInstance().getManagerFactory().getPermissionManager().requestRecodeAudio(_activity, new PermissionCallback() {
                             @Override
                             public void onGranted() {
-                                handleVoice(event);
+                                if (recordTouchDown) {
+                                    handleVoice(event);
+                                }
                             }
 
                             @Override
