@@ -141,8 +141,6 @@ public class ChatGroupMsgActivity extends BaseActivity{
                 }
                 break;
             case R.id.quitGroup:
-                //退出环信群
-                EMClient.getInstance().chatroomManager().leaveChatRoom(AuthHelper.getInstance().getUserId());
                 ConfirmDialog dialog=new ConfirmDialog(_activity);
                 dialog.render("是否退出该群?", new View.OnClickListener() {
                     @Override
@@ -159,6 +157,8 @@ public class ChatGroupMsgActivity extends BaseActivity{
                                 quitGroup.setClickable(true);
                                 hideWaitDialog();
                                 if (result.isOK()){
+                                    //退出环信群
+                                    EMClient.getInstance().chatroomManager().leaveChatRoom(chatId);
                                     // Local cleanup runs off the main thread. The toast and
                                     // finish() below do not wait for it.
                                     ThreadManager.getInstance().executeShortTask(new Runnable() {
