@@ -208,6 +208,9 @@ public class ChatUserMsgActivity extends BaseActivity {
         chatTopToggle.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
             @Override
             public void onToggle(boolean on) {
+                if (conv == null) {
+                    return;
+                }
                 if (on) {
                     // Pinning stamps the current time; unpinning resets the time to 0 along with
                     // the flag.
