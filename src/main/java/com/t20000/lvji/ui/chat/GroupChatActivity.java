@@ -364,7 +364,7 @@ public  class GroupChatActivity extends BaseListActivity implements AudioRecordU
     public void onLayoutAfter() {
         memberList = GroupChatHelper.getInstance().getMemberList();
         initTopBar(hasRemoved);
-        // This listener is registered again on every onNewIntent call and on every toggle click.
+        // This listener is registered again on every toggle click.
         // It is never removed.
         getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(onGlobalLayoutListener);
         // Screen bounds of the cancel tip area. Releasing the finger inside it cancels the
@@ -1211,7 +1211,8 @@ public  class GroupChatActivity extends BaseListActivity implements AudioRecordU
         _intent = intent;
         setIntent(intent);
         onLayoutBefore();
-        onLayoutAfter();
+        memberList = GroupChatHelper.getInstance().getMemberList();
+        initTopBar(hasRemoved);
     }
 
     @Override
@@ -1258,8 +1259,11 @@ public  class GroupChatActivity extends BaseListActivity implements AudioRecordU
     }
 
     public void onEventMainThread(RefreshMemberListEvent event) {
-        // This uses the memberList field, which is null when no list had loaded.
-        topBar.setTitle("群聊(" + String.valueOf(memberList.getContent().size()) + ")", true);
+        // The member list is re-read from the helper; it is null when no list has loaded.
+        memberList = GroupChatHelper.getInstance().getMemberList();
+        if (memberList != null) {
+            topBar.setTitle("群聊(" + String.valueOf(memberList.getContent().size()) + ")", true);
+        }
         listViewHelper.refresh();
     }
 
