@@ -279,6 +279,7 @@ public class GroupChatMemberListActivity extends BaseListActivity {
      * 通知刷新列表数据
      */
     public void onEventMainThread(RefreshMemberListEvent event) {
+        groupMemberList = null;
         listViewHelper.refresh();
     }
 }
