@@ -70,6 +70,21 @@ public class GroupChatTest extends ChatAppTest {
         tapRow(at, "Bob");
         click(at.findViewById(R.id.confirm));
         assertEquals("@Bob ", ((EditText) chat.findViewById(R.id.input)).getText().toString());
+        // again: "all" over a search that finds no one picks no one; "all" after one ticked names each once
+        ((EditText) chat.findViewById(R.id.input)).append("@");
+        at = next(chat);
+        idleFor(1000);
+        ((EditText) at.findViewById(R.id.input)).setText("zz");
+        idleFor(300);
+        click(at.findViewById(R.id.atAllMember));
+        click(at.findViewById(R.id.confirm));
+        assertEquals("Please select at least one member to mention", toast());
+        ((EditText) at.findViewById(R.id.input)).setText("");
+        idleFor(300);
+        tapRow(at, "Bob");
+        click(at.findViewById(R.id.atAllMember));
+        click(at.findViewById(R.id.confirm));
+        assertEquals("@Bob @Alice @Bob ", ((EditText) chat.findViewById(R.id.input)).getText().toString());
 
         click(chat.findViewById(R.id.right_ib));
         Activity settings = next(chat);

@@ -194,8 +194,11 @@ public class GroupMemberListActivity extends BaseListActivity {
                     selectedPostion.clear();
                 } else {
                     // 选中全部
+                    selectedPostion.clear();
                     for (int i = 0; i < listViewData.size(); i++) {
-                        selectedPostion.add(i);
+                        if (((TplBase) listViewData.get(i)).getViewType() == TPL_MEMBER) {
+                            selectedPostion.add(i);
+                        }
                     }
                 }
 
@@ -271,9 +274,8 @@ public class GroupMemberListActivity extends BaseListActivity {
         listViewAdapter.setFilter(new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
-                // The query is not lowercased, while nicknames are. Typing uppercase Latin letters
-                // therefore matches nothing.
-                String query = constraint.toString();
+                // The query is lowercased like the nicknames, so matching ignores case.
+                String query = constraint.toString().toLowerCase();
                 FilterResults results = new FilterResults();
 
                 if (query.length() == 0) {
@@ -289,7 +291,7 @@ public class GroupMemberListActivity extends BaseListActivity {
                         // in a filtered result.
                         if (item.getViewType() == TPL_MEMBER) {
                             final GroupMemberList.GroupMember bean = (GroupMemberList.GroupMember) ((ObjectWrapper) item).getObject();
-                            if (bean.getNickname().toLowerCase().contains(query)) {
+                            if (bean.getNickname() != null && bean.getNickname().toLowerCase().contains(query)) {
                                 filteredItems.add(new ObjectWrapper(TPL_MEMBER, bean));
                             }
                         }
@@ -298,7 +300,7 @@ public class GroupMemberListActivity extends BaseListActivity {
                     // If no member matches, the single placeholder row is shown with the query
                     // text.
                     if (filteredItems.size() == 0) {
-                        emptyItemData.setObject(query);
+                        emptyItemData.setObject(constraint.toString());
                         filteredItems.add(emptyItemData);
                     }
 
