@@ -1,11 +1,13 @@
 package com.t20000.lvji.chat;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
@@ -13,6 +15,7 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.t20000.lvji.R;
 import com.t20000.lvji.db.DaoOperate;
 import com.t20000.lvji.ui.chat.GroupChatActivity;
+import com.t20000.lvji.ui.chat.NewChatGroupMsgActivity;
 import com.t20000.lvji.ui.user.NewGroupContactActivity;
 
 import org.junit.Test;
@@ -112,5 +115,20 @@ public class GroupChatTest extends ChatAppTest {
         idleFor(1000);
         assertFalse(room.getJSONArray("members").contains("1"));
         assertTrue(settings.isFinishing() && chat.isFinishing());
+    }
+
+    /** The settings of a group of 60 show its first members and the way to see them all. */
+    @Test
+    public void aBigGroupShowsItsFirstMembers() {
+        login("13800000001", "123456");
+        JSONArray members = new JSONArray();
+        for (int i = 1; i <= 60; i++) {
+            members.add(String.valueOf(i));
+        }
+        server.store.add("rooms", new JSONObject().fluentPut("roomId", "r60").fluentPut("roomName", "大群").fluentPut("creatorId", "2").fluentPut("members", members));
+        Activity settings = Robolectric.buildActivity(NewChatGroupMsgActivity.class, new Intent().putExtra(NewChatGroupMsgActivity.BUNDLE_CHAT_ID, "r60")).setup().get();
+        idleFor(1000);
+        assertTrue(texts(settings), texts(settings).contains("聊天信息(60) | 群成员：60人 | Alice | Bob"));
+        assertTrue(settings.findViewById(R.id.showMoreNumbers).isShown());
     }
 }

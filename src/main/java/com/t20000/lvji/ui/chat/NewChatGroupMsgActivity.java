@@ -118,7 +118,7 @@ public class NewChatGroupMsgActivity extends BaseListActivity {
                 }
                 // Limits the members shown. For example, 80 members as owner shows 58; the raw
                 // list stays intact for the count in the title.
-                return ChatGroupMemberList.convertToGroupMemberSets(groupMemberList.getContent().size() > maxMemberCount ? (ArrayList) groupMemberList.getContent().subList(0, maxMemberCount) : groupMemberList.getContent(), isOwner, true);
+                return ChatGroupMemberList.convertToGroupMemberSets(groupMemberList.getContent().size() > maxMemberCount ? new ArrayList(groupMemberList.getContent().subList(0, maxMemberCount)) : groupMemberList.getContent(), isOwner, true);
             }
         };
     }
@@ -179,8 +179,11 @@ public class NewChatGroupMsgActivity extends BaseListActivity {
                 }
             } else {
                 // Otherwise the member list is refetched. A missing or stale detail in this branch
-                // is not requested here.
+                // is requested as well.
                 groupChatHelper.getMsgGroupMemberList(groupChatId);
+                if (groupDetail == null || !groupChatId.equals(groupDetail.getContent().getRoomId())) {
+                    groupChatHelper.getMsgGroupDetail(groupChatId);
+                }
             }
         }
     }
