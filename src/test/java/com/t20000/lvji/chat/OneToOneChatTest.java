@@ -128,6 +128,12 @@ public class OneToOneChatTest extends ChatAppTest {
         click(select.findViewById(R.id.search));
         SearchLocActivity search = next(select);
         EditText keyword = search.findViewById(R.id.keyword);
+        // the "not found" row of a search with no result sends nothing
+        keyword.setText("无此地");
+        keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        idleUntil(() -> Rows.texts(search).contains("无此地"));
+        tapRow(search, "无此地");
+        assertTrue(!search.isFinishing());
         keyword.setText("纪念堂");
         keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         idleUntil(() -> Rows.texts(search).contains("259号"));

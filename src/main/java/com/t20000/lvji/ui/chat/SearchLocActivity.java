@@ -187,9 +187,11 @@ public class SearchLocActivity extends BaseListActivity {
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         listViewAdapter.setCheckedItemPosition(position);
         listViewAdapter.notifyDataSetChanged();
-        // Assumes the tapped row is a POI row; the not found row holds a String and would fail
-        // this cast.
+        // Only a POI row sends a location; the not found row holds a String and is ignored.
         ObjectWrapper objectWrapper = (ObjectWrapper) listViewAdapter.getItem(position);
+        if (!(objectWrapper.getObject() instanceof PoiItem)) {
+            return;
+        }
         PoiItem poiItem = (PoiItem) objectWrapper.getObject();
         LatLonPoint point = poiItem.getLatLonPoint();
         SelectLocEvent.send(poiItem.getPoiId(), point.getLatitude(), point.getLongitude(), poiItem.getTitle(), poiItem.getSnippet());
