@@ -1,11 +1,13 @@
 package com.t20000.lvji.friends;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.t20000.lvji.R;
+import com.t20000.lvji.ui.chat.SelectFriendToChatActivity;
 import com.t20000.lvji.ui.chat.event.ChatSendContact;
 import com.t20000.lvji.ui.user.GroupContactActivity;
 import com.t20000.lvji.ui.user.MyContactListActivity;
@@ -79,7 +81,8 @@ public class GroupAndPickContactsTest extends FriendsTest {
 
     @Test
     public void aContactPickedForAChatIsSentAsACard() {
-        String pat = user("Pat", idOf(user("Nora")), idOf(user("Oscar")));
+        // a friend who never set a nickname is listed but matches no search
+        String pat = user("Pat", idOf(user("Nora")), idOf(user("Oscar")), idOf(user(null)));
         login(pat);
         Activity pick = Robolectric.buildActivity(SelectContactActivity.class).setup().get();
         settle(1000);
@@ -87,6 +90,12 @@ public class GroupAndPickContactsTest extends FriendsTest {
         ((EditText) pick.findViewById(R.id.input)).setText("NO");
         settle(300);
         assertTrue(texts(pick), texts(pick).contains("Nora") && !texts(pick).contains("Oscar"));
+        Activity group = Robolectric.buildActivity(SelectFriendToChatActivity.class, new Intent()
+                .putExtra(SelectFriendToChatActivity.BUNDLE_KEY_SELECT_TYPE, SelectFriendToChatActivity.TYPE_CREATE_GROUP_CHAT)).setup().get();
+        settle(1000);
+        ((EditText) group.findViewById(R.id.input)).setText("NO");
+        settle(300);
+        assertTrue(texts(group), texts(group).contains("Nora") && !texts(group).contains("Oscar"));
 
         ChatScreen chat = new ChatScreen();
         EventBusUtil.register(chat);

@@ -326,7 +326,7 @@ public class RemoveChatMemberListActivity extends BaseListActivity {
                         float y = event.getY();
                         if (y > 0 && y < letterLayout.getHeight()) {
                             // row 0 is the search icon, the letters follow it
-                            int letterIndex = (int) Math.floor(y / TDevice.dpToPixel(15));
+                            int letterIndex = (int) Math.floor(y / TDevice.spToPixel(15));
                             // Clamps to n so a touch past the last row selects the last letter; 0
                             // jumps to the top.
                             if (letterIndex > letterList.size()) {

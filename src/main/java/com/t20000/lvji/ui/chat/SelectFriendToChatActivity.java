@@ -258,7 +258,7 @@ public class SelectFriendToChatActivity extends BaseListActivity{
                         if(data.getViewType() == TPL_CONTACT){
                             MyContactList.MyContact contact = (MyContactList.MyContact) data;
                             String name = contact.getNickname();
-                            if(name.toLowerCase().contains(pattern)) {
+                            if(name != null && name.toLowerCase().contains(pattern)) {
                                 newData.add(contact);
                             }
                         }
@@ -416,7 +416,7 @@ public class SelectFriendToChatActivity extends BaseListActivity{
                             // Each bar row is taken to be 15 units tall. pos is clamped to
                             // letterList.size() so the last row can't go past the end; pos 0 (the
                             // search icon) jumps to the top.
-                            int pos = (int) Math.floor(top / TDevice.dpToPixel(15));
+                            int pos = (int) Math.floor(top / TDevice.spToPixel(15));
                             if(pos > letterList.size())
                                 pos = letterList.size();
 

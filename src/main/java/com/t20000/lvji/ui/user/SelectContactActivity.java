@@ -116,7 +116,7 @@ public class SelectContactActivity extends BaseListActivity {
                         // data is skipped.
                         if(itemData.getViewType() == TPL_CONTACT){
                             MyContactList.MyContact bean = ((ObjectWrapper<MyContactList.MyContact>)itemData).getObject();
-                            if (bean.getNickname().toLowerCase().contains(query)) {
+                            if (bean.getNickname() != null && bean.getNickname().toLowerCase().contains(query)) {
                                 newList.add(new ObjectWrapper(TPL_CONTACT, bean));
                             }
                         }
