@@ -139,6 +139,8 @@ public class OneToOneChatTest extends ChatAppTest {
         idleUntil(() -> Rows.texts(search).contains("259号"));
         tapRow(search, "259号");
         idleUntil(() -> Rows.texts(select).startsWith("中山纪念堂\n"));
+        // the places listed now are those around the picked one, nearest first
+        assertTrue(Rows.texts(select), Rows.texts(select).startsWith("中山纪念堂\n越秀区东风中路259号 | 中山纪念堂\n"));
         click(textView(select.getWindow().getDecorView(), "发送"));
         idleUntil(() -> rows(chat).contains("越秀区东风中路259号中山纪念堂"));
         List<EMMessage> sent = EMClient.getInstance().chatManager().getConversation("2").getAllMessages();

@@ -31,6 +31,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -277,7 +278,9 @@ public class SelectLocActivity extends BaseListActivity implements AMap.OnMapTou
                 ArrayList data = new ArrayList();
                 // locPosition must be set before any refresh. It is set by the first location fix
                 // or by a camera move the user made by touch.
-                LatLonPoint point = new LatLonPoint(SelectLocActivity.this.locPosition.latitude,SelectLocActivity.this.locPosition.longitude);
+                LatLonPoint point = SelectLocActivity.this.isSelecSearchResult
+                        ? new LatLonPoint(SelectLocActivity.this.mFirstItemLat,SelectLocActivity.this.mFirstItemLong)
+                        : new LatLonPoint(SelectLocActivity.this.locPosition.latitude,SelectLocActivity.this.locPosition.longitude);
                 //搜索点为locPosition 3000米以内的点
                 SelectLocActivity.this.poiSearch.setBound(new PoiSearch.SearchBound(point,3000,true));
                 ArrayList<PoiItem> pois = SelectLocActivity.this.poiSearch.searchPOI().getPois();
@@ -553,6 +556,9 @@ public class SelectLocActivity extends BaseListActivity implements AMap.OnMapTou
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+            return;
+        }
         address = regeocodeResult.getRegeocodeAddress().getFormatAddress();
         cityCode = regeocodeResult.getRegeocodeAddress().getCityCode();
     }

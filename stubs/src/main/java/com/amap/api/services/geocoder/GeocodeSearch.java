@@ -37,7 +37,7 @@ public class GeocodeSearch {
             RegeocodeResult result = new RegeocodeResult(p == null ? new RegeocodeAddress("", "")
                     : new RegeocodeAddress(p.getSnippet() + p.getTitle(), p.getCityCode()));
             new Handler(Looper.getMainLooper()).post(() -> {
-                if (to != null) to.onRegeocodeSearched(result, 1000);
+                if (to != null) to.onRegeocodeSearched(result, com.amap.api.services.core.AMapException.CODE_AMAP_SUCCESS);
             });
         }, "regeocode").start();
     }
