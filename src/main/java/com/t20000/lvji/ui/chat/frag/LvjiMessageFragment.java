@@ -56,11 +56,11 @@ public class LvjiMessageFragment extends BaseListFragment {
                 // together.
                 LvjiMsgList result = (LvjiMsgList) ApiClient.getApi().getLvjiMsgList("" + requestPage, "14");
                 if (result.isOK()) {
-                    // Only the first item updates the headline conversation, so the conversation
-                    // always reflects the newest message on each page load, including later pages.
+                    // Only the first item of the first page updates the headline conversation, so the
+                    // conversation always reflects the newest message.
                     for (int i = 0; i < result.getContent().size(); i++) {
                         //驴迹消息数据库
-                        if (i == 0) {
+                        if (i == 0 && requestPage == 1) {
                             String content = DaoOperate.getInstance().getLvjiHeadLineConversation().getLvjiPushMsg();
                             // Both branches do the same thing, so the stored headline is
                             // overwritten whether or not one already exists.
