@@ -201,7 +201,7 @@ public class ChatContactReceiverTpl extends BaseTpl<ObjectWrapper>{
             message.setAttribute("nick", users.getContent().getNickname());
             render();
         }
-        if (friendId.equals(users.getContent().getId())){
+        if (friendId != null && friendId.equals(users.getContent().getId())){
             message.setAttribute("uid", users.getContent().getId());
             message.setAttribute("name", users.getContent().getNickname());
             render();
