@@ -122,6 +122,8 @@ public class ChatContactSenderTpl extends BaseTpl<ObjectWrapper>{
             }else {
                 message.setAttribute("uid", friendId);
                 message.setAttribute("name", users.getContent().getNickname());
+                contactName.setText(users.getContent().getNickname());
+                contactContent.setText(message.getStringAttribute("travelSn", ""));
                 ImageDisplayUtil.displayCorner(_activity, ApiClient.getFileUrl(users.getContent().getHeadPicThumbName()), contactAvatar, (int)TDevice.dpToPixel(4));
             }
         }
@@ -224,7 +226,7 @@ public class ChatContactSenderTpl extends BaseTpl<ObjectWrapper>{
             render();
         }
         // Sender and card contact are checked separately, and each match re-renders the row.
-        if (friendId.equals(users.getContent().getId())){
+        if (friendId != null && friendId.equals(users.getContent().getId())){
             message.setAttribute("uid", users.getContent().getId());
             message.setAttribute("name", users.getContent().getNickname());
             render();
