@@ -114,6 +114,11 @@ public class OneToOneChatTest extends ChatAppTest {
             kinds.append(m.getType()).append(m.getIntAttribute("type", 0)).append(' ');
         }
         assertEquals("IMAGE0 VOICE0 TXT1 ", kinds.toString());
+        // one tap on the voice row's avatar opens the profile once
+        while (Shadows.shadowOf(chat).getNextStartedActivity() != null) ;
+        click(row(chat.getWindow().getDecorView(), "3”").findViewById(R.id.avatar));
+        assertEquals(UserDetailActivity.class.getName(), Shadows.shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, Shadows.shadowOf(chat).getNextStartedActivity());
     }
 
     @Test

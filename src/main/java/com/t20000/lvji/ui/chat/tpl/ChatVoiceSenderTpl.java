@@ -249,10 +249,9 @@ public class ChatVoiceSenderTpl extends BaseTpl<ObjectWrapper> {
     }
 
     /**
-     * The binding calls both onClick and this method for the avatar, so each avatar tap reaches
-     * showUserDetail twice.
+     * Handles taps on the content bubble; avatar taps are handled by onClick.
      */
-    @OnClick({R.id.avatar, R.id.contentLayout})
+    @OnClick(R.id.contentLayout)
     public void click(View v) {
         switch (v.getId()) {
         case R.id.avatar:

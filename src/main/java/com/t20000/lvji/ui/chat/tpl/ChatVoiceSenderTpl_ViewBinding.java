@@ -28,15 +28,13 @@ public class ChatVoiceSenderTpl_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.avatar, "field 'avatar', method 'onClick', and method 'click'");
+    view = Utils.findRequiredView(source, R.id.avatar, "field 'avatar' and method 'onClick'");
     target.avatar = Utils.castView(view, R.id.avatar, "field 'avatar'", ImageView.class);
     avatarView = view;
-    // The avatar gets one listener calling both onClick and click, in that order.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
-        target.click(clickedView);
       }
     });
     target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
