@@ -161,6 +161,8 @@ public class TravelsMsgCommentTpl extends BaseTpl<MyTravelMsgList.MyTravelMsg> {
         //原文本中是否有文字
         if(!TextUtils.isEmpty(bean.getTravelText()))
             content.setText(bean.getTravelUserName()+"："+bean.getTravelText());
+        else
+            content.setText("");
 
         // The pic type selects the preview: "1" shows the image preview only, "2" also shows the
         // video overlay, and any other value, null or empty hides both.
