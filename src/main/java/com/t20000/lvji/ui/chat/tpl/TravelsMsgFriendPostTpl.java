@@ -75,6 +75,8 @@ public class TravelsMsgFriendPostTpl extends BaseTpl<MyTravelMsgList.MyTravelMsg
         //有文本信息
         if(!TextUtils.isEmpty(bean.getTravelText()))
             content.setText(bean.getTravelText());
+        else
+            content.setText("");
 
         //有图片或视频缩略图信息
         String s=bean.getTravelPicType();
