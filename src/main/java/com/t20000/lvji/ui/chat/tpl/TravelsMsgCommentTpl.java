@@ -165,8 +165,8 @@ public class TravelsMsgCommentTpl extends BaseTpl<MyTravelMsgList.MyTravelMsg> {
             content.setText("");
 
         // The pic type selects the preview: "1" shows the image preview only, "2" also shows the
-        // video overlay, and any other value, null or empty hides both.
-        String s=bean.getTravelPicType();
+        // video overlay, and any other value, null or empty, or no thumbnail, hides both.
+        String s=TextUtils.isEmpty(bean.getTravelThumbPicName()) ? null : bean.getTravelPicType();
         if(!TextUtils.isEmpty(s) && s.equals("1")){//原文本中是否有图片
             previewLayout.setVisibility(View.VISIBLE);
             videoLayout.setVisibility(View.GONE);

@@ -45,8 +45,8 @@ public class TravelsMsgLikedTpl extends BaseTpl<MyTravelMsgList.MyTravelMsg> {
     }
 
     /**
-     * Text and image are only set when present, so recycled rows can keep the previous row's
-     * values; the visibility block always runs, for every pic type.
+     * Text is cleared and the preview hidden when absent, so recycled rows do not keep the
+     * previous row's values; the visibility block always runs, for every pic type.
      */
     @Override
     public void render() {
@@ -67,10 +67,12 @@ public class TravelsMsgLikedTpl extends BaseTpl<MyTravelMsgList.MyTravelMsg> {
         //有文本信息
         if(!TextUtils.isEmpty(bean.getTravelText()))
             content.setText(bean.getTravelUserName()+": "+bean.getTravelText());
+        else
+            content.setText("");
 
-        // "1" shows the image preview, "2" also shows the video overlay, and anything else hides
-        // both.
-        String s=bean.getTravelPicType();
+        // "1" shows the image preview, "2" also shows the video overlay, and anything else, or no
+        // thumbnail, hides both.
+        String s=TextUtils.isEmpty(bean.getTravelThumbPicName()) ? null : bean.getTravelPicType();
         if(!TextUtils.isEmpty(s) && s.equals("1")){
             previewLayout.setVisibility(View.VISIBLE);
             videoLayout.setVisibility(View.GONE);

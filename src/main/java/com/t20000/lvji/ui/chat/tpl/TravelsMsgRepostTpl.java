@@ -95,9 +95,9 @@ public class TravelsMsgRepostTpl extends BaseTpl<MyTravelMsgList.MyTravelMsg> {
         if(!TextUtils.isEmpty(bean.getTravelText()))
             content.setText(bean.getTravelText());
 
-        // "1" shows the image preview, "2" also shows the video overlay, and anything else hides
-        // both.
-        String s=bean.getTravelPicType();
+        // "1" shows the image preview, "2" also shows the video overlay, and anything else, or no
+        // thumbnail, hides both.
+        String s=TextUtils.isEmpty(bean.getTravelThumbPicName()) ? null : bean.getTravelPicType();
         if(!TextUtils.isEmpty(s) && s.equals("1")){
             previewLayout.setVisibility(View.VISIBLE);
             videoLayout.setVisibility(View.GONE);
