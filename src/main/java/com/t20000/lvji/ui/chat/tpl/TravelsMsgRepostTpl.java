@@ -94,6 +94,8 @@ public class TravelsMsgRepostTpl extends BaseTpl<MyTravelMsgList.MyTravelMsg> {
         //有文本信息
         if(!TextUtils.isEmpty(bean.getTravelText()))
             content.setText(bean.getTravelText());
+        else
+            content.setText("");
 
         // "1" shows the image preview, "2" also shows the video overlay, and anything else, or no
         // thumbnail, hides both.
