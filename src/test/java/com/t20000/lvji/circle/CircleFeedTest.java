@@ -25,8 +25,12 @@ import com.t20000.lvji.widget.TopBarView;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
+import java.io.File;
+import java.util.ArrayList;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class CircleFeedTest extends UserTest {
@@ -64,6 +68,13 @@ public class CircleFeedTest extends UserTest {
         tiles.getChildAt(2).performClick();
         assertEquals(7, Shadows.shadowOf(create).getNextStartedActivity().getIntExtra("maxSelectNum", 0));
         ((EditText) create.findViewById(R.id.content)).setText("  越秀山看花 \n");
+        File picked = new File((String) ((ArrayList<?>) Shadows.shadowOf(selector).getResultIntent().getSerializableExtra(ImageSelectorActivity.REQUEST_OUTPUT)).get(0));
+        File away = new File(picked.getPath() + ".gone");   // a picked picture deleted from the album meanwhile
+        assertTrue(picked.renameTo(away));
+        bar.getRight_tv().performClick();
+        toasts(R.string.tip_select_pic_not_exist);
+        assertNull(server.store.first("posts", p -> "越秀山看花".equals(p.getString("text"))));
+        assertTrue(away.renameTo(picked));
         bar.getRight_tv().performClick();
         idleUntil(create::isFinishing);
         toasts(R.string.tip_post_topic_success);

@@ -435,6 +435,8 @@ public class CreatePostActivity extends BaseActivity {
                 for (Map.Entry<CreatePostPicWrapper, File> entry : compressFiles.entrySet()) {
 
                     final CreatePostPicWrapper wrapper = entry.getKey();
+                    final int whIndex = whs.size();
+                    whs.add(null);
 
                     AsyncExecutor.getInstance().execute(_activity, new AsyncExecutor.AsyncCallback<Void>() {
                         @Override
@@ -471,7 +473,7 @@ public class CreatePostActivity extends BaseActivity {
 
                                     // 尺寸无效的图片直接丢弃
                                     if (options.outWidth > 0 && options.outHeight > 0) {
-                                        whs.add("w=" + options.outWidth + "|h=" + options.outHeight);
+                                        whs.set(whIndex, "w=" + options.outWidth + "|h=" + options.outHeight);
                                         compressFiles.put(wrapper, result);
                                     }
 
@@ -506,9 +508,8 @@ public class CreatePostActivity extends BaseActivity {
                                     topBar.enableRightText();
                                     return;
                                 }
-                                // Blocks the upload when any picture failed and the counts no
-                                // longer match.
-                                if (compressFiles.size() != compressCount) {
+                                // Blocks the upload when any picture failed to compress.
+                                if (compressFiles.containsValue(null)) {
                                     AppContext.showToast(R.string.tip_select_pic_not_exist);
                                     topBar.enableRightText();
                                     return;
