@@ -921,7 +921,7 @@ public class PostDetailActivity extends BaseActivity {
                 // told, and this one closes.
                 if (TextUtils.isEmpty(circleDetail.getContent().getId())) {
                     AppContext.showToast(R.string.tip_circle_deleted);
-                    CircleDeleteEvent.send(circle.getId());
+                    CircleDeleteEvent.send(TextUtils.isEmpty(circleId) ? circle.getId() : circleId);
                     finish();
                 } else {
                     circle = circleDetail.getContent();
