@@ -224,6 +224,7 @@ public class RecordVideoActivity extends BaseActivity implements View.OnTouchLis
 
         } catch (Exception e) {
             e.printStackTrace();
+            isShowPermissionDialog = false;
             AppContext.showToast(R.string.tip_check_camera_permission);
         }
     }
@@ -278,6 +279,8 @@ public class RecordVideoActivity extends BaseActivity implements View.OnTouchLis
         } else {
             //show ok button
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+            time = null;
+            bitmap = null;
             try {
                 mmr.setDataSource(videoPath);
                 time = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
