@@ -122,13 +122,14 @@ public class AuthActivateActivity extends BaseActivity {
 
         //设置editView属性-----------------------------------------------------------------------
         input.setFilters(new InputFilter[]{new AutoUpperCaseFilter(), new InputFilter.LengthFilter(20)});
-        // The keyboard Done action calls verify() directly, without the login check the verify
-        // button goes through.
+        // The keyboard Done action goes through the same login check as the verify button.
         input.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    verify();
+                    if (AuthHelper.getInstance().checkIsLogin(_activity)) {
+                        verify();
+                    }
                     // Returning true consumes the action so the keyboard does nothing more with
                     // it.
                     return true;
