@@ -63,6 +63,12 @@ public class CouponTest extends UserTest {
         idleUntil(() -> texts(desk).contains("-¥5"));
         assertTrue(texts(desk), texts(desk).contains("93.0"));
         assertTrue(choose.isFinishing());
+        // paying there charges the coupon chosen there
+        click(desk, R.id.aliPay);
+        click(desk, R.id.payNow);
+        idleUntil(() -> desk.getString(R.string.tip_pay_failure).equals(toast()));
+        java.util.List<com.alibaba.fastjson.JSONObject> vip = server.store.where("orders", o -> "年度会员".equals(o.getString("title")) && "3".equals(o.getString("userId")));
+        assertEquals("93.00", vip.get(vip.size() - 1).getString("totalPrice"));
     }
 
     @Test

@@ -104,7 +104,7 @@ public class CashierDeskActivity extends BaseActivity {
 
 
     /**
-     * Set from ChooseCouponEvent; payNow sends couponId from the wrapper, not this value.
+     * Set from ChooseCouponEvent; couponId is updated with it, so payNow sends the chosen coupon.
      */
     private String chooseCouponId;
     private String couponId;
@@ -489,12 +489,14 @@ public class CashierDeskActivity extends BaseActivity {
             //不使用优惠券
             chooseCouponIndex = event.getPosition();
             chooseCouponId = null;
+            couponId = null;
             checkCouponEnable(null);
             newPrice.setText(order.getContent().getPrice());
         }else {
             //记录所选优惠券
             chooseCouponIndex = event.getPosition();
             chooseCouponId = event.getCoupon().getId();
+            couponId = chooseCouponId;
             couponTip.setTextColor((Color.parseColor("#F15A5A")));
             couponTip.setText("-¥"+event.getCoupon().getPrice());
             // Shown price is order price minus coupon price, e.g. 30 - 5 shows "25.0"; nothing
