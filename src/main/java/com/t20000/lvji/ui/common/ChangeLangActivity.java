@@ -73,7 +73,7 @@ public class ChangeLangActivity extends BaseActivity {
                     it.setClassName(getPackageName(), MainActivity.class.getName());
                     // Clears the task when starting MainActivity, so screens built in the old
                     // language do not stay on the back stack.
-                    it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(it);
 
                 }
