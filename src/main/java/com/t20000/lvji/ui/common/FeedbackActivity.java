@@ -292,26 +292,36 @@ public class FeedbackActivity extends BaseActivity {
                             LogUtil.d(index + " time " + (System.currentTimeMillis() - start));
                             LogUtil.d(index + "orgin file " + file.getAbsolutePath() + " " + (file.length() / 1024));
                             LogUtil.d(index + "result file " + resultFile.getAbsolutePath() + " " + (resultFile.length() / 1024));
-                            // compressFiles is shared between background tasks without
-                            // synchronisation.
-                            compressFiles.add(resultFile);
-                            // Submission starts only once every file has a result; a file that
-                            // throws IOException never adds one, so the count is not reached and
-                            // nothing is sent.
-                            if (compressFiles.size() == files.size()) {
-                                // The upload and dialog work are posted back to the UI thread.
-                                ac.post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        hideWaitDialog();
-                                        LogUtil.d("whole time " + (System.currentTimeMillis() - startCompress));
-                                        ApiClient.getApi().addFeedback(FeedbackActivity.this,
-                                                content, compressFiles,AuthHelper.getInstance().getUserId());
-                                    }
-                                });
+                            // compressFiles is shared between background tasks, so access is
+                            // synchronised on it.
+                            synchronized (compressFiles) {
+                                compressFiles.add(resultFile);
+                                // Submission starts only once every file has a result; a file that
+                                // throws IOException never adds one, so the count is not reached,
+                                // nothing is sent and the failure is shown instead.
+                                if (compressFiles.size() == files.size()) {
+                                    // The upload and dialog work are posted back to the UI thread.
+                                    ac.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            hideWaitDialog();
+                                            LogUtil.d("whole time " + (System.currentTimeMillis() - startCompress));
+                                            ApiClient.getApi().addFeedback(FeedbackActivity.this,
+                                                    content, compressFiles,AuthHelper.getInstance().getUserId());
+                                        }
+                                    });
+                                }
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ac.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    hideWaitDialog();
+                                    topBar.enableRightText();
+                                    AppContext.showToast(R.string.tip_submit_feed_back_failure);
+                                }
+                            });
                         }
                         return null;
                     }
