@@ -59,6 +59,8 @@ public class SearchTest extends AppTest {
 
     @Test
     public void groupSearchListsTheGroupsScenicsByNameAndCity() {
+        HomeSearchActivity general = Robolectric.buildActivity(HomeSearchActivity.class).setup().get();
+        idleUntil(() -> texts(general.findViewById(R.id.addGroupHots)).equals("白云山 | 广州塔 | 陈家祠"));   // the general hot list, kept a while
         Intent i = new Intent(RuntimeEnvironment.getApplication(), GroupScenicListActivity.class).putExtra(GroupScenicListActivity.BUNDEL_KEY_GROUP_ID, "1");
         GroupScenicListActivity group = Robolectric.buildActivity(GroupScenicListActivity.class, i).setup().get();
         idleFor(1000);
@@ -66,6 +68,7 @@ public class SearchTest extends AppTest {
         assertTrue(texts(group), texts(group).contains(group.getString(R.string.str_group_scenic_input) + " | " + group.getString(R.string.str_group_scenic_toilet) + " | " + group.getString(R.string.str_group_scenic_wifi) + " | " + group.getString(R.string.str_group_scenic_weather) + " | " + group.getString(R.string.str_group_scenic_hot_travel_note)));
         Rows.tap(group.findViewById(R.id.input));
         GroupScenicHomeSearchActivity search = next(group);
+        idleUntil(() -> texts(search.findViewById(R.id.addGroupHots)).equals("白云山 | 陈家祠 | 广州塔"));   // the group's own hot list
         EditText keyword = search.findViewById(R.id.keyword);
         type(keyword, "广州");
         idleUntil(() -> Rows.texts(search).contains("所有的景区"));

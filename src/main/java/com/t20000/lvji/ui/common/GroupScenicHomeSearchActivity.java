@@ -265,9 +265,9 @@ public class GroupScenicHomeSearchActivity extends BaseListActivity {
         headContent.requestLayout();
 
         final SearchHotListCache cache = CacheFactory.create(SearchHotListCache.class);
-        // The hot list is cached under a null key, and the cache does not depend on groupId. A
-        // cached result is used for both the general and the group request.
-        Serializable serializable = cache.get(null);
+        // Only the general hot list is cached (one key for all); a group's list is always fetched,
+        // so neither is shown for the other.
+        Serializable serializable = TextUtils.isEmpty(groupId) ? cache.get(null) : null;
         if (serializable == null) {
             if (TextUtils.isEmpty(groupId)) {
                 ApiClient.getApi().getSearchHotList(new SimpleApiCallback() {
@@ -282,7 +282,6 @@ public class GroupScenicHomeSearchActivity extends BaseListActivity {
                 ApiClient.getApi().getSearchGroupHotList(new SimpleApiCallback() {
                     @Override
                     public void onApiSuccess(Result result, String msg) {
-                        cache.put(null, result);
                         getHotSuccess(result);
                     }
                 }, groupId);
