@@ -101,7 +101,13 @@ public class ScanResultActivity extends BaseActivity {
             public void onClick(View view) {
                 //已登录-检查是否已加入群聊
                 if (AuthHelper.getInstance().isLogin()) {
-                    checkUserIsJoinChatRoom();
+                    if (chatDetail != null && compositeBitmap == null) {
+                        loadViewHelper.showLoading();
+                        GroupChatCompositeHelper.getInstance().getUserAvatarsAndComposite(qrCodeBean.getLvJiGroupChat().getRoomId(), qrCodeBean.getLvJiGroupChat()
+                            .getInviterId());
+                    } else {
+                        checkUserIsJoinChatRoom();
+                    }
                 } else {
                     //未登录
                     if (chatDetail == null) {
