@@ -59,7 +59,8 @@ public class VipSuccessActivity extends BaseActivity {
     @OnClick({R.id.backToMainPage, R.id.close, R.id.back})
     public void onClick(View v) {
         switch (v.getId()) {
-            // R.id.back is bound to this method but has no case, so tapping it does nothing here.
+            // R.id.back is bound to this method and handled the same way as the close buttons.
+            case R.id.back:
             case R.id.backToMainPage:
             case R.id.close:
                 // Close the purchase/activation screens left behind this one
