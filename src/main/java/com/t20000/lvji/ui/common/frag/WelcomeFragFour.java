@@ -48,8 +48,6 @@ public class WelcomeFragFour extends BaseFragment {
                     // Runs off the UI thread and caches the decoded bitmap in the field, so a
                     // later onLayoutAfter reuses it without decoding again.
                     bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.bg_welcome_four);
-                    image.getViewTreeObserver().addOnGlobalLayoutListener(
-                            new PagerImageGlobalLayoutListener(image, enter));
                     return bitmap;
                 }
                 
@@ -57,6 +55,8 @@ public class WelcomeFragFour extends BaseFragment {
                 protected void runAfter(Bitmap bitmap) {
                     // Runs after decoding; setting the image here triggers the layout the listener
                     // waits for.
+                    image.getViewTreeObserver().addOnGlobalLayoutListener(
+                            new PagerImageGlobalLayoutListener(image, enter));
                     image.setImageBitmap(bitmap);
                 }
             });
