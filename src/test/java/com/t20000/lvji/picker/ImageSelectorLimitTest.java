@@ -2,6 +2,11 @@ package com.t20000.lvji.picker;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -12,15 +17,24 @@ import com.t20000.lvji.circle.Pictures;
 import com.t20000.lvji.circle.UserTest;
 import com.t20000.lvji.ui.common.picker.ImageSelectorActivity;
 import com.t20000.lvji.ui.common.picker.ImageSelectorPreviewActivity;
+import com.t20000.lvji.util.FileUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 /** The image selector stops at its limit, in the grid and in the full-screen preview. */
 public class ImageSelectorLimitTest extends UserTest {
@@ -63,5 +77,27 @@ public class ImageSelectorLimitTest extends UserTest {
         assertEquals("你最多可以选择1张图片", toast());
         assertFalse(check.isChecked());
         assertEquals("完成(1/1)", ((TextView) p.findViewById(R.id.done_text)).getText().toString());
+    }
+
+    @Test
+    public void aPhotoTakenWhileThePickerIsRebuiltComesBack() throws Exception {
+        ResolveInfo cameraApp = new ResolveInfo();
+        cameraApp.activityInfo = new ActivityInfo();
+        cameraApp.activityInfo.packageName = "com.example.camera";
+        cameraApp.activityInfo.name = "Camera";
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
+        Activity caller = Robolectric.buildActivity(Host.class).setup().get();
+        ImageSelectorActivity.start(caller, 1, ImageSelectorActivity.MODE_SINGLE, false, true, false, false);
+        ActivityController<ImageSelectorActivity> c = Robolectric.buildActivity(ImageSelectorActivity.class, Shadows.shadowOf(caller).getNextStartedActivity()).setup();
+        ShadowActivity.IntentForResult camera = Shadows.shadowOf(c.get()).getNextStartedActivityForResult();
+        c.recreate();   // the system rebuilt the picker while the camera app was open
+        Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);   // the camera app saves the photo there
+        try (OutputStream os = new FileOutputStream(new File(FileUtils.getImageDir(c.get()), out.getLastPathSegment()))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
+        }
+        Shadows.shadowOf(c.get()).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+        Intent result = Shadows.shadowOf(c.get()).getResultIntent();
+        assertNotNull(result);
+        assertEquals(1, ((ArrayList<?>) result.getSerializableExtra(ImageSelectorActivity.REQUEST_OUTPUT)).size());
     }
 }

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
@@ -53,6 +54,7 @@ public class ImageSelectorActivity extends BaseActivity {
     private static final String EXTRA_ENABLE_PREVIEW = "enablePreview";
     private static final String EXTRA_ENABLE_CROP = "enableCrop";
     private static final String ALL = "所有图片";
+    private static final String STATE_CAMERA_PATH = "cameraPath";
 
     @BindView(R.id.done_text)
     TextView doneText;
@@ -108,6 +110,20 @@ public class ImageSelectorActivity extends BaseActivity {
     }
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            cameraPath = savedInstanceState.getString(STATE_CAMERA_PATH);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_CAMERA_PATH, cameraPath);
+    }
+
+    @Override
     public int onLayoutId() {
         return R.layout.activity_image_selector;
     }
@@ -150,7 +166,7 @@ public class ImageSelectorActivity extends BaseActivity {
             }
         });
         updateBar();
-        if (_intent.getBooleanExtra(EXTRA_OPEN_CAMERA, false)) {
+        if (_intent.getBooleanExtra(EXTRA_OPEN_CAMERA, false) && cameraPath == null) {
             startCamera();
         }
         loadImages();
