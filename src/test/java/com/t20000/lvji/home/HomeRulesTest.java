@@ -40,6 +40,28 @@ public class HomeRulesTest extends AppTest {
     }
 
     @Test
+    public void aFailedFixIsRetriedFromTheLabelAndAMunicipalityMatches() {
+        SelectCityActivity pick = Robolectric.buildActivity(SelectCityActivity.class).setup().get();
+        idleUntil(() -> Rows.texts(pick).contains("热门城市"));
+        ListView list = Rows.list(pick);
+        TextView loc = list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.loc);
+        com.amap.api.location.AMapLocation failed = new com.amap.api.location.AMapLocation("gps");
+        failed.setErrorCode(12);
+        LocationInfoEvent.send(failed);
+        assertEquals("定位失败,点击重试", loc.getText().toString());
+        Rows.tap(loc);
+        com.amap.api.location.AMapLocation fix = new com.amap.api.location.AMapLocation("gps");
+        fix.setProvince("北京市");
+        fix.setCity("北京市");
+        LocationInfoEvent.send(fix);
+        EventBusUtil.removeStickyEvent(LocationInfoEvent.class);
+        assertEquals("北京", loc.getText().toString());
+        Rows.tap(loc);
+        assertTrue(pick.isFinishing());
+        assertEquals("北京", AppContext.getProperty("mainCityName", ""));
+    }
+
+    @Test
     public void searchHistoryPutsTheLatestFirstOnceAndCanBeCleared() {
         HomeSearchActivity search = Robolectric.buildActivity(HomeSearchActivity.class).setup().get();
         EditText keyword = search.findViewById(R.id.keyword);

@@ -123,7 +123,7 @@ public class SelectCityLocTpl extends BaseTpl{
                 city = location.getCity();
                 // Strips one trailing "省" or "市" so names match the region list, e.g. "浙江省"
                 // becomes "浙江".
-                if (province.endsWith("省")){
+                if (province.endsWith("省") || province.endsWith("市")){
                     province = province.substring(0, province.length() - 1);
                 }
                 if (city.endsWith("市")){
@@ -144,9 +144,11 @@ public class SelectCityLocTpl extends BaseTpl{
     public void onEventMainThread(LocationInfoEvent event){
         if (event.getLocation() != null){
             updateLoc(event.getLocation());
-            // Stops listening after the first non-null location so later fixes do not update the
+            // Stops listening after the first successful location so later fixes do not update the
             // label.
-            EventBusUtil.unregister(tpl);
+            if (event.getLocation().getErrorCode()==0) {
+                EventBusUtil.unregister(tpl);
+            }
         }
     }
 
