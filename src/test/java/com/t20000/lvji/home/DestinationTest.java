@@ -2,6 +2,7 @@ package com.t20000.lvji.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -22,6 +23,8 @@ import com.t20000.lvji.util.FileUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -72,6 +75,21 @@ public class DestinationTest extends AppTest {
         DestinationCountryActivity japan = next(tab);
         idleUntil(() -> texts(japan).contains("暂无相关内容"));
         assertTrue(texts(japan).contains("东京"));
+    }
+
+    @Test
+    public void aCountryLeftWhileItsCitiesLoadShowsThemOnReturn() {
+        TabHostActivity tab = TabHostActivity.host(DestinationFragment.class);
+        idleUntil(() -> Rows.texts(tab.page()).contains("日本"));
+        tapDestination(Rows.row(tab.page(), 0), "日本");
+        ActivityController<DestinationCountryActivity> japan;
+        synchronized (server.store) {   // the stand-in answers once the user has left, before the cities came
+            japan = Robolectric.buildActivity(DestinationCountryActivity.class, Shadows.shadowOf(tab).getNextStartedActivity()).setup();
+            japan.pause().saveInstanceState(new Bundle()).stop();
+        }
+        idleUntil(() -> japan.get().getSupportFragmentManager().findFragmentById(R.id.fl_city_list) != null);
+        japan.start().resume();
+        idleUntil(() -> texts(japan.get()).contains("东京"));
     }
 
     @Test

@@ -160,7 +160,7 @@ public class DestinationCountryActivity extends BaseActivity{
 
         // The drawer list gets the same title list, so its positions match pager positions.
         cityListFragment = DestinationCityListFragment.newInstance(item,tab_title_list);
-        fm.beginTransaction().add(R.id.fl_city_list, cityListFragment).commit();
+        fm.beginTransaction().add(R.id.fl_city_list, cityListFragment).commitAllowingStateLoss();
 
         initTablayout();
     }
