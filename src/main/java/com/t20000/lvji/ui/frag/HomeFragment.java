@@ -206,8 +206,15 @@ public class HomeFragment extends BaseListFragment<Object> {
                 }
                 // The empty row from an earlier refresh is dropped so it doesn't sit beside real
                 // results.
-                if (emptyData != null && listViewData.contains(emptyData))
-                    listViewData.remove(emptyData);
+                HomeFragment.this.ac.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (emptyData != null && listViewData.contains(emptyData)) {
+                            listViewData.remove(emptyData);
+                            listViewAdapter.notifyDataSetChanged();
+                        }
+                    }
+                });
                 return data;
             }
         };
