@@ -65,8 +65,8 @@ public class HomeRegionFragment extends BaseFragment implements View.OnClickList
         // Throws if buttons was never set from the arguments, because this.buttons is still null.
         this.buttons.clear();
         this.buttons.addAll(buttons);
-        // config appends views without removing old ones, so calling this again adds the new
-        // buttons after those already in flowLayout.
+        // config appends views without removing old ones, so the old views are removed first.
+        flowLayout.removeAllViews();
         config();
     }
 
