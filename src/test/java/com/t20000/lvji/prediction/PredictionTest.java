@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.t20000.lvji.R;
 import com.t20000.lvji.circle.UserTest;
+import com.t20000.lvji.event.CurrentPredictionExpireEvent;
 import com.t20000.lvji.holder.PredictionDetailCoverHeaderHolder;
 import com.t20000.lvji.ui.frag.CircleFragment;
 import com.t20000.lvji.ui.prediction.MyPredictionActivity;
@@ -127,5 +128,21 @@ public class PredictionTest extends UserTest {
 
     private static void shows(View v, String text) {
         idleUntil(() -> texts(v).contains(text));
+    }
+
+    /** The current prediction's header goes while none is open and comes back with the next one. */
+    @Test
+    public void theCurrentPredictionComesBackAfterNoneWasOpen() {
+        Host h = host(new CircleFragment());
+        ((ViewPager) h.findViewById(R.id.pager)).setCurrentItem(1);
+        tick(1000);
+        shows(h, "120 人参与了投注");
+        JSONObject p = server.store.byId("predictions", "2");
+        for (String status : new String[]{"2", "1"}) {
+            p.put("status", status);
+            CurrentPredictionExpireEvent.send();
+            tick(1000);
+            idleUntil(() -> (h.findViewById(R.id.countDownHour) != null && h.findViewById(R.id.countDownHour).isShown()) == "1".equals(status));
+        }
     }
 }

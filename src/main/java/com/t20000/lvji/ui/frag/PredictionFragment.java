@@ -140,7 +140,7 @@ public class PredictionFragment extends BaseStickyListFragment {
 				this.page = page;
 				// A full page of 14 means more may follow. For example, 30 items load as pages of
 				// 14, 14 and 2, and paging stops after the third.
-				hasMore = pastPredictionList.getContent().size() == 14;
+				hasMore = pastPredictionList.getContent() != null && pastPredictionList.getContent().size() == 14;
 
 				return list;
 			}
@@ -181,10 +181,11 @@ public class PredictionFragment extends BaseStickyListFragment {
 
 			if (headerHolder != null) {
 				listView.removeHeaderView(headerHolder.getRoot());
+				headerHolder = null;
 			}
 
 			ShowPredictionContentEvent.send();
-		} else if (headerHolder != null || HidePredictionPlaceHolderEvent.getEvent() != null) {
+		} else if (headerHolder != null && HidePredictionPlaceHolderEvent.getEvent() != null) {
 			headerHolder.load(currentPrediction);
 		} else {
 			// The first valid load scrolls past position 0 and posts the event, which builds the
