@@ -17,6 +17,7 @@ import com.t20000.lvji.ui.group.GroupSettingActivity;
 import com.t20000.lvji.ui.single.SingleAboutActivity;
 import com.t20000.lvji.ui.single.SingleMeActivity;
 import com.t20000.lvji.ui.single.SingleSettingActivity;
+import com.t20000.lvji.util.CheckUpdateUtil;
 import com.t20000.lvji.util.UIHelper;
 
 import org.junit.After;
@@ -85,6 +86,16 @@ public class OtherAppTypesTest extends AppTest {
         assertEquals(GroupAboutActivity.class, about.getClass());
         about.findViewById(R.id.checkUpdate).performClick();
         idleUntil(() -> AppContext.getInstance().getString(R.string.tip_app_latest_version).equals(SettingsTest.toast()));
+        // the list screen's own check finds a new version: the about screen does not call it the latest
+        server.store.obj("config").getJSONObject("latestVersion").put("version", "2");
+        try {
+            int toasts = ShadowToast.shownToastCount();
+            CheckUpdateUtil.getInstance().startCheckUpdate(list);
+            idleFor(1000);
+            assertEquals(toasts, ShadowToast.shownToastCount());
+        } finally {
+            server.store.obj("config").getJSONObject("latestVersion").put("version", "1");
+        }
     }
 
     @Test

@@ -120,9 +120,12 @@ public class GroupAboutActivity extends BaseActivity {
      * registration.
      */
     public void onEventMainThread(CheckUpdateEvent event) {
-        // The download tip is shown only when a new version exists and the event names this
-        // activity's class; in every other case the "latest version" toast is shown.
-        if (event.isHasNew() && event.getActivityName().equals(_activity.getClass().getName())) {
+        // Events naming another activity are ignored; for this one, a new version offers the
+        // download and no new version shows the "latest version" toast.
+        if (!_activity.getClass().getName().equals(event.getActivityName())) {
+            return;
+        }
+        if (event.isHasNew()) {
             CheckUpdateUtil.getInstance().showDownloadTip(_activity,
                     event.isForceUpdate());
         } else {
