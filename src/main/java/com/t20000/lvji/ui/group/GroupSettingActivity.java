@@ -172,12 +172,14 @@ public class GroupSettingActivity extends BaseActivity {
                     // Setting or changing the password needs a bound phone, so without one the
                     // user is sent to bind it first.
                     if (TextUtils.isEmpty(key)) {
-                        new ConfirmDialog(_activity).render("账号未绑定手机", "去绑定手机", new View.OnClickListener() {
+                        ConfirmDialog bindDialog = new ConfirmDialog(_activity);
+                        bindDialog.render("账号未绑定手机", "去绑定手机", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 UIHelper.showBindPhone(_activity);
                             }
                         }).setSecondMessage("需要先绑定手机才能设置密码");
+                        bindDialog.show();
                     } else {
                         String password = AppContext.getProperty("User.isSetPwd", "2");
                         // With an existing password the old one is verified first. Otherwise the
