@@ -119,9 +119,11 @@ public class NearbyTest extends AppTest {
         InNearScenicTipActivity tip = next(group);
         assertEquals("您已进入白云山 | 进入 | 关闭", texts(tip));
         Rows.tap(tip.findViewById(R.id.enter));
+        Rows.tap(tip.findViewById(R.id.enter));   // a second tap while the tip fades out
         Rows.tick(300);
         assertTrue(tip.isFinishing());
         assertEquals("1", Shadows.shadowOf(tip).getNextStartedActivity().getStringExtra("scenicId"));
+        assertEquals(null, Shadows.shadowOf(tip).getNextStartedActivity());
         EventBusUtil.post(InNearScenicEvent.Builder.getInstance().setScenicId("1").setScenicName("白云山").create());
         assertEquals(null, Shadows.shadowOf(group).getNextStartedActivity());
         // a second scenic, through the code's own entry: closing leaves without opening anything

@@ -39,6 +39,7 @@ public class InNearScenicTipActivity extends BaseActivity {
 
     private String scenicId;
     private String scenicName;
+    private boolean hiding;
 
     @Override
     public void onLayoutBefore() {
@@ -144,6 +145,10 @@ public class InNearScenicTipActivity extends BaseActivity {
      * Reverse of showAnim: scale goes from 1.0 down to 0.8 as alpha falls to 0.
      */
     private void hideAnim(final Runnable runnable) {
+        if (hiding) {
+            return;
+        }
+        hiding = true;
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(1f, 0f);
         valueAnimator.setDuration(200);
         valueAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
