@@ -181,10 +181,9 @@ public class NearStoreActivity extends BaseListActivity implements AMap.OnMarker
                         public int compare(ObjectWrapper o1, ObjectWrapper o2) {
                             NearStoreList.NearStore store1 = (NearStoreList.NearStore) o1.getObject();
                             NearStoreList.NearStore store2 = (NearStoreList.NearStore) o2.getObject();
-                            // Casting the difference to int truncates it, so two distances less
-                            // than 1 apart compare as equal and keep their fetched order. Example:
-                            // 2.7 - 2.1 gives 0.6, which becomes 0.
-                            return (int) ((Func.toDouble(store1.getDistance()) - Func.toDouble(store2.getDistance())));
+                            // Distances are compared as doubles, so even stores less than 1 apart
+                            // are ordered nearest first. Example: 2.1 comes before 2.7.
+                            return Double.compare(Func.toDouble(store1.getDistance()), Func.toDouble(store2.getDistance()));
                         }
                     });
                 }else{
