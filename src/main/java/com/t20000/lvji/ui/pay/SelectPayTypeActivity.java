@@ -237,6 +237,7 @@ public class SelectPayTypeActivity extends BaseActivity {
             Pingpp.createPayment(_activity, content);
         }
         else {
+            isPaying = false;
 
             /**创建订单时错误处理*/
             if(API_TAG_CREATE_ORDER.equals(tag)) {
@@ -260,5 +261,6 @@ public class SelectPayTypeActivity extends BaseActivity {
     @Override protected void onApiError(String tag) {
         super.onApiError(tag);
         hideWaitDialog();
+        isPaying = false;
     }
 }
