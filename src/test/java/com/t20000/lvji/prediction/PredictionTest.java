@@ -17,6 +17,7 @@ import com.t20000.lvji.ui.prediction.MyPredictionActivity;
 import com.t20000.lvji.ui.prediction.PredictionDetailActivity;
 import com.t20000.lvji.util.TDevice;
 import com.t20000.lvji.util.UIHelper;
+import com.t20000.lvji.widget.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -111,6 +112,23 @@ public class PredictionTest extends UserTest {
         onCorner(lost, R.id.crownTwo, R.id.answerTwoLayout, R.id.answerTwoName, R.id.answerTwoRate);
         UIHelper.showMyPrediction(h);
         shows(next(h), "我输了30金豆");
+    }
+
+    /** Stakes come ten to a page: the eleventh comes with the next one. */
+    @Test
+    public void theEleventhStakeComesWithTheNextPage() {
+        for (int i = 0; i < 11; i++) {
+            server.store.add("bets", new JSONObject().fluentPut("predictionId", "1").fluentPut("userId", String.valueOf(100 + i)).fluentPut("answerId", "11")
+                    .fluentPut("answerName", "会").fluentPut("betCount", String.valueOf(50 - i)).fluentPut("betTime", "2024-04-01 10:00:00"));
+        }
+        Host h = host(new CircleFragment());
+        UIHelper.showPredictionDetail(h, "1", "", null);
+        PredictionDetailActivity d = next(h);
+        shows(d, "1期预言", "投了50金豆");
+        PullToRefreshListView pull = d.findViewById(R.id.pullToRefreshListView);
+        int rows = pull.getRefreshableView().getCount();
+        pull.getFooterLoadingLayout().performClick();
+        idleUntil(() -> pull.getRefreshableView().getCount() == rows + 1);
     }
 
     /** The mark shows whole, inside its answer and clear of the answer's name and rate. */

@@ -245,7 +245,12 @@ public class PredictionDetailActivity extends BaseListActivity {
                             ac.handleErrorCode(_activity, result.status, result.msg);
                         }
                     } else {
-                        loadViewHelper.showFail();
+                        ac.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                loadViewHelper.showFail();
+                            }
+                        });
                     }
                 }
 
@@ -274,7 +279,12 @@ public class PredictionDetailActivity extends BaseListActivity {
                         ac.handleErrorCode(_activity, jionList.status, jionList.msg);
                     }
                 } else {
-                    loadViewHelper.showFail();
+                    ac.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadViewHelper.showFail();
+                        }
+                    });
                 }
 
                 // The empty row is added when a load yields nothing and the list so far is empty
@@ -297,14 +307,19 @@ public class PredictionDetailActivity extends BaseListActivity {
                         }
                     });
                 } else {
-                    loadViewHelper.showFail();
+                    ac.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadViewHelper.showFail();
+                        }
+                    });
                 }
 
                 page = p;
-                // hasMore is true only when the page came back with exactly 14 rows. A null list
+                // hasMore is true only when the page came back with exactly 10 rows. A null list
                 // or null content ends paging.
                 hasMore = jionList != null && jionList.getContent() != null
-                        && jionList.getContent().size() == 14;
+                        && jionList.getContent().size() == 10;
 
                 return data;
             }
