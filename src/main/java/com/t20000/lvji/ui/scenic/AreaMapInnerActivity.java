@@ -202,7 +202,7 @@ public class AreaMapInnerActivity extends BaseMapActivity {
     public void onEventMainThread(AreaMapConfigEvent event) {
         // The outer area must match, and the event must carry an inner id equal to this screen's
         // inner area or inner scenic id to render.
-        if (!areaId.equals(event.getAreaId())) {
+        if (areaId == null || !areaId.equals(event.getAreaId())) {
             return;
         }
         if (TextUtils.isEmpty(event.getInnerId())) {
