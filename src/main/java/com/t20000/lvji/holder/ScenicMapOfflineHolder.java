@@ -137,6 +137,9 @@ public class ScenicMapOfflineHolder extends BaseHolder implements OffLinePack.On
                     isManual = false;
                     AppContext.showToast(R.string.tip_offline_pack_not_exist);
                 }
+            } else if (isManual) {
+                isManual = false;
+                show();
             }
             // Updates start without asking only when Wi-Fi is on and there is a network.
             if (TDevice.isWifiOpen() && TDevice.hasInternet()) {
@@ -223,8 +226,8 @@ public class ScenicMapOfflineHolder extends BaseHolder implements OffLinePack.On
     }
 
     private void show() {
-        // With no pack loaded, nothing animates; packs are requested and isManual marks this so an
-        // empty result shows a toast.
+        // With no pack loaded, nothing animates; packs are requested and isManual marks this so the
+        // result shows the panel, or a toast when it is empty.
         if (voiceData == null && mapData == null) {
             isManual = true;
             OfflineHelper.getInstance().getScenicOfflines(ScenicMapConfigEvent.getEvent().getDetail());

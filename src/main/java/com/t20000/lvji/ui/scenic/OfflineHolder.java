@@ -72,7 +72,7 @@ public class OfflineHolder extends BaseHolder implements OffLinePack.OnStateChan
 
     /**
      * Set when show() finds no pack data and fetches it. It lets only that user-started fetch
-     * raise the "pack not exist" toast, once.
+     * show the panel or raise the "pack not exist" toast, once.
      */
     private boolean isManual;
 
@@ -153,6 +153,9 @@ public class OfflineHolder extends BaseHolder implements OffLinePack.OnStateChan
                 isManual = false;
                 AppContext.showToast(R.string.tip_offline_pack_not_exist);
             }
+        } else if (isManual) {
+            isManual = false;
+            show();
         }
 
         // Re-selects the entire pack once it is downloaded. clickPack also refuses to switch to
@@ -272,8 +275,8 @@ public class OfflineHolder extends BaseHolder implements OffLinePack.OnStateChan
     }
 
     private void show() {
-        // With no data loaded yet, show() only requests the list. The panel appears later, from
-        // the ApiOfflineEvent handler, not through this animation.
+        // With no data loaded yet, show() only requests the list. The panel appears later, when
+        // the ApiOfflineEvent handler calls show() again with the loaded data.
         if (baseData == null && entireData == null) {
             isManual = true;
 
