@@ -1,6 +1,7 @@
 package com.t20000.lvji.scenic;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -10,6 +11,7 @@ import android.widget.ImageView;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.t20000.lvji.R;
+import com.t20000.lvji.circle.Pictures;
 import com.t20000.lvji.ui.common.BrowserActivity;
 import com.t20000.lvji.ui.scenic.ScenicAtlasActivity;
 import com.t20000.lvji.ui.scenic.ScenicMapActivity;
@@ -19,7 +21,9 @@ import com.t20000.lvji.ui.scenic.SubmitReportActivity;
 import com.t20000.lvji.ui.scenic.TravelNoteActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -59,6 +63,29 @@ public class ScenicDetailsTest extends GuideTest {
             pages.add(Shadows.shadowOf((WebView) ((FrameLayout) web.findViewById(R.id.webViewLayout)).getChildAt(0)).getLastLoadedUrl());
         }
         assertTrue(pages.toString(), pages.get(0).endsWith("/travelNote?id=2") && pages.get(1).endsWith("/travelNote?id=3"));
+    }
+
+    @Test
+    public void eachUploadToASpotsAtlasSendsOnlyThePicturesJustPicked() throws Exception {
+        login("13800000001", "123456");
+        ArrayList<String> pics = Pictures.install(2);
+        ScenicAtlasActivity atlas = open(ScenicAtlasActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScenicAtlasActivity.class)
+                .putExtra(ScenicAtlasActivity.TYPE, ScenicAtlasActivity.TYPE_SCENIC_POINT).putExtra(ScenicAtlasActivity.ID, "1070"));
+        final int before = atlasOf1070();
+        for (int n = 1; n <= 2; n++) {
+            tap(atlas.getWindow().getDecorView(), "上传景点图集图片");
+            tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Choose from album");
+            ArrayList<String> picked = new ArrayList<>(pics.subList(n - 1, n));
+            Shadows.shadowOf(atlas).receiveResult(Shadows.shadowOf(atlas).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("outputList", picked));
+            final int uploaded = before + n;
+            idleUntil(() -> atlasOf1070() >= uploaded);
+        }
+        tick(500);
+        assertEquals(before + 2, atlasOf1070());   // the first picture is not sent again
+    }
+
+    static int atlasOf1070() {
+        return server.store.where("scenicAtlas", x -> "1070".equals(x.getString("scenicId"))).size();
     }
 
     static List<JSONObject> sent() {

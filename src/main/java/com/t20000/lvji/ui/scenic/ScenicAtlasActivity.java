@@ -62,8 +62,8 @@ public class ScenicAtlasActivity extends BaseActivity {
 
 
     /**
-     * Selected paths pile up across selections and are never cleared, so each new submit also
-     * re-compresses and re-uploads every earlier pick.
+     * Selected paths of the latest selection. They are replaced on each new selection, so a new
+     * submit compresses and uploads only the latest pick.
      */
     private ArrayList<String> imagePaths = new ArrayList<>();
     private static final int MAX_IMAGE_COUNT = 9;
@@ -196,6 +196,7 @@ public class ScenicAtlasActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK && requestCode == 66) {
             final ArrayList<String> list = (ArrayList<String>) data.getSerializableExtra("outputList");
 
+            imagePaths.clear();
             imagePaths.addAll(list);
             submit();
         }
@@ -205,7 +206,7 @@ public class ScenicAtlasActivity extends BaseActivity {
         if (!AuthHelper.getInstance().checkIsLogin(_activity)) {
             return;
         }
-        // The map is rebuilt from every accumulated path and the counter is reset, so a new run
+        // The map is rebuilt from the selected paths and the counter is reset, so a new run
         // never mixes its count with an earlier one.
         compressFiles.clear();
         compressCount = 0;
@@ -255,7 +256,7 @@ public class ScenicAtlasActivity extends BaseActivity {
                             LogUtil.d("orgin file " + file.getAbsolutePath() + " " + file.length() / 1024);
                             LogUtil.d("result file " + compressedImageFile.getAbsolutePath() + " " + compressedImageFile.length() / 1024);
                             // A failed or empty compression leaves the map value null, and that
-                            // null is still passed on as one of the upload files.
+                            // null stops the upload of the batch.
                             if (compressedImageFile != null && compressedImageFile.length() != 0) {
                                 BitmapFactory.Options bitmapOptions = ImageUtils.getBitmapOptions(compressedImageFile.getAbsolutePath());
                                 if (bitmapOptions.outWidth > 0 && bitmapOptions.outHeight > 0) {
@@ -281,7 +282,7 @@ public class ScenicAtlasActivity extends BaseActivity {
                         if (compressCount != compressFiles.size()) return;
                         LogUtil.d("whole time " + (System.currentTimeMillis() - milli));
                         //压缩完成后再上传
-                        if (compressFiles.size() == 0 || compressFiles.size() != compressCount) {
+                        if (compressFiles.size() == 0 || compressFiles.containsValue(null)) {
                             AppContext.showToast(R.string.tip_select_pic_not_exist);
                             topBar.enableRightText();
                             return;
