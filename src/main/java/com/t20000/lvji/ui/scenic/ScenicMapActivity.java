@@ -523,8 +523,10 @@ public class ScenicMapActivity extends BaseMapActivity {
             } else {
                 //未授权
                 ArrayList<SubScenic> subScenicArrayList = e.getDetail().getContent().getSubScenics();
-                // Unlike the other branches, this list is not null-checked, so a paid scenic with
-                // no sub-scenics list throws here.
+                // As in the other branches, a missing sub-scenics list leaves nothing to flag.
+                if (subScenicArrayList == null) {
+                    return;
+                }
                 int index = 0;
 
                 for (int i = 0; i < subScenicArrayList.size(); i++) {
@@ -603,7 +605,9 @@ public class ScenicMapActivity extends BaseMapActivity {
                     mapView.load(h5PicName);
                     compassIcon.setVisibility(View.VISIBLE);
                 } else {
-                    ((ViewGroup) mapView.getParent()).removeView(mapView);
+                    if (mapView.getParent() != null) {
+                        ((ViewGroup) mapView.getParent()).removeView(mapView);
+                    }
                     // The AMap view is created only once. A later config event reuses it and only
                     // calls init again, and it is given the Bundle saved in onCreate, since this
                     // can run after onCreate.
