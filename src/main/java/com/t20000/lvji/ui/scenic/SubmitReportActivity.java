@@ -421,7 +421,7 @@ public class SubmitReportActivity extends BaseActivity {
                             if (compare > 0) {
                                 return 1;
                             } else {
-                                return -1;
+                                return compare < 0 ? -1 : 0;
                             }
                         }else {
                             // The location is read again on every comparison, and the last value
@@ -436,7 +436,7 @@ public class SubmitReportActivity extends BaseActivity {
                             if (distance1 > distance2) {
                                 return 1;
                             } else {
-                                return -1;
+                                return distance1 < distance2 ? -1 : 0;
                             }
                         }
                     }else{
@@ -446,7 +446,7 @@ public class SubmitReportActivity extends BaseActivity {
                         if (compare > 0) {
                             return 1;
                         } else {
-                            return -1;
+                            return compare < 0 ? -1 : 0;
                         }
                     }
                 }
