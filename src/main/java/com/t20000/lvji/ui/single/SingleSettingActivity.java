@@ -176,7 +176,7 @@ public class SingleSettingActivity extends BaseActivity {
                     String phoneNum = AppContext.getProperty("User.phone", "");
 
                     // A password cannot be set without a bound phone, so the user is sent to bind
-                    // one first. The dialog is built but not shown here.
+                    // one first. The dialog is built and then shown here.
                     if (TextUtils.isEmpty(phoneNum)) {
                         ConfirmDialog dialog = new ConfirmDialog(_activity).render("账号未绑定手机", "去绑定手机", new View.OnClickListener() {
                             @Override
@@ -185,6 +185,7 @@ public class SingleSettingActivity extends BaseActivity {
                             }
                         });
                         dialog.setSecondMessage("需要先绑定手机才能设置密码");
+                        dialog.show();
                     } else {
                         // With a password already set, the current one is verified first.
                         // Otherwise the reset goes through an auth code sent to the bound phone.
