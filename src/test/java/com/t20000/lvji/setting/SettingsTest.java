@@ -16,6 +16,7 @@ import com.t20000.lvji.adapter.SimpleApiCallback;
 import com.t20000.lvji.api.ApiClient;
 import com.t20000.lvji.bean.LoginInfo;
 import com.t20000.lvji.bean.Result;
+import com.t20000.lvji.event.CheckUpdateEvent;
 import com.t20000.lvji.ui.common.CommonSetActivity;
 import com.t20000.lvji.ui.common.FeedbackActivity;
 import com.t20000.lvji.ui.common.NoticeSetActivity;
@@ -174,6 +175,14 @@ public class SettingsTest extends AppTest {
 
         CustomerServiceUtil.getInstance().loadCustomerServiceTime();
         idleUntil(() -> AppContext.getProperty("customer_service_is_work_day", "").endsWith("-1"));
+    }
+
+    @Test
+    public void theMainScreensUpdateCheckIsNotToldOnAboutAsTheLatestVersion() {
+        Robolectric.buildActivity(AboutActivity.class).setup();
+        CheckUpdateEvent.send(MainActivity.class.getName(), true, false);
+        idleFor(100);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

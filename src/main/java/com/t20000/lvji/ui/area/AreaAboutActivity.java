@@ -101,11 +101,14 @@ public class AreaAboutActivity extends BaseActivity {
     }
 
     /**
-     * Any event that is not a new version aimed at this activity, including a new version meant
-     * for another activity, ends in the "already latest" toast.
+     * Events for another activity are ignored; for this one, a new version offers the download
+     * and no new version ends in the "already latest" toast.
      */
     public void onEventMainThread(CheckUpdateEvent event) {
-        if (event.isHasNew() && event.getActivityName().equals(_activity.getClass().getName())) {
+        if (!_activity.getClass().getName().equals(event.getActivityName())) {
+            return;
+        }
+        if (event.isHasNew()) {
             CheckUpdateUtil.getInstance().showDownloadTip(_activity, event.isForceUpdate());
         } else {
             AppContext.showToast(R.string.tip_app_latest_version);

@@ -106,9 +106,12 @@ public class SingleAboutActivity extends BaseActivity {
   }
 
   public void onEventMainThread(CheckUpdateEvent event) {
-    // Only an update meant for this activity shows the download tip; every other event, including
-    // one for another activity, shows the latest-version toast.
-    if (event.isHasNew() && event.getActivityName().equals(_activity.getClass().getName())) {
+    // Events for another activity are ignored; for this one, an update shows the download tip and
+    // no update shows the latest-version toast.
+    if (!_activity.getClass().getName().equals(event.getActivityName())) {
+      return;
+    }
+    if (event.isHasNew()) {
       CheckUpdateUtil.getInstance().showDownloadTip(_activity, event.isForceUpdate());
     } else {
       AppContext.showToast(R.string.tip_app_latest_version);

@@ -104,13 +104,15 @@ public class AboutActivity extends BaseActivity {
     }
 
     /**
-     * Called on the main thread for each update result. It only offers a download when this
-     * activity's class name matches the event's, and in every other case, including a mismatched
-     * name, it shows the "latest version" toast.
+     * Called on the main thread for each update result. It ignores results whose activity name
+     * does not match this activity's class name; otherwise it offers a download when a new
+     * version exists and shows the "latest version" toast when none does.
      */
     public void onEventMainThread(CheckUpdateEvent event) {
-        if (event.isHasNew() && event.getActivityName().equals(
-                _activity.getClass().getName())) {
+        if (!_activity.getClass().getName().equals(event.getActivityName())) {
+            return;
+        }
+        if (event.isHasNew()) {
             CheckUpdateUtil.getInstance().showDownloadTip(_activity, event.isForceUpdate());
         } else {
             AppContext.showToast(R.string.tip_app_latest_version);
