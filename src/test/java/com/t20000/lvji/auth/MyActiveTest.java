@@ -12,6 +12,7 @@ import com.t20000.lvji.ui.user.MyAllActiveActivity;
 import com.t20000.lvji.ui.user.MyCardRollActivity;
 import com.t20000.lvji.ui.user.MyPastActiveCardActivity;
 import com.t20000.lvji.util.UIHelper;
+import com.t20000.lvji.wrapper.ActiveDetailDataWrapper;
 
 import org.junit.Test;
 
@@ -57,5 +58,20 @@ public class MyActiveTest extends UserTest {
         ActiveDetailActivity scenic = expect(ActiveDetailActivity.class);
         idleUntil(() -> texts(scenic).contains("2024-05-01 10:05:00"));
         assertTrue(texts(scenic), texts(scenic).contains("¥ 10.00"));
+
+        // a record with neither code nor pay type shows only the code's label
+        server.store.byId("auths", "801").remove("payType");
+        try {
+            UIHelper.showActiveMessage(host, "801", "2", "");
+            ActiveMessageActivity none = expect(ActiveMessageActivity.class);
+            idleUntil(() -> texts(none).contains("2024-05-01 10:05:00"));
+            assertEquals("激活码", texts(none.findViewById(R.id.authCodeLayout)));
+            UIHelper.showActiveDetail(host, "1", ActiveDetailDataWrapper.getBuilder().setAuthId("801").setAuthType("2").build());
+            ActiveDetailActivity noneDetail = expect(ActiveDetailActivity.class);
+            idleUntil(() -> texts(noneDetail).contains("2024-05-01 10:05:00"));
+            assertEquals("激活码", texts(noneDetail.findViewById(R.id.authCodeLayout)));
+        } finally {
+            server.store.byId("auths", "801").put("payType", "1");
+        }
     }
 }

@@ -160,13 +160,13 @@ public class ActiveMessageActivity extends BaseActivity {
         }
 
         // Status 1 and 3 label the code as an authorisation code and 2 as an activation code; any
-        // other status keeps the layout's text. A null status throws here, even though
-        // setOrderStatus returned early for it.
-        if(detail.getContent().getStatus().equals("1")){
+        // other status keeps the layout's text. A null status also keeps it, as setOrderStatus
+        // returned early for it.
+        if("1".equals(detail.getContent().getStatus())){
             authCodeStr.setText("授权码");
-        }else if(detail.getContent().getStatus().equals("2")){
+        }else if("2".equals(detail.getContent().getStatus())){
             authCodeStr.setText("激活码");
-        }else if(detail.getContent().getStatus().equals("3")){
+        }else if("3".equals(detail.getContent().getStatus())){
             authCodeStr.setText("授权码");
         }
 
@@ -174,9 +174,9 @@ public class ActiveMessageActivity extends BaseActivity {
         // any other value leaves the previous text unchanged.
         if(!TextUtils.isEmpty(detail.getContent().getCode())) {
             authCode.setText(detail.getContent().getCode());
-        }else if(detail.getContent().getPayType().equals("1")){
+        }else if("1".equals(detail.getContent().getPayType())){
             authCode.setText("支付宝支付");
-        }else if(detail.getContent().getPayType().equals("2")){
+        }else if("2".equals(detail.getContent().getPayType())){
             authCode.setText("微信支付");
         }
     }

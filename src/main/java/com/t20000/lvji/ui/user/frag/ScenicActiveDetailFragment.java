@@ -201,14 +201,14 @@ public class ScenicActiveDetailFragment extends BaseFragment {
         } else if (detail.getContent().getStatus().equals("3")) {
             authCodeStr.setText("授权码");
         }
-        // Without a code the field falls back to a payment type name; getPayType() must then not
-        // be null.
+        // Without a code the field falls back to a payment type name; no payment type shows an
+        // empty field.
         if (!TextUtils.isEmpty(detail.getContent().getCode())) {
             authCode.setText(detail.getContent().getCode());
         } else {
-            if (detail.getContent().getPayType().equals("1")) {
+            if ("1".equals(detail.getContent().getPayType())) {
                 authCode.setText("支付宝支付");
-            } else if (detail.getContent().getPayType().equals("2")) {
+            } else if ("2".equals(detail.getContent().getPayType())) {
                 authCode.setText("微信支付");
             } else {
                 authCode.setText("");
