@@ -79,6 +79,8 @@ public class AddFriendReasonActivity extends BaseActivity {
     showWaitDialog("正在发送");
 
     AsyncExecutor.AsyncCallback<Void> asyncCallback = new AsyncExecutor.AsyncCallback<Void>() {
+      private volatile boolean failed;
+
       @Override
       protected Void running() {
         try {
@@ -87,6 +89,7 @@ public class AddFriendReasonActivity extends BaseActivity {
           EMClient.getInstance().contactManager().addContact(toUserId, content.getText().toString().trim());
         } catch (HyphenateException e) {
           e.printStackTrace();
+          failed = true;
           // Failure handling is posted to the UI thread because views and dialogs cannot be
           // touched from this worker.
           ac.post(new Runnable() {
@@ -105,7 +108,10 @@ public class AddFriendReasonActivity extends BaseActivity {
       @Override
       protected void runAfter(Void data) {
         // runAfter also runs after a caught failure, because running() returns null either way, so
-        // the success path here is not tied to the outcome of addContact.
+        // the success path here is skipped when addContact failed.
+        if (failed) {
+          return;
+        }
         ac.postDelayed(new Runnable() {
           @Override
           public void run() {
