@@ -108,7 +108,7 @@ public class AddNewFriendActivity extends BaseListActivity<Object> {
       @Override
       protected ArrayList<Object> load(int id) throws Exception {
         // Rows are built from the cached list for the current user when present; only a cache miss
-        // calls the API and then stores the response, even one that is not OK.
+        // calls the API and then stores the response when it is OK.
         ArrayList<Object> list = new ArrayList<>();
         //加载缓存
         Serializable serializable = cache.get(CacheParamsFactory.create(
@@ -117,8 +117,10 @@ public class AddNewFriendActivity extends BaseListActivity<Object> {
         if(serializable == null) {
           nearStrangerList = ApiClient.getApi().getNearStrangerList(""+latitude, ""+longitude,
             AuthHelper.getInstance().getUserId());
-          cache.put(CacheParamsFactory.create(NearStrangerCacheParams.class).
-            putUserId(AuthHelper.getInstance().getUserId()), nearStrangerList);
+          if(nearStrangerList != null && nearStrangerList.isOK()) {
+            cache.put(CacheParamsFactory.create(NearStrangerCacheParams.class).
+              putUserId(AuthHelper.getInstance().getUserId()), nearStrangerList);
+          }
         } else {
           nearStrangerList = (NearStrangerList) serializable;
         }
@@ -228,6 +230,13 @@ public class AddNewFriendActivity extends BaseListActivity<Object> {
     } catch (HyphenateException e) {
       e.printStackTrace();
       LogUtil.d("添加所有附近的陌生人失败");
+      _activity.runOnUiThread(new Runnable() {
+        @Override
+        public void run() {
+          _activity.hideWaitDialog();
+          AppContext.showToast(R.string.tip_send_add_friend_reason_failure);
+        }
+      });
     }
   }
 
