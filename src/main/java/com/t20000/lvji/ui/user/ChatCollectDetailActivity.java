@@ -315,6 +315,7 @@ public class ChatCollectDetailActivity extends BaseActivity {
 
     private void stopPlay() {
         AudioPlayUtil.getInstance().stop();
+        ac.removeCallback(playRunnable);
         isPlayVoice = false;
     }
 
