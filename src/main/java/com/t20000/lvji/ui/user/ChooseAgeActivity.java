@@ -122,6 +122,7 @@ public class ChooseAgeActivity extends BaseActivity{
             public void onSelected(int selectedIndex, String item) {
                 yearIndex=selectedIndex-2;
                 Calendar calendar = Calendar.getInstance();
+                calendar.set(Calendar.DAY_OF_MONTH,1);
                 // Recomputes the month length for the new year so 29 February clamps to 28 in a
                 // non-leap year.
                 calendar.set(Calendar.YEAR,Integer.parseInt(yearArr[yearIndex]));
@@ -142,6 +143,7 @@ public class ChooseAgeActivity extends BaseActivity{
             public void onSelected(int selectedIndex, String item) {
                 monthIndex=selectedIndex-2;
                 Calendar calendar = Calendar.getInstance();
+                calendar.set(Calendar.DAY_OF_MONTH,1);
                 calendar.set(Calendar.YEAR,Integer.parseInt(yearArr[yearIndex]));
                 calendar.set(Calendar.MONTH,Integer.parseInt(monthArr[monthIndex])-1);
                 int maxDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -159,6 +161,7 @@ public class ChooseAgeActivity extends BaseActivity{
             public void onSelected(int selectedIndex, String item) {
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(Calendar.YEAR,Integer.parseInt(yearArr[yearIndex]));
+                calendar.set(Calendar.DAY_OF_MONTH,1);
                 calendar.set(Calendar.MONTH,Integer.parseInt(monthArr[monthIndex])-1);
                 int maxDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
                 // The chosen day is checked before being stored, so dayIndex never points past the
