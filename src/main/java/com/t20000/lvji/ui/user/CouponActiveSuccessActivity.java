@@ -98,12 +98,12 @@ public class CouponActiveSuccessActivity extends BaseListActivity {
                     return;
                 }
                 accepting = true;
-				// With no detail, accepting stays true and nothing is sent, so later taps on
-				// accept do nothing.
-				if (detail != null) {
+				// With no detail or no content, accepting stays true and nothing is sent, so later
+				// taps on accept do nothing.
+				if (detail != null && detail.getContent() != null) {
 
 					ArrayList<String> couponIds = new ArrayList<String>();
-					// Unlike load(), this loop does not check getContent() for null before calling
+					// As in load(), getContent() has been checked for null before calling
 					// size().
 					for(int i = 0; i<detail.getContent().size() ;i++){
 						couponIds.add(((AddCouponDetail.Coupon) detail.getContent().get(i)).getId());
