@@ -222,6 +222,9 @@ public class GroupContactActivity extends BaseListActivity {
             if (contact instanceof MyGroupContactList.MyGroupContact) {
                 if (((MyGroupContactList.MyGroupContact)contact).getGroupId().equals(event.getId())) {
                     listViewData.remove(i);
+                    if (originData != listViewData) {
+                        originData.remove(contact);
+                    }
                     break;
                 }
             }
