@@ -182,6 +182,12 @@ public class LoginByAuthCodeWithThirdActivity extends LoginByAuthCodeActivity {
                 }
             }
 
+            @Override
+            protected void onApiError(String errMsg) {
+                super.onApiError(errMsg);
+                hideWaitDialog();
+            }
+
         }, token, operator);
     }
 
