@@ -303,7 +303,7 @@ public class MyContactListActivity extends BaseStickyListActivity {
                     if (y > 0 && y < letterLayout.getHeight()) {
                         // Each slot is 15 high, so a touch at y=40 on a 15-pixel slot gives pos 2,
                         // the second letter. Slot 0 is the search icon.
-                        int pos = (int) Math.floor(y / TDevice.dpToPixel(15));
+                        int pos = (int) Math.floor(y / TDevice.spToPixel(15));
                         // Clamps touches below the last slot to the last letter.
                         if (pos > letterList.size()) {
                             pos = letterList.size();
