@@ -621,10 +621,12 @@ public class OrderDetailActivity extends BaseActivity {
 
     /**
      * The reminder text depends on whether a phone is bound, so the whole view is redrawn from the
-     * cached detail. This assumes a detail has already loaded, since render reads it without a
+     * cached detail. It is skipped until a detail has loaded, since render reads it without a
      * null check.
      */
     public void onEventMainThread(ChangeBindPhoneEvent event) {
-        render();
+        if (detail != null) {
+            render();
+        }
     }
 }
