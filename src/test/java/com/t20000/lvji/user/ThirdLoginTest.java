@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import com.t20000.lvji.AppContext;
 import com.t20000.lvji.R;
@@ -84,6 +85,7 @@ public class ThirdLoginTest extends AccountTest {
         tap(shared, R.id.submit);
         idleUntil(() -> string(R.string.tip_token_error).equals(toast()));
         assertTrue(!texts(shared).contains("138****0002"));
+        press(((ViewGroup) shared.findViewById(R.id.accountLayout)).getChildAt(0));   // the row left moved up
         tap(shared, R.id.submit);
         idleUntil(shared::isFinishing);
         assertEquals("1", AuthHelper.getInstance().getUserId());

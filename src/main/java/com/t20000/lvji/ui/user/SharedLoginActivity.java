@@ -100,7 +100,6 @@ public class SharedLoginActivity extends BaseActivity {
         loadViewHelper.showLoading();
         // The first account starts out selected, which matches index = 0.
         for(int i=0;applist != null && i<applist.size();i++){
-            final int finalI = i;
             SharedLoginUtil.Model model = applist.get(i);
             View view = LayoutInflater.from(_activity).inflate(R.layout.item_shared_login_account,null);
             TextView accountName = (TextView) view.findViewById(R.id.accountName);
@@ -116,9 +115,10 @@ public class SharedLoginActivity extends BaseActivity {
                 public void onClick(View v) {
                     // Child positions match applist positions only because each row is added in
                     // list order and nothing else is put in accountLayout.
+                    int position = accountLayout.indexOfChild(v);
                     accountLayout.getChildAt(index).findViewById(R.id.selectTip).setVisibility(View.INVISIBLE);
-                    accountLayout.getChildAt(finalI).findViewById(R.id.selectTip).setVisibility(View.VISIBLE);
-                    index = finalI;
+                    accountLayout.getChildAt(position).findViewById(R.id.selectTip).setVisibility(View.VISIBLE);
+                    index = position;
                 }
             });
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -174,13 +174,14 @@ public class SharedLoginActivity extends BaseActivity {
                 ApplicationInfo applicationInfo = remoteContext.getPackageManager().getApplicationInfo(remoteContext.getPackageName(), PackageManager.GET_META_DATA);
                 // getInt gives 0 when the key is absent, and that falls through to the groupId
                 // branch.
-                int scenicId = applicationInfo.metaData.getInt("scenicId");
+                int scenicId = applicationInfo.metaData == null ? 0 : applicationInfo.metaData.getInt("scenicId");
                 if(scenicId > 0){
                     token = EncryptionUtil.getScenicEncryptionStr(scenicId);
                 }else{
                     // The first character of groupId is dropped before it is parsed as a number; a
-                    // missing groupId makes the StringBuilder call throw.
-                    int groupId = Func.toInt(new StringBuilder(applicationInfo.metaData.getString("groupId")).deleteCharAt(0).toString());
+                    // missing groupId leaves the token null.
+                    String groupIdStr = applicationInfo.metaData == null ? null : applicationInfo.metaData.getString("groupId");
+                    int groupId = groupIdStr == null ? 0 : Func.toInt(new StringBuilder(groupIdStr).deleteCharAt(0).toString());
                     if(groupId > 0){
                         token = EncryptionUtil.getGroupEncryptionStr(groupId);
                     }
