@@ -176,6 +176,13 @@ public class UserAvatarActivity extends BaseActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ac.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                hideWaitDialog();
+                                AppContext.showToast("头像压缩失败");
+                            }
+                        });
                     }
                 }
             });
