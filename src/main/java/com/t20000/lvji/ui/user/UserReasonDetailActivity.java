@@ -105,8 +105,7 @@ public class UserReasonDetailActivity extends BaseActivity {
             public void onApiSuccess(Result result, String act) {
                 super.onApiSuccess(result, act);
                 loadViewHelper.restore();
-                // Only an OK result is cast to OtherUserInfo; every later use of info assumes this
-                // fetch has succeeded at least once.
+                // Only an OK result is cast to OtherUserInfo; until one arrives info stays null.
                 if (result.isOK()) {
                     info = (OtherUserInfo) result;
                     render();
@@ -310,7 +309,9 @@ public class UserReasonDetailActivity extends BaseActivity {
         _activity.hideWaitDialog();
         if (result.isOK()) {
             AppContext.showToastWithIcon(R.string.tip_accept_friend_success);
-            info.getContent().setIsFriend("1");
+            if (info != null) {
+                info.getContent().setIsFriend("1");
+            }
             // The "1" state is sent to listeners before the screen closes; ignoring sends "2"
             // instead.
             UpdateRequestStateEvent.send("1", otherUserId);
@@ -353,9 +354,9 @@ public class UserReasonDetailActivity extends BaseActivity {
                 }
                 break;
             case R.ViewIds.avatar:
-                // Tapping the avatar does nothing when there is no picture. It also reads info, so
-                // tapping it before a successful load would throw.
-                if (!TextUtils.isEmpty(info.getContent().getPicName())) {
+                // Tapping the avatar does nothing when there is no picture. It also does nothing
+                // before a successful load, while info is still null.
+                if (info != null && !TextUtils.isEmpty(info.getContent().getPicName())) {
                     ArrayList<ImageInfo> imgList = new ArrayList<>();
                     ImageInfo imageInfo = new ImageInfo();
                     String imgUrl = ApiClient.getFileUrl(info.getContent().getPicName());
