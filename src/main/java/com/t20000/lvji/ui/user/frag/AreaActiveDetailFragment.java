@@ -104,8 +104,9 @@ public class AreaActiveDetailFragment extends BaseFragment {
     @OnLongClick(R.id.authCode) public boolean onLongClick( View viewClicked ) {
         ClipboardManager cmb = (ClipboardManager) _activity.getSystemService(
                 Context.CLIPBOARD_SERVICE );
-        // Relies on detail already being loaded; a long press before the first successful response
-        // hits a null detail.
+        // Nothing is copied until detail has been loaded by a successful response.
+        if( detail == null )
+            return false;
         ClipData clip = ClipData.newPlainText( null, TextUtils.isEmpty(detail.getContent().getCode() ) ? "" : detail.getContent().getCode() );
         cmb.setPrimaryClip(clip);
         AppContext.showToastWithIcon( R.string.tip_copy_success );
