@@ -100,7 +100,8 @@ public class CityActiveDetailFragment extends BaseFragment {
   @OnLongClick(R.id.authCodeLayout)
   public boolean onLongClick(View v) {
     ClipboardManager cmb = (ClipboardManager) _activity.getSystemService(Context.CLIPBOARD_SERVICE);
-    // detail is set only after a successful load, so a long press before that throws.
+    // detail is set only after a successful load; before that there is nothing to copy.
+    if (detail == null) return false;
     cmb.setPrimaryClip(ClipData.newPlainText(null, detail.getContent().getCode()));
     AppContext.showToastWithIcon(R.string.tip_copy_success);
     return true;
