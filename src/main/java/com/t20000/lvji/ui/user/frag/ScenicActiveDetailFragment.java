@@ -126,8 +126,11 @@ public class ScenicActiveDetailFragment extends BaseFragment {
     @OnLongClick(R.id.authCodeLayout)
     public boolean onLongClick(View v) {
         ClipboardManager cm = (ClipboardManager) _activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        // Until the detail has loaded, detail is null and this long press would throw; an empty
+        // Until the detail has loaded, detail is null and there is nothing to copy; an empty
         // code copies "".
+        if (detail == null) {
+            return true;
+        }
         ClipData clipData = ClipData.newPlainText(null, TextUtils.isEmpty(detail.getContent().getCode()) ? "" : detail.getContent().getCode());
         cm.setPrimaryClip(clipData);
         AppContext.showToastWithIcon(R.string.tip_copy_success);
