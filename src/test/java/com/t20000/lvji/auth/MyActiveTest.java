@@ -1,6 +1,8 @@
 package com.t20000.lvji.auth;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 
 import com.t20000.lvji.R;
 import com.t20000.lvji.pay.UserTest;
@@ -73,5 +75,21 @@ public class MyActiveTest extends UserTest {
         } finally {
             server.store.byId("auths", "801").put("payType", "1");
         }
+    }
+
+    @Test
+    public void aCodeWhoseDetailDidNotComeCopiesNothing() {
+        login("13800000002", "abcdef");
+        Activity host = host();
+        ClipboardManager clipboard = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
+        // an authorisation the server no longer has, in each detail screen
+        for (String type : new String[]{"1", "2", "3", "4"}) {
+            UIHelper.showActiveDetail(host, type, ActiveDetailDataWrapper.getBuilder().setAuthId("800").setAuthType("2").build());
+            ActiveDetailActivity a = expect(ActiveDetailActivity.class);
+            idleUntil(() -> a.findViewById(R.id.authCode) != null && a.findViewById(R.id.authCode).isShown());
+            a.findViewById(R.id.authCode).performLongClick();
+            a.findViewById(R.id.authCodeLayout).performLongClick();
+        }
+        assertFalse(clipboard.hasPrimaryClip());
     }
 }

@@ -148,8 +148,11 @@ public class VipActiveDetailFragment extends BaseFragment {
      */
     @OnLongClick(R.id.authCodeLayout)
     public boolean onLongClick(View view) {
-        ClipboardManager cmb = (ClipboardManager) _activity.getSystemService(Context.CLIPBOARD_SERVICE);
         // detail is null if this runs before the first successful load.
+        if (detail == null) {
+            return true;
+        }
+        ClipboardManager cmb = (ClipboardManager) _activity.getSystemService(Context.CLIPBOARD_SERVICE);
         cmb.setPrimaryClip(ClipData.newPlainText(null, TextUtils.isEmpty(detail.getContent().getCode()) ? "" : detail.getContent().getCode()));
         AppContext.showToastWithIcon(R.string.tip_copy_success);
         return true;
