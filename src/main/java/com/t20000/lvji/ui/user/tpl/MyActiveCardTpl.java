@@ -131,6 +131,8 @@ public class MyActiveCardTpl extends BaseTpl<ObjectWrapper> {
             authCodeText.setText("激活码");
             if (!TextUtils.isEmpty(active.getActTime())) {
                 actTime.setText(active.getActTime());
+            } else {
+                actTime.setText("");
             }
             // For activation codes, a known payment type is shown in place of the code itself.
             if (MyActiveConfig.create().payTypeIsAliPay(active.getPayType())) {
