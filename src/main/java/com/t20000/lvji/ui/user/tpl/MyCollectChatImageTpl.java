@@ -88,6 +88,7 @@ public class MyCollectChatImageTpl extends BaseTpl<Collect> {
 
         if (!TextUtils.isEmpty(bean.getFrom().getGroupName())) {
             fromSource.setText("群-" + bean.getFrom().getGroupName());
+            fromSource.setVisibility(View.VISIBLE);
         } else {
             fromSource.setVisibility(View.GONE);
         }

@@ -89,6 +89,7 @@ public class MyCollectChatVoiceTpl extends BaseTpl<Collect> {
         duration.setText(bean.getAudio().getVoiceSeconds() + "”");
         if (bean.getFrom().getGroupName() != null && !TextUtils.isEmpty(bean.getFrom().getGroupName())) {
             fromSource.setText("群-" + bean.getFrom().getGroupName());
+            fromSource.setVisibility(View.VISIBLE);
         } else {
             fromSource.setVisibility(View.GONE);
         }
