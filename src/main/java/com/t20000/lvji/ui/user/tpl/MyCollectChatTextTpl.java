@@ -51,6 +51,7 @@ public class MyCollectChatTextTpl extends BaseTpl<Collect> {
         // With no group name the source label is hidden.
         if (!TextUtils.isEmpty(bean.getFrom().getGroupName())) {
             fromSource.setText("群-" + bean.getFrom().getGroupName());
+            fromSource.setVisibility(View.VISIBLE);
         } else {
             fromSource.setVisibility(View.GONE);
         }
