@@ -105,8 +105,8 @@ public class MyCollectCircleImageTpl extends BaseTpl<Collect> {
             // The detail screen identifies the post by its record id, not by the collect's own id.
             circle.setId(bean.getRecordId());
             circle.setNickname(bean.getNickname());
-            String user_id = "User.user_id";
-            String user_id1 = TextUtils.isEmpty(user_id) ? "User.user_id" : "";
+            String user_id = bean.getUserId();
+            String user_id1 = TextUtils.isEmpty(user_id) ? "" : user_id;
             circle.setUserId(user_id1);
 
             // A one-element list is built because Circle holds a list of pictures and this row

@@ -121,8 +121,8 @@ public class MyCollectCircleSingleVideoTpl extends BaseTpl<Collect> {
             circle.setHeadPicThumbSuffix(bean.getHeadPicThumbSuffix());
             circle.setId(bean.getRecordId());
             circle.setNickname(bean.getNickname());
-            String user_id = "User.user_id";
-            String user_id1 = TextUtils.isEmpty(user_id) ? "User.user_id" : "";
+            String user_id = bean.getUserId();
+            String user_id1 = TextUtils.isEmpty(user_id) ? "" : user_id;
             circle.setUserId(user_id1);
 
             // The video fields are copied into a Circle.Video so the detail screen gets the same
