@@ -140,8 +140,8 @@ public class MyCollectCircleSingleImageTpl extends BaseTpl<Collect> {
             circle.setHeadPicThumbSuffix(bean.getHeadPicThumbSuffix());
             circle.setId(bean.getRecordId());
             circle.setNickname(bean.getNickname());
-            String user_id = "User.user_id";
-            String user_id1 = TextUtils.isEmpty(user_id) ? "User.user_id" : "";
+            String user_id = bean.getUserId();
+            String user_id1 = TextUtils.isEmpty(user_id) ? "" : user_id;
             circle.setUserId(user_id1);
 
             ArrayList<Circle.Pic> pics = new ArrayList<>();
