@@ -115,7 +115,7 @@ public class MyCollectCircleTextTpl extends BaseTpl<Collect> {
             circle.setHeadPicThumbSuffix(bean.getHeadPicThumbSuffix());
             circle.setId(bean.getRecordId());
             circle.setNickname(bean.getNickname());
-            circle.setUserId(TextUtils.isEmpty("User.user_id") ? "User.user_id" : "");
+            circle.setUserId(TextUtils.isEmpty(bean.getUserId()) ? "" : bean.getUserId());
             circle.setText(bean.getText());
 
             UIHelper.showCircleCollectDetail(_activity, circle, bean);

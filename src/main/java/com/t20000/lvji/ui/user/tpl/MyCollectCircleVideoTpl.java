@@ -115,7 +115,7 @@ public class MyCollectCircleVideoTpl extends BaseTpl<Collect> {
             circle.setHeadPicThumbSuffix(bean.getHeadPicThumbSuffix());
             circle.setId(bean.getRecordId());
             circle.setNickname(bean.getNickname());
-            circle.setUserId(TextUtils.isEmpty("User.user_id") ? "User.user_id" : "");
+            circle.setUserId(TextUtils.isEmpty(bean.getUserId()) ? "" : bean.getUserId());
             // The video fields are copied into a new Circle.Video so the detail screen gets them
             // inside the Circle.
             Circle.Video video = new Circle.Video();
