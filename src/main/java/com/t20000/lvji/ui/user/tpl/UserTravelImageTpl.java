@@ -132,8 +132,8 @@ public class UserTravelImageTpl extends BaseTpl<ObjectWrapper> {
     }
 
     /**
-     * Copies the post into a Circle for the detail screen. Unlike render, this loop does not guard
-     * against null pics.
+     * Copies the post into a Circle for the detail screen. Like render, this loop guards against
+     * null pics.
      */
     @Override
     protected void onItemClick() {
@@ -153,7 +153,7 @@ public class UserTravelImageTpl extends BaseTpl<ObjectWrapper> {
         circle.setLikeCount(travel.getLikeCount());
         ArrayList<UserTravelList.Content.Pic> pics = travel.getPics();
         ArrayList<Circle.Pic> circlePics = new ArrayList<>();
-        for(int i = 0; i < pics.size(); ++i) {
+        for(int i = 0; pics != null && i < pics.size(); ++i) {
             UserTravelList.Content.Pic pic = pics.get(i);
             Circle.Pic p = new Circle.Pic();
             p.setWidth(pic.getWidth());

@@ -120,8 +120,8 @@ public class UserTravelVideoTpl extends BaseTpl<ObjectWrapper> {
         circle.setLikeCount(travel.getLikeCount());
         ArrayList<UserTravelList.Content.Pic> pics = travel.getPics();
         ArrayList<Circle.Pic> circlePics = new ArrayList<>();
-        // Pics must not be null here, as in the image template.
-        for(int i = 0; i < pics.size(); ++i) {
+        // Null pics count as none here, as in the image template.
+        for(int i = 0; pics != null && i < pics.size(); ++i) {
             UserTravelList.Content.Pic pic = pics.get(i);
             Circle.Pic p = new Circle.Pic();
             p.setWidth(pic.getWidth());
