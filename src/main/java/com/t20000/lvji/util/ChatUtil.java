@@ -209,7 +209,7 @@ public class ChatUtil {
      */
     public Conversation initOfficialNoticeConversation() {
         // Get-or-create for the official notice conversation, id "-3". The push type field is "5"
-        // here, but updates later set it to "1".
+        // here, and updates keep it at "5".
         Conversation officialNoticeConversation = DaoOperate.getInstance().getOfficialNoticeConversation();
         if (officialNoticeConversation == null) {
             //无存在官方通知会话,需要生成新会话
@@ -338,7 +338,7 @@ public class ChatUtil {
      * 添加到更新绿迹官方通知会话
      */
     public void addAndUpdateOfficialNoticeConversation(final String title, final long time) {
-        // Same fields as the head-line update, including push type "1", but stored in the official
+        // Same fields as the head-line update, but with push type "5" and stored in the official
         // notice conversation.
         AsyncExecutor.getInstance().execute(new AsyncExecutor.AsyncCallback<Boolean>() {
             @Override
@@ -350,7 +350,7 @@ public class ChatUtil {
                 //更新推送消息内容
                 conversation.setLvjiPushMsg(title);
                 //设置该条消息类型（版本变更,门票价格变更....）用于跳转处理
-                conversation.setPushMsgType("1");
+                conversation.setPushMsgType("5");
                 //更新会话
                 DaoOperate.getInstance().updateConversation(conversation);
                 return true;
