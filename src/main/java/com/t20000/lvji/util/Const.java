@@ -369,7 +369,7 @@ public class Const {
         public static final String scenicChatGroups = "/scenicChatGroups";
         public static final String chatRoomAbout = "/chatRoomAbout";
         public static final String exchangeCoupon = "/exchangeCoupon";
-        public static final String receiveCoupon = "//receiveCoupon";
+        public static final String receiveCoupon = "/receiveCoupon";
         public static final String getMyCouponList = "/myCoupons";
         public static final String getPreOrderDetail = "/preOrderDetail";
         public static final String getHasReceiveCouponList = "/toReceiveCoupons";
