@@ -13,7 +13,7 @@ public class DialogHelper {
      * 账号在其他设备登录的提示对话框
      */
     public static void showLoginAnotherDeviceTip(Context mContext) {
-        Spanned msg = Html.fromHtml("你的驴迹账号于<font color='#E71006'>12:00</font>在一台Android手机登录。" + "如非本人操作，则密码可能已泄露，建议紧急修改密码。");
+        Spanned msg = Html.fromHtml("你的驴迹账号已在<font color='#E71006'>其他设备</font>上登录。" + "如非本人操作，则密码可能已泄露，建议紧急修改密码。");
         final ConfirmDialog dialog = new ConfirmDialog(mContext);
         dialog.render(msg, "重新登录", "退出", new View.OnClickListener() {
             @Override
