@@ -59,5 +59,6 @@ public class DownloadProgressHelper { // 管理下载进度
 
     public void removeProgress(String id){
         AppContext.removeProperty("dl_"+id);
+        downloads.remove(id);
     }
 }
