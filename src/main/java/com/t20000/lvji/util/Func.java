@@ -310,7 +310,7 @@ public class Func {
         }
         String host = null;
         try {
-            Pattern p = Pattern.compile("(?<=http://|\\.)[^.]*?\\.(com|cn|net|org|biz|info|cc|tv)", Pattern.CASE_INSENSITIVE);
+            Pattern p = Pattern.compile("(?<=://|\\.)[^.]*?\\.(com|cn|net|org|biz|info|cc|tv)(?![\\w-])", Pattern.CASE_INSENSITIVE);
             Matcher matcher = p.matcher(url);
             if (matcher.find()) {
                 host = matcher.group();
