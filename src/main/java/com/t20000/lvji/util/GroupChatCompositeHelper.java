@@ -305,10 +305,18 @@ public class GroupChatCompositeHelper {
     }
 
     public void onEventMainThread(GroupChatMemberIsZeroEvent event) {
-        compositeRoomId = "";
+        startNextGroup();
     }
 
     public void onEventMainThread(InviterQuitGroupChatEvent event) {
+        startNextGroup();
+    }
+
+    private void startNextGroup() {
+        groupIds.remove(compositeRoomId);
         compositeRoomId = "";
+        if (!groupIds.isEmpty()) {
+            getUserAvatarsAndComposite(groupIds.get(0));
+        }
     }
 }
