@@ -180,11 +180,16 @@ public class GroupChatHelper {
             } else {
                 groupDetail = null;
                 getMsgGroupDetail(roomId);
+                getMsgGroupMemberList(roomId);
             }
         } else {
-            // A member list held without a detail cannot be trusted as current. Only the detail is
-            // refetched, and its callback needs a matching member list before it sends an event.
+            // A member list held without a detail cannot be trusted as current. The detail is
+            // refetched, and the member list too when it belongs to another room.
             groupDetail = null;
+            if (!roomId.equals(memberList.getRoomId())) {
+                memberList = null;
+                getMsgGroupMemberList(roomId);
+            }
             getMsgGroupDetail(roomId);
         }
 
@@ -593,7 +598,7 @@ public class GroupChatHelper {
 
     /**
      * Adds the chosen friends to the local list so the screen updates before the server confirms.
-     * memberList must be non-null here. "2" is stored as the creator flag of each added friend,
+     * A null memberList is skipped. "2" is stored as the creator flag of each added friend,
      * then the detail is refetched.
      */
     public void onEventMainThread(SelectFriendToChatSuccessEvent event){
@@ -606,7 +611,9 @@ public class GroupChatHelper {
             member.setPicName(item.getHeadPicThumbName());
 
             userNamesMap.put(item.getFriendId(), item.getNickname());
-            memberList.getContent().add(member);
+            if (memberList != null) {
+                memberList.getContent().add(member);
+            }
         }
         String property = AppContext.getProperty(CompositeImageUtils.getInstance().getSpKey(event.getChatId()), "");
         if(GroupChatCompositeHelper.getInstance().hasRefreshGroupAvatar(property, null, true)){
