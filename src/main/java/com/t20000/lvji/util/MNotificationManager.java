@@ -396,17 +396,17 @@ public class MNotificationManager {
                 ? content
                 : username + ":" + content;
 
-        // With a single unread message in a type 1 chat showContent stays empty, so nothing is
-        // posted for it.
+        // With a single unread message the body is the text, led by the sender name in a type 1
+        // chat when that name is known.
         if (model.count > 1) {
             showContent = TextUtils.isEmpty(username)
                     ? "[" + model.count + "条]" + content
                     : "[" + model.count + "条]" + username+ "：" + content;
         } else {
             if (conversation.getType() == 1) {
-                ticker = TextUtils.isEmpty(username)
+                showContent = TextUtils.isEmpty(username)
                         ? content
-                        : username + ":" + content;
+                        : username + "：" + content;
 
             } else if (conversation.getType() == 0) {
                 showContent = content;

@@ -10,12 +10,14 @@ import android.view.View;
 
 import com.t20000.lvji.AppContext;
 import com.t20000.lvji.R;
+import com.t20000.lvji.db.Conversation;
 import com.t20000.lvji.plugin.push.PushEventType;
 import com.t20000.lvji.plugin.push.event.PushEvent;
 import com.t20000.lvji.manager.config.RouteJumpType;
 import com.t20000.lvji.manager.delegate.extra.RouteExtra;
 import com.t20000.lvji.ui.common.AppStartActivity;
 import com.t20000.lvji.ui.main.MainActivity;
+import com.t20000.lvji.util.MNotificationManager;
 import com.t20000.lvji.widget.MainFooterView;
 
 import org.junit.Test;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @Config(qualifiers = "w411dp-h1600dp")
 public class PushTest extends ChatAppTest {
@@ -90,5 +93,25 @@ public class PushTest extends ChatAppTest {
         notices.finish();
         idleFor(500);
         assertEquals(View.GONE, row(tab, "官方公告").findViewById(R.id.hasNewMsg).getVisibility());
+    }
+
+    @Test
+    public void theFirstMessageOfAGroupChatIsNotified() {
+        login("13800000001", "123456");
+        ShadowNotificationManager bar = Shadows.shadowOf((NotificationManager) AppContext.getInstance().getSystemService(Context.NOTIFICATION_SERVICE));
+        int before = bar.size();
+        Conversation group = new Conversation();
+        group.setChatId("room" + System.nanoTime());
+        group.setType(1);
+        group.setNickName("周末出游");
+        group.setUnReadMsgCount(1);
+        group.setLastMsg("你好 Alice");
+        group.setLastMsgType(0);
+        group.setLastMsgFrom("2");
+        MNotificationManager.getInstance().handleChatNotification(group);
+        idleFor(300);
+        assertEquals(before + 1, bar.size());
+        CharSequence text = bar.getAllNotifications().get(before).extras.getCharSequence(Notification.EXTRA_TEXT);
+        assertTrue(String.valueOf(text), String.valueOf(text).endsWith("你好 Alice"));
     }
 }
