@@ -27,7 +27,7 @@ public class MockUtil {
 
         Object o;
         if (t == String.class){
-            o = FakeUtil.getRandomName();
+            return FakeUtil.getRandomName();
         }else o = t.newInstance();
         for (Field field : t.getDeclaredFields()) {
             field.setAccessible(true);
