@@ -45,6 +45,7 @@ public class ScenicMapViewManager {
     public synchronized void unRegister(ScenicMapView mapView) {
         LogUtil.d("remove() called with: " + "mapView = [" + mapView + "]");
         currentLoadedMapView.remove(mapView);
+        oldLoadedMapView.remove(mapView);
 
         // The most recently parked view is restored only once a single loaded view remains. It
         // goes to the front, so it is again the oldest.
