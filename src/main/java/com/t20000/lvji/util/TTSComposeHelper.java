@@ -721,8 +721,13 @@ public class TTSComposeHelper implements SpeechSynthesizerListener {
                                     bgAudioBytesTemp[i] = (short)(Func.getShort(bgAudioBytes[i * 2], bgAudioBytes[i * 2 + 1], isBigEnding) * currentBgVolume);
                                 }
                                 currentEndOffset -= audioReadNumber;
-                                //若audioReadNumber <= 0，则表示背景音频已经读取完，直接退出混音结束阶段的循环
+                                //若audioReadNumber <= 0，则表示背景音频已经读取完，放入结束标志后退出混音结束阶段的循环
                                 if(audioReadNumber <= 0) {
+                                    try {
+                                        playQueue.put(AudioInfo.createEnd());
+                                    } catch (InterruptedException e) {
+                                        e.printStackTrace();
+                                    }
                                     break;
                                 }
                                 //若currentEndOffset <= 0，则表示结尾部分已经混合完，放入结束标志
