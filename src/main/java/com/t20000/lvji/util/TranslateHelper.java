@@ -77,7 +77,7 @@ public class TranslateHelper {
 
         //重构消息后全部消息设为已读
         if (waitHandleMessages.size() > 0) {
-            readChatMessage(waitHandleMessages);
+            readChatMessage(new ArrayList<>(waitHandleMessages));
             //判断是否自动翻译
             if (AppContext.getProperty("User.AutoTrans", "1").equals("0")) {
                 AppContext.getInstance().post(handleAutoTrans);
@@ -329,7 +329,7 @@ public class TranslateHelper {
                     AppContext.showToast(R.string.tip_text_so_long);
                     iterator.remove();
                 } else {
-                    if (builder.length() + content.length() + MIDDLE_CONNECTION_TEXT_WITH_ENTER.length() > 500) {
+                    if (builder.length() > 0 && builder.length() + content.length() + MIDDLE_CONNECTION_TEXT_WITH_ENTER.length() > 500) {
                         // Type 4 marks the start of a batch; the event handler ignores it, so only
                         // a result event triggers the next batch.
                         AutoTransMessageEvent.getInstance().send(4);

@@ -16,6 +16,7 @@ import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMLocationMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.t20000.lvji.AppContext;
 import com.t20000.lvji.R;
 import com.t20000.lvji.home.NearbyTest;
 import com.t20000.lvji.home.Rows;
@@ -175,6 +176,25 @@ public class OneToOneChatTest extends ChatAppTest {
         assertTrue(report.isFinishing());
         JSONObject stored = server.store.first("reports", r -> "2".equals(r.getString("reportedUserId")));
         assertEquals("1|2|骗我转账", stored.getString("userId") + "|" + stored.getString("reasonId") + "|" + stored.getString("remark"));
+    }
+
+    /** With automatic translation on, an unread message just under the 500-character limit is translated when the chat opens. */
+    @Test
+    public void aLongUnreadMessageIsTranslatedAutomatically() {
+        ChatActivity chat = openChat("13800000001", "123456", "2");
+        Intent again = chat.getIntent();
+        chatScreen.pause().stop().destroy();
+        AppContext.setProperty("User.AutoTrans", "0");
+        EMMessage in = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        in.setFrom("2");
+        in.setTo("1");
+        String text = "好".repeat(497);
+        in.addBody(new EMTextMessageBody(text));
+        EMClient.getInstance().chatManager().deliverMessages(Collections.singletonList(in));
+        idleFor(500);
+        chatScreen = Robolectric.buildActivity(ChatActivity.class, again).setup();
+        idleUntil(() -> rows(chatScreen.get()).contains(text + " | " + text + " | Translate messages"));
+        chatScreen.pause().stop().destroy();
     }
 
     /** The location screen settles (its pointer no longer asks for a new layout each pass); Send with no place listed sends nothing. */
