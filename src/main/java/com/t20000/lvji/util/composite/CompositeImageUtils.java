@@ -193,6 +193,15 @@ public class CompositeImageUtils {
 
     private void composite(final File file, final String uniqueCodeMd5, final String members, final String groupId) {
         init();
+        for (Iterator<String> it = imageUrls.iterator(); it.hasNext(); ) {
+            if (TextUtils.isEmpty(it.next())) {
+                it.remove();
+            }
+        }
+        if (imageUrls.isEmpty()) {
+            CompositeImageEvent.getInstance().send(groupId, null, null);
+            return;
+        }
         final int[] gridParams = calculateGridParam(imageUrls.size());
 
         // Each cell's height is the space left after padding and gaps, split evenly over the rows
@@ -215,21 +224,23 @@ public class CompositeImageUtils {
         }
 
         final Iterator<String> iterator = imageUrls.iterator();
+        int position = 0;
         while (iterator.hasNext()) {
             final String imageUrl = iterator.next();
             if (TextUtils.isEmpty(imageUrl)) {
                 iterator.remove();
                 continue;
             }
+            final String key = imageName + position++;
 
             ImageDisplayUtil.loadImage(AppContext.getInstance(), imageUrl, itemImageSize, itemImageSize, new ImageDisplayUtil.LoadCallback() {
                 @Override
                 public void onLoad(final Bitmap bitmap) {
 
                     if (bitmap != null && !bitmap.isRecycled()) {
-                        bitmaps.put(imageName + imageUrl, bitmap);
-                        // Bitmaps are keyed by imageName plus URL. Drawing starts only once the
-                        // map holds as many entries as imageUrls, and the draw runs off the
+                        bitmaps.put(key, bitmap);
+                        // Bitmaps are keyed by imageName plus position. Drawing starts only once
+                        // the map holds as many entries as imageUrls, and the draw runs off the
                         // loading callback on a short-task thread.
                         if (bitmaps.size() == imageUrls.size()) {
 
@@ -254,7 +265,7 @@ public class CompositeImageUtils {
                             });
                         }
                     } else {
-                        iterator.remove();
+                        onLoadFailed(null);
                     }
                 }
 
@@ -269,7 +280,7 @@ public class CompositeImageUtils {
 
                     // A failed load still fills its slot, with defaultBitmap or a packaged
                     // fallback, so the count can reach the full size.
-                    bitmaps.put(imageName + imageUrl, defaultBitmap);
+                    bitmaps.put(key, defaultBitmap);
                     if (bitmaps.size() == imageUrls.size()) {
 
                         ThreadManager.getInstance().executeShortTask(new Runnable() {
@@ -344,7 +355,7 @@ public class CompositeImageUtils {
 
         Rect rect = new Rect(left, top, left + itemImageSize, top + itemImageSize);
         for (int i = 0; i < imageUrls.size(); i++) {
-            Bitmap b = bitmaps.get(imageName + imageUrls.get(i));
+            Bitmap b = bitmaps.get(imageName + i);
             // Drawing stops and returns null if any URL has no usable bitmap. The caller treats
             // null as failure and shows the try-later tip.
             if (b == null || b.isRecycled()) {
