@@ -218,11 +218,11 @@ public class BannerView extends XViewPager {
         }
 
         views.clear();
-        // Builds data.size() + 1 image views. The adapter only reaches indexes below data.size(),
-        // so the last one is never displayed.
-        for (int i = 0; i < data.size() + 1; i++) {
+        // Builds two image views per image so neighbouring pages never share one view, even with
+        // only two images.
+        for (int i = 0; i < data.size() * 2; i++) {
             final ImageView imageView = (ImageView) View.inflate(context, R.layout.view_banner_item, null);
-            final int index = i;
+            final int index = i % data.size();
             imageView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -252,8 +252,9 @@ public class BannerView extends XViewPager {
         @Override
         public void run() {
             // A single image does not rotate, and the runnable is not reposted, so it stays
-            // stopped until start() is called again after a stop().
+            // stopped until start() is called again.
             if (data.size() <= 1) {
+                isStarted = false;
                 return;
             }
             cur++;
@@ -278,9 +279,9 @@ public class BannerView extends XViewPager {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            // The same ImageView is reused for every page that maps to the same image, so it is
+            // The same ImageView is reused for every page that maps to the same view slot, so it is
             // detached from any old parent before being added.
-            ImageView view = views.get(position % data.size());
+            ImageView view = views.get(position % views.size());
             String url = data.get(position % data.size());
 
             ImageDisplayUtil.display(getContext(), url, view);
