@@ -125,16 +125,15 @@ public class BottomActionDialog extends BaseBottomSheetDialog {
 
 
     /**
-     * Only runs when there are at least argv.length + 1 children. Children are indexed directly,
-     * so once dividers are present an index from 1 can hit a divider; the cast then fails and the
-     * exception stops the rest of the updates.
+     * Only runs when there are at least argv.length + 1 children. Rows are read from the even
+     * child indexes, skipping the dividers between them.
      */
     public BottomActionDialog setActionTextAttars(BottomActionTextWrapper[] argv) {
 
         try {
             if (argv != null && actions.getChildCount() >= argv.length + 1) {
                 for (int i = 0; i < argv.length; i++) {
-                    TextView item = (TextView) actions.getChildAt(i);
+                    TextView item = (TextView) actions.getChildAt(i * 2);
                     item.setTextSize(argv[i].getTextSize());
                     // getTextColor() must be a colour string that Color.parseColor accepts, or it
                     // throws.
