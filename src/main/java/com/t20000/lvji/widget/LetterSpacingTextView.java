@@ -89,17 +89,17 @@ public class LetterSpacingTextView extends View {
         super.onDraw(canvas);
 
         fontMetrics = textPaint.getFontMetrics();
-        // The baseline offset is the tight bounds height, not the font ascent, so descenders may
-        // fall below the computed box.
-        dy = mBounds.height();
+        // The baseline offset is the tight bounds top, not the font ascent, so descenders stay
+        // inside the computed box.
+        dy = -mBounds.top;
 
         // mGravity 取自自定义属性的枚举值
         if (mGravity == 0) {
             startx = getMeasuredWidth() / 2 - mBounds.width() / 2;
-            starty = getMeasuredHeight() / 2 + dy / 2;
+            starty = getMeasuredHeight() / 2 - (mBounds.top + mBounds.bottom) / 2f;
         } else if (mGravity == 2) {
             startx = 0;
-            starty = getMeasuredHeight();
+            starty = getMeasuredHeight() - mBounds.bottom;
 
         } else if (mGravity == 4) {
             startx = getMeasuredWidth() - mBounds.width();
@@ -109,7 +109,7 @@ public class LetterSpacingTextView extends View {
             starty = dy;
         } else if (mGravity == 6) {
             startx = 0;
-            starty = getMeasuredHeight() / 2 + dy / 2;
+            starty = getMeasuredHeight() / 2 - (mBounds.top + mBounds.bottom) / 2f;
         }
         /** 左对齐 */
         else if (mGravity == 1) {
@@ -191,7 +191,7 @@ public class LetterSpacingTextView extends View {
             // Padding is added to the size but onDraw ignores padding when placing the text.
             textWidth = mBounds.width() + getPaddingLeft() + getPaddingRight();
             if (widthSpecMode == MeasureSpec.AT_MOST)
-                textWidth = Math.min(mWidth, textWidth);
+                textWidth = Math.min(widthSpecSize, textWidth);
         }
 
         int heightSpuecMode = MeasureSpec.getMode(heightMeasureSpec);
