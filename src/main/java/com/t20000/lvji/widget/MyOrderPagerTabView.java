@@ -89,10 +89,9 @@ public class MyOrderPagerTabView extends FrameLayout{
         this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                // The centring offset still assumes a 65dp indicator, although the width was reset
-                // above; with a 360px indicator and 65dp = 195px it shifts right by (360 - 195) /
-                // 2 = 82.5px.
-                indicator.setTranslationX(TDevice.getScreenWidth() / titles.getChildCount() * (position + positionOffset) + ((TDevice.getScreenWidth() / titles.getChildCount() - TDevice.dpToPixel(65.0F)) / 2.0F));
+                // The centring offset uses the indicator width set above, so an indicator one tab
+                // wide lines up with the tab.
+                indicator.setTranslationX(TDevice.getScreenWidth() / titles.getChildCount() * (position + positionOffset) + ((TDevice.getScreenWidth() / titles.getChildCount() - indicator.getLayoutParams().width) / 2.0F));
             }
 
             @Override

@@ -71,6 +71,8 @@ public class MyOrderTest extends UserTest {
         idleUntil(() -> rows(fragment(orders, FinishedOrderFragment.class)).contains("陈家祠"));
         assertFalse(rows(fragment(orders, FinishedOrderFragment.class)).contains("广州塔"));
         assertFalse(rows(fragment(orders, RefundedOrderFragment.class)).contains("陈家祠"));
+        View refundedTab = ((android.view.ViewGroup) orders.findViewById(R.id.titles)).getChildAt(4);
+        assertEquals(refundedTab.getLeft(), orders.findViewById(R.id.indicator).getTranslationX(), 0.1);   // the line sits under its tab
 
         clickRow(fragment(orders, RefundedOrderFragment.class), "广州塔");
         OrderDetailActivity detail = expect(OrderDetailActivity.class);
