@@ -65,7 +65,7 @@ public class PhoneEditText extends AppCompatEditText {
                     // just inserted, and one back when a char was deleted.
                     int index = start + 1;
 
-                    if (sb.charAt(start) == ' ') {
+                    if (start < sb.length() && sb.charAt(start) == ' ') {
                         if (before == 0) {
                             index++;
                         } else {
@@ -78,9 +78,9 @@ public class PhoneEditText extends AppCompatEditText {
                     }
 
                     setText(sb.toString());
-                    // This can throw if index falls outside the new text length, for example after
-                    // a paste of several chars.
-                    setSelection(index);
+                    // The index is kept within the new text length, for example after a dropped
+                    // trailing space or a paste of several chars.
+                    setSelection(Math.min(index, sb.length()));
                 }
             }
 
