@@ -8,8 +8,7 @@ import com.t20000.lvji.R;
 import com.t20000.lvji.util.ClickUtil;
 
 /**
- * Rationale dialog whose two buttons only close it. The text asks for the camera permission even
- * though the class is named for audio.
+ * Rationale dialog whose two buttons only close it. The text asks for the microphone permission.
  */
 public class AudioPermRationaleDialog extends BasePermRationaleDialog {
 
@@ -23,7 +22,7 @@ public class AudioPermRationaleDialog extends BasePermRationaleDialog {
         setTitle("权限申请");
         // The app name is read at init time, so the message follows the current locale's app_name
         // string.
-        setContent("在设置-应用-"+AppContext.getInstance().getString(R.string.app_name)+"-权限中开启相机权限，以正常使用扫一扫、拍照功能");
+        setContent("在设置-应用-"+AppContext.getInstance().getString(R.string.app_name)+"-权限中开启麦克风权限，以正常使用录音功能");
         setLeftButton("取消");
         setRightButton("确定");
         setLeftButtonClick(ClickUtil.getInstance().nothingClick());
