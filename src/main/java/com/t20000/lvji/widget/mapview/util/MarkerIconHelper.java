@@ -280,8 +280,8 @@ public class MarkerIconHelper {
     }
 
     /**
-     * Recycles decoded icons and cached service icons but keeps the references, so getters
-     * afterwards return recycled bitmaps rather than decoding again.
+     * Recycles decoded icons and cached service icons and drops the references, so getters
+     * afterwards decode again.
      */
     public void recycle() {
         if (normalIcon != null && !normalIcon.isRecycled()) {
@@ -305,12 +305,14 @@ public class MarkerIconHelper {
         if (scenicGroupIcon != null && !scenicGroupIcon.isRecycled()) {
             scenicGroupIcon.recycle();
         }
-        // Cached service bitmaps stay in the map after being recycled.
+        normalIcon = hasVoiceIcon = indoorIcon = activityIcon = clusterIcon = parentScenicIcon = scenicGroupIcon = null;
+        // Cached service bitmaps are removed from the map after being recycled.
         for (Map.Entry<String, Bitmap> entry : nearServiceIconBitmaps.entrySet()) {
             Bitmap value = entry.getValue();
             if (value != null && !value.isRecycled()) {
                 value.recycle();
             }
         }
+        nearServiceIconBitmaps.clear();
     }
 }
