@@ -154,8 +154,8 @@ public class SubsamplingScaleImageView extends View {
         if (image.bitmap == null) {
             final int gen = generation;
             EXECUTOR.execute(() -> {
-                try {
-                    final BitmapRegionDecoder d = BitmapRegionDecoder.newInstance(open(image), false);
+                try (InputStream in = open(image)) {
+                    final BitmapRegionDecoder d = BitmapRegionDecoder.newInstance(in, false);
                     handler.post(() -> {
                         if (gen == generation) {
                             onDecoderReady(d);
