@@ -169,13 +169,14 @@ public class AreaInnerMarkerOperate extends BaseMarkerOperate{
                         .putScenicUrl(ApiClient.getUrl(marker.areaMarker.getUrl()));
             }
         } else if(marker.areaScenic!=null){
-            // This branch does not check mapConfigEvent for null and reads the URL from
-            // marker.scenic, not from areaScenic.
-            paramComponent.putTitle(AreaMapConfigEvent.getEvent().getAreaMapDetail().getContent().getName())
-                    .putScenicName(marker.areaScenic.getName())
-                    .putScenicPic(marker.areaScenic.getPicThumbName())
-                    .putScenicShareLink(mapConfigEvent.getInnerAreaDetail().getContent().getShareLink())
-                    .putScenicUrl(ApiClient.getUrl(marker.scenic.getUrl()));
+            // This branch checks mapConfigEvent for null; an area scenic carries no URL of its
+            // own, so none is put.
+            if (mapConfigEvent != null) {
+                paramComponent.putTitle(AreaMapConfigEvent.getEvent().getAreaMapDetail().getContent().getName())
+                        .putScenicName(marker.areaScenic.getName())
+                        .putScenicPic(marker.areaScenic.getPicThumbName())
+                        .putScenicShareLink(mapConfigEvent.getInnerAreaDetail().getContent().getShareLink());
+            }
         }
     }
 }
