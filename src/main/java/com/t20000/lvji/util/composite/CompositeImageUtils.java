@@ -227,10 +227,6 @@ public class CompositeImageUtils {
         int position = 0;
         while (iterator.hasNext()) {
             final String imageUrl = iterator.next();
-            if (TextUtils.isEmpty(imageUrl)) {
-                iterator.remove();
-                continue;
-            }
             final String key = imageName + position++;
 
             ImageDisplayUtil.loadImage(AppContext.getInstance(), imageUrl, itemImageSize, itemImageSize, new ImageDisplayUtil.LoadCallback() {
