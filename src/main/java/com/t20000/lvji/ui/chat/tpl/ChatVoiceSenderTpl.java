@@ -254,12 +254,6 @@ public class ChatVoiceSenderTpl extends BaseTpl<ObjectWrapper> {
     @OnClick(R.id.contentLayout)
     public void click(View v) {
         switch (v.getId()) {
-        case R.id.avatar:
-            RequestUserInfoWrapper wrapper = RequestUserInfoWrapper.getBuilder()
-                    .setOtherUserId(message.getFrom())
-                    .build();
-            UIHelper.showUserDetail(_activity, wrapper);
-            break;
         case R.id.contentLayout:
             togglePlay();
             break;
