@@ -130,6 +130,10 @@ public class CurrentPredictionHolder extends BaseListViewHeaderHolder {
         EventBusUtil.unregister(this);
         // Nulling the handler and runnable lets the next attach or load build a fresh countdown. A
         // countdown that has already reached zero is not posted again.
+        stopCountDown();
+    }
+
+    private void stopCountDown() {
         if (handler != null && runnable != null) {
             handler.removeCallbacks(runnable);
             handler = null;
@@ -178,11 +182,7 @@ public class CurrentPredictionHolder extends BaseListViewHeaderHolder {
             LogUtil.d("到期时间毫秒值:::" + timestamp);
             renderCountDown();
             // A ticker left running by an earlier load or attach is cancelled first.
-            if (handler != null && runnable != null) {
-                handler.removeCallbacks(runnable);
-                handler = null;
-                runnable = null;
-            }
+            stopCountDown();
             // The ticker is created only for a future deadline.
             if (timestamp - System.currentTimeMillis() > 0) {
                 handler = new Handler();

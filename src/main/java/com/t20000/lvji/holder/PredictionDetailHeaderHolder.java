@@ -114,6 +114,10 @@ public class PredictionDetailHeaderHolder extends BaseListViewHeaderHolder {
         // The pending tick is cancelled and both references are dropped when the header leaves the
         // window. Reattaching goes through initConfig, which builds a fresh handler and runnable
         // from the stored deadline.
+        stopCountDown();
+    }
+
+    private void stopCountDown() {
         if(handler != null && runnable != null){
             handler.removeCallbacks(runnable);
             handler = null;
@@ -183,11 +187,7 @@ public class PredictionDetailHeaderHolder extends BaseListViewHeaderHolder {
                 renderCountDown();
 
                 // A countdown left running by an earlier load or attach is cancelled first.
-                if(handler != null && runnable != null){
-                    handler.removeCallbacks(runnable);
-                    handler = null;
-                    runnable = null;
-                }
+                stopCountDown();
                 // The ticking runnable is created only when the deadline is still ahead. A past
                 // deadline draws the zero state once and posts nothing, so no expire event is sent
                 // from here.
