@@ -434,6 +434,14 @@ public class ScenicAMapView extends MapView implements AMap.OnCameraChangeListen
         }
     }
 
+    // Takes a marker shown on its own out of the grid list it was clustered in.
+    private void leaveCluster(Marker marker){
+        ArrayList<Marker> staleList = markerWithMarkerListMap.remove(marker);
+        if(staleList != null){
+            staleList.remove(marker);
+        }
+    }
+
     private void showScenicMarker(Marker marker){
         marker.setVisible(true);
         Marker relatedMarker = subScenicMarkerRelatedMap.get(marker);
@@ -677,19 +685,13 @@ public class ScenicAMapView extends MapView implements AMap.OnCameraChangeListen
                 if (map.getCameraPosition().zoom == map.getMaxZoomLevel()) {//最大缩放等级下,分组及不参与聚合的景点直接显示
                     Object object = marker.getObject();
                     if(object instanceof SubScenicGroup){//景点分组显示
-                        ArrayList<Marker> staleList = markerWithMarkerListMap.remove(marker);
-                        if (staleList != null) {
-                            staleList.remove(marker);
-                        }
+                        leaveCluster(marker);
                         showScenicMarker(marker);
                         continue;
                     }else if(object instanceof SubScenic){//不参与聚合(室内/父景区/试听/)
                         SubScenic subScenic = (SubScenic) object;
                         if (subScenic.isIndoor() || subScenic.isParentScenic() || subScenic.isAudition()) {
-                            ArrayList<Marker> staleList = markerWithMarkerListMap.remove(marker);
-                            if (staleList != null) {
-                                staleList.remove(marker);
-                            }
+                            leaveCluster(marker);
                             showScenicMarker(marker);
                             continue;
                         }
