@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
-/** Issue 6: one layout of each kind, inflated and bound by the app's own classes, holds every view they bind. */
+/** One layout of each kind, inflated and bound by the app's own classes, holds every view they bind. */
 public class LayoutBindingTest extends AppTest {
 
     /** Every view field the class declares is bound, to the view of its id in the inflated layout. */

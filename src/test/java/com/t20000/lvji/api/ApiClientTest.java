@@ -20,7 +20,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 5: ApiClient against the backend stand-in. */
+/** ApiClient against the backend stand-in. */
 public class ApiClientTest extends AppTest {
 
     private final List<Object> got = new ArrayList<>();

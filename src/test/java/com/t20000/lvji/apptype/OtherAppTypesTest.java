@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: the group and single app types' own list, me, setting and about screens. */
+/** The group and single app types' own list, me, setting and about screens. */
 public class OtherAppTypesTest extends AppTest {
 
     private static Activity open(Activity from, View v) {

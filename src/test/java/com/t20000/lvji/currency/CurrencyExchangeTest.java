@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: currency exchange with rates from the stand-in; the keyboard, picking a row, changing a currency. */
+/** Currency exchange with rates from the stand-in; the keyboard, picking a row, changing a currency. */
 public class CurrencyExchangeTest extends AppTest {
 
     private static String row(Activity a, int id) {

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: a decoded text, link, authorisation code or group code goes where the scanner sends it; history lists them. */
+/** A decoded text, link, authorisation code or group code goes where the scanner sends it; history lists them. */
 public class ScanCodeTest extends AppTest {
 
     private static Activity scan(Activity host, String text) {

@@ -45,7 +45,7 @@ public class ScenicMapTest extends GuideTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")   // a phone's screen, as in issue 57, item 2
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")   // a phone's screen
     public void appStartOpensScenic1070WithItsSpotsAndRoute() {
         ScenicMapActivity map = openScenicMap();
         View root = map.getWindow().getDecorView();

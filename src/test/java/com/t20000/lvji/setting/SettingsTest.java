@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: settings, notices, clear cache, check update, feedback, customer service time. */
+/** Settings, notices, clear cache, check update, feedback, customer service time. */
 public class SettingsTest extends AppTest {
 
     /** Logs in by phone code through ApiClient and the app's own after-login code, as the login screen does. */

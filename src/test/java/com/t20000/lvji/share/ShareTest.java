@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: sharing to WeChat reaches the SDK, which finds no WeChat and says so; other shares use the share sheet. */
+/** Sharing to WeChat reaches the SDK, which finds no WeChat and says so; other shares use the share sheet. */
 public class ShareTest extends AppTest {
 
     @Before

@@ -38,7 +38,7 @@ import java.util.Locale;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: typed and spoken text translated through the stand-in, the result spoken, history kept; language change. */
+/** Typed and spoken text translated through the stand-in, the result spoken, history kept; language change. */
 public class TranslateTest extends AppTest {
 
     public static class Spoken {

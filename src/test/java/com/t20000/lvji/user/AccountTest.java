@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertTrue;
 
-/** Helpers for the account jobs: typing, tapping, toasts and dialogs, and a fresh phone number per use. */
+/** Helpers for the account tests: typing, tapping, toasts and dialogs, and a fresh phone number per use. */
 public abstract class AccountTest extends AppTest {
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 9000000));
 

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: bind (change) the phone of an account and set its lvji number. */
+/** Bind (change) the phone of an account and set its lvji number. */
 public class BindPhoneTest extends AccountTest {
 
     private static String masked(String phone) {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: log in by phone and SMS code. */
+/** Log in by phone and SMS code. */
 public class LoginByCodeTest extends AccountTest {
 
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: log in by account and password; log out from the settings. */
+/** Log in by account and password; log out from the settings. */
 public class LoginByPwdTest extends AccountTest {
 
     static void loginByPwd(Activity pwdScreen, String account, String pwd) {

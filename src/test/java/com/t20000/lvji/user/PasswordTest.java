@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: find and reset a password by SMS; change it (the new one logs in, the old one does not). */
+/** Find and reset a password by SMS; change it (the new one logs in, the old one does not). */
 public class PasswordTest extends AccountTest {
 
     private static void setPwd(Activity reset, String pwd, String repeat) {

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: complete and edit the profile; the changes reach the stand-in and show on the "me" tab. */
+/** Complete and edit the profile; the changes reach the stand-in and show on the "me" tab. */
 public class ProfileTest extends AccountTest {
 
     /** Hands the finished child's result back to the screen that started it. */

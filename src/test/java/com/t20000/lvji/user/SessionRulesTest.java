@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A rule the account jobs rest on: a login of the same account elsewhere ends the session here. */
+/** A rule the account screens rest on: a login of the same account elsewhere ends the session here. */
 public class SessionRulesTest extends AccountTest {
 
     @Test

@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: one-click, third-party and shared login answer "not signed in"; the screens offer the other ways. */
+/** One-click, third-party and shared login answer "not signed in"; the screens offer the other ways. */
 public class ThirdLoginTest extends AccountTest {
 
     @Test

@@ -33,7 +33,7 @@ import java.lang.reflect.Method;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: the browser (a page calls back into the app), the PDF preview and the incoming links. */
+/** The browser (a page calls back into the app), the PDF preview and the incoming links. */
 public class WebAndDocumentsTest extends AppTest {
 
     @Test
