@@ -103,7 +103,7 @@ public class NewMeFragment extends BaseFragment {
         super.onLayoutAfter();
         // From API 21 the header keeps the full 190dp. On older versions the status bar height is
         // subtracted, e.g. 190dp at 3x density is 570px, minus a 75px status bar gives 495px.
-        if (Build.VERSION.SDK_INT>=21){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             topLayout.getLayoutParams().height = (int) TDevice.dpToPixel(190f);
             topLayout.requestLayout();
         }else {

@@ -53,11 +53,11 @@ public class InNearScenicTipActivity extends BaseActivity {
     protected void onStatusBarSet() {
         // Only on API 21 and up is the window flag set and the status bar tint made fully
         // transparent.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             WindowManager.LayoutParams localLayoutParams = window
                     .getAttributes();
-            localLayoutParams.flags |= 0x4000000;
+            localLayoutParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             window.setAttributes(localLayoutParams);
 
             SystemBarTintManager tintManager = new SystemBarTintManager(this);

@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity implements MainFooterView.onTabCh
         CheckUpdateUtil.getInstance().startCheckUpdate(_activity);
 
         // The dialog's only button calls setNotTip on the same config that this check reads.
-        if (Build.VERSION.SDK_INT < 18&&!TipCanNotUseIndoorLocationConfig.create().isUltimatum()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2&&!TipCanNotUseIndoorLocationConfig.create().isUltimatum()) {
             ConfirmDialog tipUse=new ConfirmDialog(this).render("您当前手机的系统版本过低，无法使用室内定位", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
