@@ -92,8 +92,8 @@ public class MainActivity extends BaseActivity implements MainFooterView.onTabCh
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int isFirstLaunch = 1;
-        switch (isFirstLaunch) {
+        int appType = 1;
+        switch (appType) {
             case 1:
                 UIHelper.showScenic(this, "1070");
                 ConfigHelper.getInstance().setNotFirstLaunch();
@@ -170,22 +170,22 @@ public class MainActivity extends BaseActivity implements MainFooterView.onTabCh
         // After a memory restart the fragment manager restores old pages under the same tags.
         // Removing them first keeps the new adapter from reusing stale instances.
         removeMemoryRestartFragment();
-        ProxyFakeFragment hi = ProxyFakeFragment.newInstance(HomeFragment.class.getName());
-        ProxyFakeFragment scenicMyPage = ProxyFakeFragment.newInstance(DestinationFragment.class.getName());
+        ProxyFakeFragment home = ProxyFakeFragment.newInstance(HomeFragment.class.getName());
+        ProxyFakeFragment destination = ProxyFakeFragment.newInstance(DestinationFragment.class.getName());
         Bundle bundle = BaseFragment.createArgs();
         VipTitleBarConfigWrapper configWrapper = VipTitleBarConfigWrapper.getBuilder().setHasBack(false).setTitle("VIP会员").setSwitchEnable(true).build();
         bundle.putSerializable("configWrapper", configWrapper);
         BaseFragment vip = BaseFragment.newInstance(VipFragment.class, bundle);
         BaseFragment chat = BaseFragment.newInstance(ConversationFragment.class);
-        BaseFragment my = BaseFragment.newInstance(NewMeFragment.class);
+        BaseFragment me = BaseFragment.newInstance(NewMeFragment.class);
 
         // This order must match the footer tabs. onTabChange treats index 0 as home and index 3 as
         // conversation.
-        fragments.add(hi);
-        fragments.add(scenicMyPage);
+        fragments.add(home);
+        fragments.add(destination);
         fragments.add(vip);
         fragments.add(chat);
-        fragments.add(my);
+        fragments.add(me);
         // The bound is the footer's tab count, so it must not exceed the five fragments added
         // above. A proxy is titled by its real fragment's class, which lets findPagerByName match
         // real names.
