@@ -171,10 +171,10 @@ public class NearToiletActivity extends BaseListActivity implements AMap.OnMarke
             protected ArrayList load(int page) throws Exception {
                 ArrayList<ObjectWrapper> list = new ArrayList<>();
 
-                // 设置搜索区域为以centpoint为圆心，其周围3000米范围
-                LatLonPoint centpoint = new LatLonPoint(mLocation.getLatitude(), mLocation.getLongitude());
+                // 设置搜索区域为以centerPoint为圆心，其周围3000米范围
+                LatLonPoint centerPoint = new LatLonPoint(mLocation.getLatitude(), mLocation.getLongitude());
                 // The true flag tells the search to sort results by distance from the centre.
-                PoiSearch.SearchBound bound = new PoiSearch.SearchBound(centpoint, 3000, true);
+                PoiSearch.SearchBound bound = new PoiSearch.SearchBound(centerPoint, 3000, true);
                 poiSearch.setBound(bound);
 
                 // This is a synchronous search, so it runs inside load() off the main thread. Only
@@ -216,12 +216,12 @@ public class NearToiletActivity extends BaseListActivity implements AMap.OnMarke
 
                 MarkerOptions options = new MarkerOptions();
 
-                View nearStorePoi = View.inflate(_activity, R.layout.view_map_near_poi, null);
-                nearStorePoi.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                TextView text = (TextView) nearStorePoi.findViewById(R.id.text);
+                View nearToiletPoi = View.inflate(_activity, R.layout.view_map_near_poi, null);
+                nearToiletPoi.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                TextView text = (TextView) nearToiletPoi.findViewById(R.id.text);
                 text.setText((i + 1) + "");
                 BitmapDescriptor descriptor =
-                        BitmapDescriptorFactory.fromView(nearStorePoi);
+                        BitmapDescriptorFactory.fromView(nearToiletPoi);
 
                 options.position(latLng)
                         .icon(descriptor)

@@ -186,11 +186,11 @@ public class NearWifiActivity extends BaseListActivity implements AMap.OnMarkerC
                     Collections.sort(list, new Comparator<ObjectWrapper>() {
                         @Override
                         public int compare(ObjectWrapper obj1, ObjectWrapper obj2) {
-                            NearWifiList.NearWifi val1 = (NearWifiList.NearWifi) obj1.getObject();
-                            NearWifiList.NearWifi val2 = (NearWifiList.NearWifi) obj2.getObject();
+                            NearWifiList.NearWifi wifi1 = (NearWifiList.NearWifi) obj1.getObject();
+                            NearWifiList.NearWifi wifi2 = (NearWifiList.NearWifi) obj2.getObject();
                             // Subtracting ints gives ascending distance; it relies on distances
                             // being small enough not to overflow.
-                            return val1.getDistance() - val2.getDistance();
+                            return wifi1.getDistance() - wifi2.getDistance();
                         }
                     });
                 }
@@ -224,17 +224,17 @@ public class NearWifiActivity extends BaseListActivity implements AMap.OnMarkerC
                 NearWifiList.NearWifi wifi = (NearWifiList.NearWifi) wrapper.getObject();
 
                 double lat = wifi.getAmap_lat();
-                double lont = wifi.getAmap_lon();
+                double lon = wifi.getAmap_lon();
 
-                LatLng latLng = new LatLng(lat, lont);
+                LatLng latLng = new LatLng(lat, lon);
                 //推送marker到地图
                 builder.include(latLng);
 
                 MarkerOptions option = new MarkerOptions();
-                View boomWrapper = View.inflate(_activity, R.layout.view_map_near_poi, null);
-                boomWrapper.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                ((TextView) boomWrapper.findViewById(R.ViewIds.text)).setText("" + (i + 1));
-                BitmapDescriptor icon = BitmapDescriptorFactory.fromView(boomWrapper);
+                View nearWifiPoi = View.inflate(_activity, R.layout.view_map_near_poi, null);
+                nearWifiPoi.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                ((TextView) nearWifiPoi.findViewById(R.ViewIds.text)).setText("" + (i + 1));
+                BitmapDescriptor icon = BitmapDescriptorFactory.fromView(nearWifiPoi);
 
                 option.position(latLng).icon(icon)
                         .title(i + "")
@@ -303,11 +303,11 @@ public class NearWifiActivity extends BaseListActivity implements AMap.OnMarkerC
 
     @Override
     public boolean onMarkerClick(Marker marker) {
-        String title = marker.getSnippet();
+        String snippet = marker.getSnippet();
         // The own-location marker has snippet "定位" and is excluded before the snippet is parsed as
         // a list index.
-        if ("定位".equals(title)) return true;
-        int index = Func.toInt(title);
+        if ("定位".equals(snippet)) return true;
+        int index = Func.toInt(snippet);
         NearWifiList.NearWifi wifi = (NearWifiList.NearWifi) ((ObjectWrapper) listViewData.get(index)).getObject();
         Func.goToMap(_activity, wifi.getAmap_lat(), wifi.getAmap_lon(), wifi.getName(), wifi.getAddress());
         return true;
