@@ -61,7 +61,7 @@ public class ExperienceVipUnderwayFragment extends BaseListFragment {
 
         return new BaseListDataSource(_activity) {
             @Override
-            protected ArrayList load(int anInt) throws Exception {
+            protected ArrayList load(int page) throws Exception {
                 ArrayList list = new ArrayList();
                 Result result = null;
 

@@ -274,8 +274,8 @@ public class NewMeFragment extends BaseFragment {
             }
             userName.setText(nickname);
 
-            String hasAvatar = AppContext.getProperty("User.picName", "");
-            if (TextUtils.isEmpty(hasAvatar)) {
+            String picName = AppContext.getProperty("User.picName", "");
+            if (TextUtils.isEmpty(picName)) {
                 // avatarSwitcher is null-checked but userName and the other views are not, so this
                 // must run only after binding.
                 if (avatarSwitcher!=null){
@@ -285,7 +285,7 @@ public class NewMeFragment extends BaseFragment {
                 if (avatarSwitcher!=null){
                     avatarSwitcher.setDisplayedChild(1);
                 }
-                ImageDisplayUtil.displayCircleAvatar(_activity, ApiClient.getFileUrl(hasAvatar), avatar);
+                ImageDisplayUtil.displayCircleAvatar(_activity, ApiClient.getFileUrl(picName), avatar);
             }
             toggleVipBadgeState(VipConfig.create().isVip(), VipConfig.create().getVipDays());
             toggleVipTip(VipConfig.create().isVip(), VipConfig.create().getVipDays());

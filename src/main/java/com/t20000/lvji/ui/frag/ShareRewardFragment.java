@@ -120,10 +120,10 @@ public class ShareRewardFragment extends BaseListFragment<Object> {
 					// content.
 					if ("token_error".equals(circles.msg)) {
 						// Not logged in: fall back to the public list
-						CircleList circles1 = (CircleList) ApiClient.getApi().getCircleListNoLogin(null, page + "", "14");
-						if (circles1.isOK()) {
-							for (int i = 0, size = circles1.getContent().size(); i < size; i++) {
-								Circle circle = circles1.getContent().get(i);
+						CircleList publicCircles = (CircleList) ApiClient.getApi().getCircleListNoLogin(null, page + "", "14");
+						if (publicCircles.isOK()) {
+							for (int i = 0, size = publicCircles.getContent().size(); i < size; i++) {
+								Circle circle = publicCircles.getContent().get(i);
 								if (circle.getVideo() == null || TextUtils.isEmpty(circle.getVideo().getVideoName())) {
 									circle.setViewType(TPL_IMAGE);
 								} else {
@@ -134,11 +134,11 @@ public class ShareRewardFragment extends BaseListFragment<Object> {
 							}
 
 							this.page = page;
-							hasMore = circles1.getContent().size() == 14;
+							hasMore = publicCircles.getContent().size() == 14;
 						} else {
 							// When the public list also fails, its error is handled and an empty
 							// page is returned with page and hasMore unchanged.
-							AppContext.getInstance().handleErrorCode(AppContext.getInstance(), circles1.status, circles1.msg);
+							AppContext.getInstance().handleErrorCode(AppContext.getInstance(), publicCircles.status, publicCircles.msg);
 						}
 					} else {
 						AppContext.getInstance().handleErrorCode(AppContext.getInstance(), circles.status, circles.msg);

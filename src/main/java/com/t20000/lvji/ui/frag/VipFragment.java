@@ -252,12 +252,12 @@ public class VipFragment extends BaseFragment {
             public void onApiSuccess(Result result, String qTag) {
                 super.onApiSuccess(result, qTag);
                 if (result.isOK()) {
-                    VipServeExplain vipServeExplain1 = (VipServeExplain) result;
-                    if (vipServeExplain1.getContent() != null && !TextUtils.isEmpty(vipServeExplain1.getContent().getState())) {
+                    VipServeExplain explain = (VipServeExplain) result;
+                    if (explain.getContent() != null && !TextUtils.isEmpty(explain.getContent().getState())) {
                         // The text is cut at the first "3" and only the part before it is shown;
                         // with no "3" the whole text is kept, since split always returns at least
                         // one element for a non-empty string.
-                        String[] temp = vipServeExplain1.getContent().getState().split("3");
+                        String[] temp = explain.getContent().getState().split("3");
                         if (temp != null && temp.length > 0) {
                             vipServeExplain.setText(temp[0]);
                         }
