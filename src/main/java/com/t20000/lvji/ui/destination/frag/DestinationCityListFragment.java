@@ -26,17 +26,17 @@ public class DestinationCityListFragment extends BaseListFragment{
     TextView tvTitle;
 
     private DestinationList.DestinationItem item;
-    private List<String> citys;
+    private List<String> cities;
 
     /**
      * Arguments go through a Bundle so they survive fragment recreation; item must be Serializable
-     * and citys must hold strings.
+     * and cities must hold strings.
      */
-    public static DestinationCityListFragment newInstance(DestinationList.DestinationItem item,ArrayList citys){
+    public static DestinationCityListFragment newInstance(DestinationList.DestinationItem item,ArrayList cities){
         DestinationCityListFragment fragment = new DestinationCityListFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("item",item);
-        bundle.putStringArrayList("city_list",citys);
+        bundle.putStringArrayList("city_list",cities);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -47,7 +47,7 @@ public class DestinationCityListFragment extends BaseListFragment{
         // Arguments are read here rather than in the field initialisers because getArguments is
         // only available once the fragment is attached.
         item = (DestinationList.DestinationItem) getArguments().getSerializable("item");
-        citys = getArguments().getStringArrayList("city_list");
+        cities = getArguments().getStringArrayList("city_list");
     }
 
     @Override
@@ -67,11 +67,11 @@ public class DestinationCityListFragment extends BaseListFragment{
     public IDataSource onListViewDataSourceReady() {
         return new BaseListDataSource(_activity) {
             @Override
-            protected ArrayList load(int i) throws Exception {
+            protected ArrayList load(int page) throws Exception {
                 ArrayList results = new ArrayList();
                 // An empty city list yields an empty result; a missing "city_list" argument leaves
-                // citys null and this loop throws.
-                for (String city:citys){
+                // cities null and this loop throws.
+                for (String city:cities){
                     ObjectWrapper wrapper = new ObjectWrapper(city);
                     results.add(wrapper);
                 }
