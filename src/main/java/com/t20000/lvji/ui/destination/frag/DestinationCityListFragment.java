@@ -11,6 +11,7 @@ import com.t20000.lvji.base.BaseListDataSource;
 import com.t20000.lvji.base.BaseListFragment;
 import com.t20000.lvji.bean.DestinationList;
 import com.t20000.lvji.bean.ObjectWrapper;
+import com.t20000.lvji.ui.destination.DestinationConstant;
 import com.t20000.lvji.ui.destination.event.DestinationCitySelectEvent;
 import com.t20000.lvji.ui.destination.tpl.DestinationCityListTpl;
 import com.t20000.lvji.util.EventBusUtil;
@@ -35,8 +36,8 @@ public class DestinationCityListFragment extends BaseListFragment{
     public static DestinationCityListFragment newInstance(DestinationList.DestinationItem item,ArrayList cities){
         DestinationCityListFragment fragment = new DestinationCityListFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("item",item);
-        bundle.putStringArrayList("city_list",cities);
+        bundle.putSerializable(DestinationConstant.ITEM,item);
+        bundle.putStringArrayList(DestinationConstant.CITY_LIST,cities);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -46,8 +47,8 @@ public class DestinationCityListFragment extends BaseListFragment{
         super.onLayoutBefore();
         // Arguments are read here rather than in the field initialisers because getArguments is
         // only available once the fragment is attached.
-        item = (DestinationList.DestinationItem) getArguments().getSerializable("item");
-        cities = getArguments().getStringArrayList("city_list");
+        item = (DestinationList.DestinationItem) getArguments().getSerializable(DestinationConstant.ITEM);
+        cities = getArguments().getStringArrayList(DestinationConstant.CITY_LIST);
     }
 
     @Override

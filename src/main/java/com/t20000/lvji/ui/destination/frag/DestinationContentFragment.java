@@ -9,6 +9,7 @@ import butterknife.BindView;
 import com.t20000.lvji.R;
 import com.t20000.lvji.base.BaseFragment;
 import com.t20000.lvji.bean.DestinationList;
+import com.t20000.lvji.ui.destination.DestinationConstant;
 import com.t20000.lvji.ui.destination.DestinationCountryActivity;
 import com.t20000.lvji.util.EventBusUtil;
 import com.t20000.lvji.widget.TopBarView;
@@ -44,7 +45,7 @@ public class DestinationContentFragment extends BaseFragment {
     public static DestinationContentFragment newInstance(DestinationList.DestinationItem item){
         DestinationContentFragment fragment = new DestinationContentFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("item",item);
+        bundle.putSerializable(DestinationConstant.ITEM,item);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -53,7 +54,7 @@ public class DestinationContentFragment extends BaseFragment {
     public void onLayoutBefore() {
         super.onLayoutBefore();
         // Item is read from the arguments written by newInstance under the key "item".
-        item = (DestinationList.DestinationItem) getArguments().getSerializable("item");
+        item = (DestinationList.DestinationItem) getArguments().getSerializable(DestinationConstant.ITEM);
     }
     @Override
     public void onLayoutAfter() {

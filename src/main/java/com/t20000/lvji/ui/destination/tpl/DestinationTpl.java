@@ -14,6 +14,7 @@ import com.t20000.lvji.R;
 import com.t20000.lvji.api.ApiClient;
 import com.t20000.lvji.base.BaseTpl;
 import com.t20000.lvji.bean.DestinationList;
+import com.t20000.lvji.ui.destination.DestinationConstant;
 import com.t20000.lvji.util.ImageDisplayUtil;
 import com.t20000.lvji.util.TDevice;
 import com.t20000.lvji.util.UIHelper;
@@ -101,9 +102,9 @@ public class DestinationTpl extends BaseTpl<DestinationList.DestinationWrapper> 
                     public void onClick(View v) {
                         // Region type "2", or type "1" with the special city flag "1", opens the
                         // city page; everything else opens the country page.
-                        if (item.getRegionType().equals("2")) {
+                        if (item.getRegionType().equals(DestinationConstant.TYPE_CITY)) {
                             UIHelper.showCityDestination(_activity, item);
-                        } else if (item.getRegionType().equals("1") && item.getSpecialCityFlag().equals("1")) {
+                        } else if (item.getRegionType().equals(DestinationConstant.TYPE_PROVINCE) && item.getSpecialCityFlag().equals(DestinationConstant.FLAG_SPECIAL_CITY)) {
                             UIHelper.showCityDestination(_activity, item);
                         } else {
                             UIHelper.showCountryDestination(_activity, item);
