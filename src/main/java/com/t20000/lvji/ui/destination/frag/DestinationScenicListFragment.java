@@ -82,8 +82,8 @@ public class DestinationScenicListFragment extends BaseListFragment {
                 NearScenicList list = (NearScenicList) ApiClient
                         .getApi().getDestinationScenicList(id,type, lat, lng, page + "", "20");
                 if(list.isOK()) {
-                    int _size = list.getContent().size();
-                    for (int i = 0; i < _size; i++) {
+                    int size = list.getContent().size();
+                    for (int i = 0; i < size; i++) {
                         NearScenicList.NearScenic dest = list.getContent().get(i);
                         dest.setViewType(TPL_SCENIC);
                         result.add(dest);
@@ -93,7 +93,7 @@ public class DestinationScenicListFragment extends BaseListFragment {
                     this.page = page;
                     // A full page of 20 means more may follow; for example 20 items sets hasMore,
                     // 13 clears it.
-                    this.hasMore = list.getContent().size() == 20 ? true : false;
+                    this.hasMore = list.getContent().size() == 20;
 
                 }else{
                     // On failure the error goes to the shared handler and an empty list is

@@ -62,15 +62,15 @@ public class DestinationScenicTpl extends BaseTpl<NearScenicList.NearScenic> {
         }
 
         int viewNum = Func.toInt(bean.getViewCount());
-        String r = "";
+        String viewCountText = "";
         // Counts above 10000 are shown in units of 万 with one decimal, e.g. 25300 becomes "2.5万人";
         // exactly 10000 stays "10000人".
         if (viewNum > 10000) {
-            r = String.format(Locale.getDefault(), "%.1f", (viewNum * 1.0d) / 10000d) + "万人";
+            viewCountText = String.format(Locale.getDefault(), "%.1f", (viewNum * 1.0d) / 10000d) + "万人";
         } else {
-            r = viewNum + "人";
+            viewCountText = viewNum + "人";
         }
-        viewCount.setText(r);
+        viewCount.setText(viewCountText);
 
         // An empty or null distance hides the view so a recycled row keeps no stale distance.
         if (TextUtils.isEmpty(bean.getDistanceDesc())) {
@@ -86,7 +86,7 @@ public class DestinationScenicTpl extends BaseTpl<NearScenicList.NearScenic> {
         // the text and colour from whatever row this view last showed.
         if (bean.getLabels() != null && bean.getLabels().size() > 0) {
             tvLabel.setVisibility(View.VISIBLE);
-            String label = (String) bean.getLabels().get(0);
+            String label = bean.getLabels().get(0);
             // Recolours the label background directly, so the background must be a
             // GradientDrawable.
             GradientDrawable gd = (GradientDrawable) tvLabel.getBackground();
