@@ -79,10 +79,10 @@ public class PaySuccessActivity extends BaseActivity {
      */
     private void renderOrderRemind() {
         SpannableString spannableString;
-        String gd = AppContext.getProperty("User.phone" , "");
+        String boundPhone = AppContext.getProperty("User.phone" , "");
         // A non-empty stored phone means bound: show where else tickets work, with a link to the
         // web version.
-        if (BeanUtils.isNotEmpty(gd)){//绑定过手机号
+        if (BeanUtils.isNotEmpty(boundPhone)){//绑定过手机号
             String content = "*您可以在App中使用，也可以在微信公众号：" + getString(R.string.app_name) + " 或 网页版 中使用";
 
             spannableString = new SpannableString(content);

@@ -275,11 +275,11 @@ public class SingleMeActivity extends BaseActivity {
         // 刷新用户信息并重新渲染
         ApiClient.getApi().getUserInfo(new SimpleApiCallback() {
             @Override
-            public void onApiSuccess(Result resultBean, String rawDataJsonString) {
-                if (resultBean.isOK()) {
+            public void onApiSuccess(Result result, String tag) {
+                if (result.isOK()) {
                     // The cast assumes getUserInfo always delivers a UserInfo subclass of Result.
                     // renderVipState then depends on this field being non-null.
-                    userInfo = (UserInfo) resultBean;
+                    userInfo = (UserInfo) result;
                     AuthHelper.getInstance().saveUserInfo(userInfo);
                     // The user info is saved before rendering, because renderLogin reads the
                     // stored properties rather than userInfo.
@@ -288,7 +288,7 @@ public class SingleMeActivity extends BaseActivity {
                 } else {
                     // Non-OK statuses go to the shared error-code handler. Nothing on screen is
                     // changed, so the cached render stays in place.
-                    ac.handleErrorCode(_activity, resultBean.status, resultBean.msg);
+                    ac.handleErrorCode(_activity, result.status, result.msg);
                 }
             }
         }, AuthHelper.getInstance().getUserId());

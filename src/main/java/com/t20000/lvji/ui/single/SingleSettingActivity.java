@@ -189,8 +189,8 @@ public class SingleSettingActivity extends BaseActivity {
                     } else {
                         // With a password already set, the current one is verified first.
                         // Otherwise the reset goes through an auth code sent to the bound phone.
-                        String str = AppContext.getProperty("User.isSetPwd", "2");
-                        if (str.equals("1")) {
+                        String strIsSetPwd = AppContext.getProperty("User.isSetPwd", "2");
+                        if (strIsSetPwd.equals("1")) {
                             // 已设置过密码，先验证当前密码
                             new VerifyPwdDialog(_activity).show();
                         } else {
