@@ -9,6 +9,6 @@ final class LoginRunnable implements Runnable {
 
     @Override
     public final void run() {
-        LoginController.access$8000(this.owner);
+        LoginController.login(this.owner);
     }
 }

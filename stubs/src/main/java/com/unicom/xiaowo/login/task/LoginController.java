@@ -11,8 +11,8 @@ public final class LoginController {
         this.callback = callback;
     }
 
-    // Named as the compiler's accessor that the given LoginRunnable calls.
-    static void access$8000(LoginController controller) {
+    // The login that the given LoginRunnable runs.
+    static void login(LoginController controller) {
         controller.callback.onToken("");
     }
 }
