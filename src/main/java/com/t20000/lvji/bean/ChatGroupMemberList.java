@@ -187,9 +187,9 @@ public class ChatGroupMemberList extends Result{
     /**
      * Wraps fastjson parse errors as AppException.json so callers handle a single exception type.
      */
-    public static ChatGroupMemberList  parse(String paramString)throws AppException{
+    public static ChatGroupMemberList  parse(String json)throws AppException{
         try {
-            return JSON.parseObject(paramString,ChatGroupMemberList.class);
+            return JSON.parseObject(json,ChatGroupMemberList.class);
         } catch (JSONException e) {
             e.printStackTrace();
             throw AppException.json(e);

@@ -23,9 +23,9 @@ public class ChatGroupTypeInfo extends Result {
      * Malformed JSON is rethrown as AppException.json; a null or empty body is passed on to
      * fastjson unchanged.
      */
-    public static ChatGroupTypeInfo parse(String paramString)throws AppException{
+    public static ChatGroupTypeInfo parse(String json)throws AppException{
         try {
-            return JSON.parseObject(paramString,ChatGroupTypeInfo.class);
+            return JSON.parseObject(json,ChatGroupTypeInfo.class);
         }catch (JSONException e){
             e.printStackTrace();
             throw AppException.json(e);

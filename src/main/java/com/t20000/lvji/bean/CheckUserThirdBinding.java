@@ -24,9 +24,9 @@ public class CheckUserThirdBinding extends Result {
     /**
      * Parse failures become AppException.json; isBind is kept as the raw server string.
      */
-    public static CheckUserThirdBinding parse(String paramString)throws AppException{
+    public static CheckUserThirdBinding parse(String json)throws AppException{
         try {
-            return JSON.parseObject(paramString,CheckUserThirdBinding.class);
+            return JSON.parseObject(json,CheckUserThirdBinding.class);
         } catch (JSONException e) {
             e.printStackTrace();
             throw AppException.json(e);

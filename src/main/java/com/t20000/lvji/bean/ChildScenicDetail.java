@@ -12,9 +12,9 @@ public class ChildScenicDetail extends Result{
     /**
      * Parses the JSON body, turning fastjson errors into AppException.json.
      */
-    public  static  ChildScenicDetail parse(String paramString) throws AppException{
+    public  static  ChildScenicDetail parse(String json) throws AppException{
         try {
-            return JSON.parseObject(paramString,ChildScenicDetail.class);
+            return JSON.parseObject(json,ChildScenicDetail.class);
         } catch (JSONException e) {
             e.printStackTrace();
             throw AppException.json(e);

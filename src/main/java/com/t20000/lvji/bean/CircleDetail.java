@@ -23,9 +23,9 @@ public class CircleDetail extends Result {
     /**
      * Parse errors are rethrown as AppException.json.
      */
-    public static CircleDetail parse(String paramString)throws AppException{
+    public static CircleDetail parse(String json)throws AppException{
         try {
-            return JSON.parseObject(paramString,CircleDetail.class);
+            return JSON.parseObject(json,CircleDetail.class);
         } catch (JSONException e) {
             e.printStackTrace();
             throw AppException.json(e);

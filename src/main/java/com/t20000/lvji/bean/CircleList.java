@@ -21,9 +21,9 @@ public class CircleList extends Result{
      * JSON errors are wrapped in AppException.json; content may still be null when the body lacks
      * it.
      */
-    public static CircleList parse(String paramString)throws AppException{
+    public static CircleList parse(String json)throws AppException{
         try {
-            return JSON.parseObject(paramString,CircleList.class);
+            return JSON.parseObject(json,CircleList.class);
         } catch (JSONException e) {
             e.printStackTrace();
             throw AppException.json(e);

@@ -25,9 +25,9 @@ public class CityStrategyList extends Result{
     /**
      * Wraps fastjson failures in AppException.json.
      */
-    public static CityStrategyList parse(String paramString)throws AppException{
+    public static CityStrategyList parse(String json)throws AppException{
         try {
-            return JSON.parseObject(paramString,CityStrategyList.class);
+            return JSON.parseObject(json,CityStrategyList.class);
         } catch (JSONException e) {
             e.printStackTrace();
             throw AppException.json(e);

@@ -19,9 +19,9 @@ public class CurrentPredictionDetail extends Result{
     /**
      * JSON errors are rethrown as AppException.json.
      */
-    public static CurrentPredictionDetail parse(String paramString)throws AppException{
+    public static CurrentPredictionDetail parse(String json)throws AppException{
         try {
-            return JSON.parseObject(paramString,CurrentPredictionDetail.class);
+            return JSON.parseObject(json,CurrentPredictionDetail.class);
         } catch (JSONException e) {
             e.printStackTrace();
             throw AppException.json(e);

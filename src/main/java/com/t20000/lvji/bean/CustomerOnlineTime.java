@@ -21,9 +21,9 @@ public class CustomerOnlineTime extends Result {
     /**
      * Wraps fastjson errors in AppException.json; isWorkDay stays the raw server string.
      */
-    public static CustomerOnlineTime parse(String paramString)throws AppException{
+    public static CustomerOnlineTime parse(String json)throws AppException{
         try {
-            return JSON.parseObject(paramString,CustomerOnlineTime.class);
+            return JSON.parseObject(json,CustomerOnlineTime.class);
         } catch (JSONException e) {
             e.printStackTrace();
             throw AppException.json(e);

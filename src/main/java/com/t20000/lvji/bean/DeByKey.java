@@ -11,9 +11,9 @@ public class DeByKey extends Result {
     /**
      * Parse errors become AppException.json.
      */
-    public static DeByKey parse(String paramString)throws AppException{
+    public static DeByKey parse(String json)throws AppException{
         try {
-            return JSON.parseObject(paramString,DeByKey.class);
+            return JSON.parseObject(json,DeByKey.class);
         } catch (JSONException e) {
             e.printStackTrace();
             throw AppException.json(e);

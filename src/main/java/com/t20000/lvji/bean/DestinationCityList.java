@@ -23,11 +23,11 @@ public class DestinationCityList extends Result{
         this.content = content;
     }
 
-    public static DestinationCityList parse(String paramString)throws AppException{
+    public static DestinationCityList parse(String json)throws AppException{
         // Logs the whole raw response on every call, before parsing.
-        LogUtil.e("-----城市列表----"+paramString);
+        LogUtil.e("-----城市列表----"+json);
         try {
-            return JSON.parseObject(paramString,DestinationCityList.class);
+            return JSON.parseObject(json,DestinationCityList.class);
         } catch (JSONException e) {
             e.printStackTrace();
             throw AppException.json(e);
