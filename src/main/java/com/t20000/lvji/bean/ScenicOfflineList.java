@@ -39,10 +39,10 @@ public  class ScenicOfflineList extends Result {
 			ArrayList<OffLinePack> files = rsp.getContent();
 			for (OffLinePack pack : files){
 				if (pack != null){
-					String filenName = pack.getOfflineName();
-					if (filenName.contains(".")){
+					String fileName = pack.getOfflineName();
+					if (fileName.contains(".")){
 						// split() takes a regex, so the dot has to be escaped.
-						String[] fns = filenName.split("\\.");
+						String[] fns = fileName.split("\\.");
 						if (fns.length == 2){
 							pack.setOfflineName(fns[0]);
 							pack.setOfflineSuffix("."+fns[1]);

@@ -222,8 +222,8 @@ public class MusicEvent {
         }
         // If nothing audible has been seen yet, volumeHistory is 0 and the ratio is 0, so the hint
         // is shown.
-        float radio = volumeHistory * 1.0f / maxVolume;
-        if (radio < 0.2) {
+        float ratio = volumeHistory * 1.0f / maxVolume;
+        if (ratio < 0.2) {
             AppContext.showToast(R.string.tip_change_volume);
         }
     }
