@@ -52,12 +52,12 @@ public class ChatGroupMemberList extends Result{
      * Reverse of convertToDB; the creator flag is always set to "2" because the DB row carries no
      * creator information.
      */
-    public static ChatGroupMember mapping(ChatGroupMemberInfo chatGroupMember){
+    public static ChatGroupMember mapping(ChatGroupMemberInfo memberInfo){
         ChatGroupMember member = new ChatGroupMember();
         member.setIsCreator("2");
-        member.setNickname(chatGroupMember.getMemberName());
-        member.setPicName(chatGroupMember.getMemberAvatar());
-        member.setUserId(chatGroupMember.getMemberId());
+        member.setNickname(memberInfo.getMemberName());
+        member.setPicName(memberInfo.getMemberAvatar());
+        member.setUserId(memberInfo.getMemberId());
         return member;
     }
 

@@ -197,9 +197,9 @@ public class IndoorDetail extends Result {
                         continue;
                     LogUtil.d("正在使用IBeacon检测室内地图：" + area.getName() + " ");
                     ArrayList<IndoorScenic> indoorScenics = area.getIndoorScenics();
-                    // rateDiff 0 means nothing chosen yet; a real rate is always above 0 because
+                    // minRate 0 means nothing chosen yet; a real rate is always above 0 because
                     // radius must be positive.
-                    double rateDiff = 0;
+                    double minRate = 0;
                     IndoorScenic mostEnableIndoorScenic = null;
                     if (indoorScenics != null && indoorScenics.size() > 0) {
                         for (int i = 0; i < indoorScenics.size(); i++) {
@@ -228,8 +228,8 @@ public class IndoorDetail extends Result {
                                         // 0.4, and the lowest rate across all matches wins.
                                         if (radius > 0 && radius >= accuracy) {
                                             float rate = (float) (accuracy / radius);// 选择比率最小的进行播放
-                                            if (rateDiff <= 0 || rate < rateDiff) {
-                                                rateDiff = rate;
+                                            if (minRate <= 0 || rate < minRate) {
+                                                minRate = rate;
                                                 mostEnableIndoorScenic = indoorScenic;
                                             }
                                         }

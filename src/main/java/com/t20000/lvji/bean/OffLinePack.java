@@ -346,8 +346,8 @@ public class OffLinePack extends Base {
                                                     if (scenicPack != null) {
                                                         String offlineName = scenicPack.getOfflineName();
                                                         if (!TextUtils.isEmpty(offlineName)) {
-                                                            String cityOfflineDir = offlineName.replace(".zip", "");
-                                                            String unZipScenicOfflineDir = offlineFileDir + File.separator + cityOfflineDir;
+                                                            String scenicOfflineDir = offlineName.replace(".zip", "");
+                                                            String unZipScenicOfflineDir = offlineFileDir + File.separator + scenicOfflineDir;
                                                             String scenicDirPath = offlineFileDir + File.separator + "scenic"+scenic.getId() ;
                                                             FileUtils.unZipOffline(unZipScenicOfflineDir, scenicDirPath);
                                                         }

@@ -125,16 +125,16 @@ public class ScenicChatGroupDetail extends Result {
     /**
      * Copies group details into a DB record; needs getContent() to be non-null.
      */
-    public static ChatGroupInfo convertToDB(ScenicChatGroupDetail content){
+    public static ChatGroupInfo convertToDB(ScenicChatGroupDetail detail){
         // nickname and scenicId are not copied, so they are not kept in the DB record.
         ChatGroupInfo info = new ChatGroupInfo();
-        info.setGroupId(content.getContent().getGroupId());
-        info.setIntro(content.getContent().getIntro());
-        info.setJoinCount(content.getContent().getJoinCount());
-        info.setMsgStatus(content.getContent().getMsgStatus());
-        info.setName(content.getContent().getName());
-        info.setPicName(content.getContent().getPicName());
-        info.setPicSuffix(content.getContent().getPicSuffix());
+        info.setGroupId(detail.getContent().getGroupId());
+        info.setIntro(detail.getContent().getIntro());
+        info.setJoinCount(detail.getContent().getJoinCount());
+        info.setMsgStatus(detail.getContent().getMsgStatus());
+        info.setName(detail.getContent().getName());
+        info.setPicName(detail.getContent().getPicName());
+        info.setPicSuffix(detail.getContent().getPicSuffix());
         return info;
     }
 
