@@ -26,8 +26,7 @@ public class PreOrderDetail extends Result {
 	 */
 	public static PreOrderDetail parse(String json) throws AppException{
 		try {
-			PreOrderDetail detail = JSON.parseObject(json, PreOrderDetail.class);
-			return detail;
+			return JSON.parseObject(json, PreOrderDetail.class);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			throw AppException.json(e);

@@ -75,8 +75,7 @@ public class PreOrderDetailBean extends Result {
 	 */
 	public static PreOrderDetailBean parse(String json) throws AppException{
 		try {
-			PreOrderDetailBean detail = JSON.parseObject(json, PreOrderDetailBean.class);
-			return detail;
+			return JSON.parseObject(json, PreOrderDetailBean.class);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			throw AppException.json(e);

@@ -123,8 +123,7 @@ public class DaoOperate {
         builder.where(UserInfoDao.Properties.UserId.eq(userId));
         List<UserInfo> list=builder.list();
         if(BeanUtils.checkListNotEmpty(list)){
-            SimpleUserInfo userInfo= SimpleUserInfo.mapping(list.get(0));
-            return userInfo;
+            return SimpleUserInfo.mapping(list.get(0));
         }else{
             return null;
         }
@@ -144,8 +143,7 @@ public class DaoOperate {
         builder.where(ScenicInfoDao.Properties.ScenicId.eq(scenicId));
         List<ScenicInfo> list=builder.list();
         if(BeanUtils.checkListNotEmpty(list)){
-            SimpleScenicInfo info= SimpleScenicInfo.mapping(list.get(0));
-            return info;
+            return SimpleScenicInfo.mapping(list.get(0));
         }else{
             return null;
         }
@@ -289,8 +287,7 @@ public class DaoOperate {
         builder.where(ConversationDao.Properties.ChatId.eq(chatId),ConversationDao.Properties.UserId.eq(userId));
         List<Conversation> list=builder.list();
         if(BeanUtils.checkListNotEmpty(list)){
-            Conversation conversation=list.get(0);
-            return conversation;
+            return list.get(0);
         }else{
             return null;
         }
@@ -320,8 +317,7 @@ public class DaoOperate {
         builder.where(ConversationDao.Properties.Type.eq(2));
         List<Conversation> list=builder.list();
         if(BeanUtils.checkListNotEmpty(list)){
-            Conversation conversation=list.get(0);
-            return conversation;
+            return list.get(0);
         }else{
             return null;
         }
@@ -335,8 +331,7 @@ public class DaoOperate {
         builder.where(ConversationDao.Properties.Type.eq(5));
         List<Conversation> list=builder.list();
         if(BeanUtils.checkListNotEmpty(list)){
-            Conversation conversation=list.get(0);
-            return conversation;
+            return list.get(0);
         }else{
             return null;
         }
@@ -350,8 +345,7 @@ public class DaoOperate {
         builder.where(ConversationDao.Properties.Type.eq(3));
         List<Conversation> list=builder.list();
         if(BeanUtils.checkListNotEmpty(list)){
-            Conversation conversation=list.get(0);
-            return conversation;
+            return list.get(0);
         }else{
             return null;
         }
@@ -366,8 +360,7 @@ public class DaoOperate {
         builder.where(ConversationDao.Properties.ChatId.eq("-3"));
         List<Conversation> list=builder.list();
         if(BeanUtils.checkListNotEmpty(list)){
-            Conversation conversation=list.get(0);
-            return conversation;
+            return list.get(0);
         }else{
             return null;
         }
@@ -381,8 +374,7 @@ public class DaoOperate {
         builder.where(ConversationDao.Properties.ChatId.eq("1"));
         List<Conversation> list=builder.list();
         if(BeanUtils.checkListNotEmpty(list)){
-            Conversation conversation=list.get(0);
-            return conversation;
+            return list.get(0);
         }else{
             return null;
         }
@@ -781,8 +773,7 @@ public class DaoOperate {
     public List<ChatGroupMemberInfo> getAllChatGroupMemberInfo(String userId, String groupChatId){
         QueryBuilder<ChatGroupMemberInfo> builder = chatGroupMemberInfoDao.queryBuilder();
         builder.where(ChatGroupMemberInfoDao.Properties.UserId.eq(userId),ChatGroupMemberInfoDao.Properties.GroupChatId.eq(groupChatId));
-        List<ChatGroupMemberInfo> list = builder.list();
-        return list;
+        return builder.list();
     }
 
     /**
