@@ -381,8 +381,8 @@ public class DaoOperate {
     }
 
     public void addRequestFriend(String userId,String loginUserId ,MyRequestFriend requestFriend) {
-        RequestFriend requestFriend1=MyRequestFriend.convertToDB(requestFriend,userId,loginUserId);
-        requestFriendDao.insert(requestFriend1);
+        RequestFriend dbRequestFriend=MyRequestFriend.convertToDB(requestFriend,userId,loginUserId);
+        requestFriendDao.insert(dbRequestFriend);
     }
 
     /**
@@ -605,8 +605,8 @@ public class DaoOperate {
             }
             builder.append(temp);
         }
-        String s = builder.toString();
-        scenicOfflineDao.getDatabase().execSQL(s, scenicIds);
+        String sql = builder.toString();
+        scenicOfflineDao.getDatabase().execSQL(sql, scenicIds);
     }
 
     /**
@@ -671,7 +671,7 @@ public class DaoOperate {
      * rows and rows with a hidden translation are excluded.
      */
     public ArrayMap<String, ChatMessage> getAllChatMessages(String userId, String conversationId) {
-        ArrayMap<String ,ChatMessage> list = new ArrayMap<>();
+        ArrayMap<String ,ChatMessage> messageMap = new ArrayMap<>();
         QueryBuilder<ChatMessage> builder = chatMessageDao.queryBuilder();
         builder.where(
                 ChatMessageDao.Properties.HasHide.eq(false),
@@ -681,10 +681,10 @@ public class DaoOperate {
         List<ChatMessage> messageList = builder.list();
         if(BeanUtils.checkListNotEmpty(messageList)){
             for (ChatMessage message : messageList) {
-                list.put(message.getMessageId(),message);
+                messageMap.put(message.getMessageId(),message);
             }
         }
-        return list;
+        return messageMap;
     }
 
     /**
