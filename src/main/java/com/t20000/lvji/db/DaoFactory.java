@@ -52,10 +52,9 @@ public class DaoFactory {
     }
 
     /**
-     * Returns the DAO for the Conversation entity; the getter name differs from the session's
-     * getConversationDao.
+     * Returns the DAO for the Conversation entity.
      */
-    public ConversationDao getChatRoomDao() {
+    public ConversationDao getConversationDao() {
         return daoSession.getConversationDao();
     }
 

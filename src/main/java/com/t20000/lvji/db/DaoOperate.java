@@ -65,7 +65,7 @@ public class DaoOperate {
         contactDao=DaoFactory.getInstance(context).getContactDao();
         hotCityDao=DaoFactory.getInstance(context).getHotCityDao();
         captureHistoryDao=DaoFactory.getInstance(context).getCaptureHistoryDao();
-        conversationDao=DaoFactory.getInstance(context).getChatRoomDao();
+        conversationDao=DaoFactory.getInstance(context).getConversationDao();
         requestFriendDao=DaoFactory.getInstance(context).getRequestFriendDao();
         baiduPushMsgDao=DaoFactory.getInstance(context).getBaiduPushMsgDao();
         chatGroupInfoDao=DaoFactory.getInstance(context).getChatGroupInfoDao();
