@@ -95,10 +95,9 @@ public class ConversationDaoOperate {
     }
 
     /**
-     * Despite the name, this marks only the one message with messageId as read, not the whole
-     * conversation.
+     * Marks only the one message with messageId as read, not the whole conversation.
      */
-    public void markAllMessagesAsRead(EMConversation conversation, String messageId) {
+    public void markMessageAsRead(EMConversation conversation, String messageId) {
         conversation.markMessageAsRead(messageId);
     }
 
