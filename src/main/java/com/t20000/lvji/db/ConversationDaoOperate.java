@@ -125,7 +125,7 @@ public class ConversationDaoOperate {
      * The third argument is forwarded as-is to the SDK's getConversation, which decides whether a
      * missing conversation is created.
      */
-    public EMConversation getConversation(String username, EMConversation.EMConversationType type, boolean createIfNotNeed) {
-        return EMClient.getInstance().chatManager().getConversation(username, type, createIfNotNeed);
+    public EMConversation getConversation(String username, EMConversation.EMConversationType type, boolean createIfNotExists) {
+        return EMClient.getInstance().chatManager().getConversation(username, type, createIfNotExists);
     }
 }
