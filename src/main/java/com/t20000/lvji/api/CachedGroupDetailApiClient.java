@@ -131,13 +131,13 @@ public class CachedGroupDetailApiClient {
             return groupDetail;
         }else{
             while (true) {
-                ScenicChatGroupDetail groupDetail1 = null;
+                ScenicChatGroupDetail fetchedGroupDetail = null;
                 try {
-                    groupDetail1 = ApiClient.getApi().getSyncChatGroupDetail(groupId, AuthHelper.getInstance().getUserId());
+                    fetchedGroupDetail = ApiClient.getApi().getSyncChatGroupDetail(groupId, AuthHelper.getInstance().getUserId());
                     // A reply counts only when it is non-null, has content and is OK; anything
                     // else, including an exception, falls through to the sleep and retries.
-                    if (groupDetail1 != null && groupDetail1.getContent() != null && groupDetail1.isOK()) {
-                        final ScenicChatGroupDetail finalGroupDetail = groupDetail1;
+                    if (fetchedGroupDetail != null && fetchedGroupDetail.getContent() != null && fetchedGroupDetail.isOK()) {
+                        final ScenicChatGroupDetail finalGroupDetail = fetchedGroupDetail;
                         EventBusUtil.post(finalGroupDetail);
                         LogUtil.d("从网络读取成功 groupId " + groupId);
                         // The storing happens in the background, so the result is returned before

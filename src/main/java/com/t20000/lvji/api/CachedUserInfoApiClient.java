@@ -127,21 +127,20 @@ public class CachedUserInfoApiClient {
             while (true) {
                 try {
                     LogUtil.d("获取用户信息");
-                    SimpleUserInfo simpleUserInfo1 = ApiClient.getApi().getSyncSimpleUserInfo(userId, AuthHelper.getInstance().getUserId());
+                    SimpleUserInfo fetchedUserInfo = ApiClient.getApi().getSyncSimpleUserInfo(userId, AuthHelper.getInstance().getUserId());
                     // Requires a non-null, OK reply with content; anything else sleeps and
                     // retries.
-                    if (simpleUserInfo1 != null && simpleUserInfo1.getContent() != null && simpleUserInfo1.isOK()) {
-                        final SimpleUserInfo finalSimpleUserInfo = simpleUserInfo1;
-                        EventBusUtil.post(finalSimpleUserInfo);
+                    if (fetchedUserInfo != null && fetchedUserInfo.getContent() != null && fetchedUserInfo.isOK()) {
+                        EventBusUtil.post(fetchedUserInfo);
                         LogUtil.d("从网络读取成功 userId " + userId);
                         // Unlike the group version, the database and memory writes happen here on
                         // the calling thread, so the data is stored before the method returns.
-                        DaoOperate.getInstance().addUserInfo(finalSimpleUserInfo);
+                        DaoOperate.getInstance().addUserInfo(fetchedUserInfo);
                         LogUtil.d("存入数据库成功 userId " + userId);
                         UserInfoCacheParams cacheParams = CacheParamsFactory.create(UserInfoCacheParams.class).putUserId(userId);
-                        cache.put(cacheParams, finalSimpleUserInfo);
+                        cache.put(cacheParams, fetchedUserInfo);
                         LogUtil.d("存入内存成功 userId " + userId);
-                        return finalSimpleUserInfo;
+                        return fetchedUserInfo;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
