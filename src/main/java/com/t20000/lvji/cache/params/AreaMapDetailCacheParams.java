@@ -14,10 +14,10 @@ public class AreaMapDetailCacheParams extends BaseCacheParams {
     private static final String KEY_SCENIC_ID = "areaId";
 
     public AreaMapDetailCacheParams putScenicId(String scenicId) {
-        return (AreaMapDetailCacheParams) put(KEY_SCENIC_ID, scenicId);
+        return put(KEY_SCENIC_ID, scenicId);
     }
 
     public String getScenicId() {
-        return (String) get(KEY_SCENIC_ID);
+        return get(KEY_SCENIC_ID);
     }
 }

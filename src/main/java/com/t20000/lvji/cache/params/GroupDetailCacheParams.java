@@ -15,10 +15,10 @@ public class GroupDetailCacheParams extends BaseCacheParams {
      * The id becomes part of the cache key, so it must be set before the params reach a cache.
      */
     public GroupDetailCacheParams putGroupId(@NonNull String groupId) {
-        return (GroupDetailCacheParams) put(KEY_GROUP_ID, groupId);
+        return put(KEY_GROUP_ID, groupId);
     }
 
     public String getGroupId() {
-        return (String) get(KEY_GROUP_ID);
+        return get(KEY_GROUP_ID);
     }
 }

@@ -15,10 +15,10 @@ public class HomeNearScenicListCacheParams extends BaseCacheParams {
     private static final String KEY_CITY_ID = "cityId";
 
     public HomeNearScenicListCacheParams putCityId(String cityId) {
-        return (HomeNearScenicListCacheParams) put(KEY_CITY_ID, cityId);
+        return put(KEY_CITY_ID, cityId);
     }
 
     public String getCityId() {
-        return (String) get(KEY_CITY_ID);
+        return get(KEY_CITY_ID);
     }
 }

@@ -14,10 +14,10 @@ public class HomeRegionButtonCacheParams extends BaseCacheParams {
     private static final String KEY_CITY_ID = "cityId";
 
     public HomeRegionButtonCacheParams putCityId(String cityId) {
-        return (HomeRegionButtonCacheParams) put(KEY_CITY_ID, cityId);
+        return put(KEY_CITY_ID, cityId);
     }
 
     public String getCityId() {
-        return (String) get(KEY_CITY_ID);
+        return get(KEY_CITY_ID);
     }
 }

@@ -13,10 +13,10 @@ public class IndoorMapDetailCacheParams extends BaseCacheParams {
     private static final String KEY_ID = "scenicId_indoorId";
 
     public IndoorMapDetailCacheParams putId(String id) {
-        return (IndoorMapDetailCacheParams) put(KEY_ID, id);
+        return put(KEY_ID, id);
     }
 
     public String getId() {
-        return (String) get(KEY_ID);
+        return get(KEY_ID);
     }
 }

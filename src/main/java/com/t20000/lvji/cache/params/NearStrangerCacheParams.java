@@ -13,10 +13,10 @@ public class NearStrangerCacheParams extends BaseCacheParams {
     private static final String KEY_USER_ID = "userId";
 
     public NearStrangerCacheParams putUserId(String userId) {
-        return (NearStrangerCacheParams) put(KEY_USER_ID, userId);
+        return put(KEY_USER_ID, userId);
     }
 
     public String getUserId() {
-        return (String) get(KEY_USER_ID);
+        return get(KEY_USER_ID);
     }
 }

@@ -13,10 +13,10 @@ public class ScenicMapDetailCacheParams extends BaseCacheParams {
     private static final String KEY_SCENIC_ID = "scenicId";
 
     public ScenicMapDetailCacheParams putScenicId(String scenicId) {
-        return (ScenicMapDetailCacheParams) put(KEY_SCENIC_ID, scenicId);
+        return put(KEY_SCENIC_ID, scenicId);
     }
 
     public String getScenicId() {
-        return (String) get(KEY_SCENIC_ID);
+        return get(KEY_SCENIC_ID);
     }
 }

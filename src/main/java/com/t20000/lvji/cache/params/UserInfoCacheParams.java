@@ -14,10 +14,10 @@ public class UserInfoCacheParams extends BaseCacheParams {
     private static final String KEY_USER_ID = "userId";
 
     public UserInfoCacheParams putUserId(String userId) {
-        return (UserInfoCacheParams) put(KEY_USER_ID, userId);
+        return put(KEY_USER_ID, userId);
     }
 
     public String getUserId() {
-        return (String) get(KEY_USER_ID);
+        return get(KEY_USER_ID);
     }
 }
