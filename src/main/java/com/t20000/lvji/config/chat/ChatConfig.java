@@ -30,10 +30,10 @@ public class ChatConfig extends BaseConfig implements InputAction {
     }
 
     /**
-     * The argument is the default returned when no draft is stored, despite its name.
+     * The argument is the default returned when no draft is stored.
      */
     @Override
-    public String getInput(String userNum) {
-        return operate.getData(KEY_CHAT_INPUT, userNum);
+    public String getInput(String defaultStr) {
+        return operate.getData(KEY_CHAT_INPUT, defaultStr);
     }
 }

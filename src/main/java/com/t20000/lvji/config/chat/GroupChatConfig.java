@@ -30,7 +30,7 @@ public class GroupChatConfig extends BaseConfig implements InputAction {
     }
 
     @Override
-    public String getInput(String userNum) {
-        return operate.getData(KEY_CHAT_INPUT, userNum);
+    public String getInput(String defaultStr) {
+        return operate.getData(KEY_CHAT_INPUT, defaultStr);
     }
 }

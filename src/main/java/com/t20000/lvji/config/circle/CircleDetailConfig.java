@@ -27,7 +27,7 @@ public class CircleDetailConfig extends BaseConfig implements InputAction {
      * The argument is returned when no draft is stored.
      */
     @Override
-    public String getInput(String userNum) {
-        return operate.getData(KEY_CIRCLE_DETAIL_INPUT, userNum);
+    public String getInput(String defaultStr) {
+        return operate.getData(KEY_CIRCLE_DETAIL_INPUT, defaultStr);
     }
 }

@@ -27,7 +27,7 @@ public class ChangePwdConfig extends BaseConfig implements InputAction {
      * The argument is returned when no draft exists.
      */
     @Override
-    public String getInput(String userNum) {
-        return operate.getData(KEY_CHANGE_PWD_INPUT, userNum);
+    public String getInput(String defaultStr) {
+        return operate.getData(KEY_CHANGE_PWD_INPUT, defaultStr);
     }
 }

@@ -36,8 +36,8 @@ public class FeedbackConfig extends BaseConfig implements InputAction {
      * The argument acts as the fallback when nothing is stored.
      */
     @Override
-    public String getInput(String userNum) {
-        return operate.getData(KEY_FEED_BACK_INPUT, userNum);
+    public String getInput(String defaultStr) {
+        return operate.getData(KEY_FEED_BACK_INPUT, defaultStr);
     }
 
     public void saveChoosePicList(ArrayList<String> list) {

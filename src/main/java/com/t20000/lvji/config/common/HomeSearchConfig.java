@@ -21,7 +21,7 @@ public class HomeSearchConfig extends BaseConfig implements InputAction{
     }
 
     /**
-     * Unlike the other input configs, the parameter is correctly named as a default value.
+     * The argument is the default returned when no input is stored.
      */
     @Override
     public String getInput(String defaultText) {

@@ -33,8 +33,8 @@ public class SearchFriendConfig extends BaseConfig implements InputAction {
      * The argument is returned when no text has been saved.
      */
     @Override
-    public String getInput(String userNum) {
-        return operate.getData(KEY_SEARCH_FRIEND_INPUT, userNum);
+    public String getInput(String defaultStr) {
+        return operate.getData(KEY_SEARCH_FRIEND_INPUT, defaultStr);
     }
 
 }

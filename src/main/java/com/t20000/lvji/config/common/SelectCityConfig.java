@@ -27,7 +27,7 @@ public class SelectCityConfig extends BaseConfig implements InputAction{
      * The argument is the default value when nothing is cached.
      */
     @Override
-    public String getInput(String userNum) {
-        return operate.getData(KEY_SELECT_CITY_INPUT, userNum);
+    public String getInput(String defaultStr) {
+        return operate.getData(KEY_SELECT_CITY_INPUT, defaultStr);
     }
 }

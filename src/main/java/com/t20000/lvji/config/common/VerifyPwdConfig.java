@@ -27,7 +27,7 @@ public class VerifyPwdConfig extends BaseConfig implements InputAction{
      * The argument is returned when no draft exists.
      */
     @Override
-    public String getInput(String userNum) {
-        return operate.getData(KEY_VERIFY_PWD_DIALOG_INPUT, userNum);
+    public String getInput(String defaultStr) {
+        return operate.getData(KEY_VERIFY_PWD_DIALOG_INPUT, defaultStr);
     }
 }
