@@ -1302,19 +1302,19 @@ public class MusicEvent {
          * MusicEvent, so any instance, including one already held by an event subscriber, shows
          * the latest values.
          */
-        private final MusicEvent obj = new MusicEvent();
+        private final MusicEvent event = new MusicEvent();
 
         private Builder() {
             // lastPlayId is cleared before playId. The later setPlayId call goes through the
             // instance setter, not the Builder one, so it does not copy the old id into
             // lastPlayId.
-            obj.setLastPlayId("");
-            obj.setPlayId("");
-            obj.setPlayName("");
-            obj.setPlayUrl("");
-            obj.setPlayCoverUrl("");
-            obj.setLanId("");
-            obj.setStyleId("");
+            event.setLastPlayId("");
+            event.setPlayId("");
+            event.setPlayName("");
+            event.setPlayUrl("");
+            event.setPlayCoverUrl("");
+            event.setLanId("");
+            event.setStyleId("");
         }
 
         public static Builder getInstance() {
@@ -1322,45 +1322,45 @@ public class MusicEvent {
         }
 
         public MusicEvent create() {
-            return obj;
+            return event;
         }
 
         public Builder setPlayId(String playId) {
             // Moves the current id into lastPlayId before overwriting it. Each setPlayId call
             // shifts the history by one step: posting "A" and then "B" leaves lastPlayId as "A".
             // Setting the same id twice makes lastPlayId equal playId.
-            obj.setLastPlayId(obj.getPlayId());
-            obj.setPlayId(playId);
+            event.setLastPlayId(event.getPlayId());
+            event.setPlayId(playId);
             return this;
         }
 
         public Builder setPlayState(int playState) {
-            obj.setPlayState(playState);
+            event.setPlayState(playState);
             return this;
         }
 
         public Builder setPlayName(String playName) {
-            obj.setPlayName(playName);
+            event.setPlayName(playName);
             return this;
         }
 
         public Builder setPlayUrl(String playUrl) {
-            obj.setPlayUrl(playUrl);
+            event.setPlayUrl(playUrl);
             return this;
         }
 
         public Builder setPlayCoverUrl(String playCoverUrl) {
-            obj.setPlayCoverUrl(playCoverUrl);
+            event.setPlayCoverUrl(playCoverUrl);
             return this;
         }
 
         public Builder setLanId(String lanId) {
-            obj.setLanId(lanId);
+            event.setLanId(lanId);
             return this;
         }
 
         public Builder setStyleId(String styleId) {
-            obj.setStyleId(styleId);
+            event.setStyleId(styleId);
             return this;
         }
 
