@@ -720,30 +720,30 @@ public class MusicEvent {
     /**
      * 给消息总线发送loading事件
      *
-     * @param indoorScenicDetail
+     * @param markersGroup
      * @param lanId
      * @param styleId
      */
-    public static void sendLoading(AreaMapDetail.MarkersGroup indoorScenicDetail, String lanId, String styleId) {
+    public static void sendLoading(AreaMapDetail.MarkersGroup markersGroup, String lanId, String styleId) {
 
         checkVolume();
 
         // Text-only request for a marker group. Its voice intro is used as lrc.
         if ("-1".equals(lanId) && "-1".equals(styleId)) {
-            EventBusUtil.postSticky(Builder.getInstance().setPlayState(1).setPlayId(indoorScenicDetail.getPlayId()).setPlayName(indoorScenicDetail.getTitle()).setPlayCoverUrl
+            EventBusUtil.postSticky(Builder.getInstance().setPlayState(1).setPlayId(markersGroup.getPlayId()).setPlayName(markersGroup.getTitle()).setPlayCoverUrl
                     (ApiClient
-                            .getFileUrl(indoorScenicDetail.getPicThumbName()))
+                            .getFileUrl(markersGroup.getPicThumbName()))
                     .setPlayUrl("")
                     .setLanId(lanId)
                     .setStyleId(styleId)
-                    .setLrc(indoorScenicDetail.getVoiceIntro())
+                    .setLrc(markersGroup.getVoiceIntro())
                     .setForceFreeFlowMode(false)
                     .create());
             return;
         }
         String playUrl = "";
 
-        ArrayList<AreaMapDetail.Voice> voices = indoorScenicDetail.getVoice();
+        ArrayList<AreaMapDetail.Voice> voices = markersGroup.getVoice();
 
         for (int i = 0; i < voices.size(); i++) {
             AreaMapDetail.Voice voice = voices.get(i);
@@ -764,9 +764,9 @@ public class MusicEvent {
                     playUrl);
             String playUrlRemote = ApiClient.getFileUrl(fileName);
 
-            if (indoorScenicDetail.getPlayId().startsWith("Area")) {
+            if (markersGroup.getPlayId().startsWith("Area")) {
 
-                String[] strArray = indoorScenicDetail.getPlayId().split("&");
+                String[] strArray = markersGroup.getPlayId().split("&");
                 String areaId = strArray[0].replace("Area", "");
 
                 if (strArray.length > 1 && strArray[1].contains("Area")) {
@@ -811,8 +811,8 @@ public class MusicEvent {
                 }
             }
 
-            EventBusUtil.postSticky(Builder.getInstance().setPlayState(1).setPlayId(indoorScenicDetail.getPlayId()).setPlayName(indoorScenicDetail.getTitle()).setPlayCoverUrl
-                    (ApiClient.getFileUrl(indoorScenicDetail.getPicThumbName()))
+            EventBusUtil.postSticky(Builder.getInstance().setPlayState(1).setPlayId(markersGroup.getPlayId()).setPlayName(markersGroup.getTitle()).setPlayCoverUrl
+                    (ApiClient.getFileUrl(markersGroup.getPicThumbName()))
                     .setPlayUrl(playUrlRemote)
                     .setLanId(lanId)
                     .setStyleId(styleId)
@@ -822,13 +822,13 @@ public class MusicEvent {
         } else {
             // With no voices this overload still posts a "-1"/"-1" event, but forceFreeFlowMode
             // stays false, unlike the scenic overloads.
-            EventBusUtil.postSticky(Builder.getInstance().setPlayState(1).setPlayId(indoorScenicDetail.getPlayId()).setPlayName(indoorScenicDetail.getTitle()).setPlayCoverUrl
+            EventBusUtil.postSticky(Builder.getInstance().setPlayState(1).setPlayId(markersGroup.getPlayId()).setPlayName(markersGroup.getTitle()).setPlayCoverUrl
                     (ApiClient
-                            .getFileUrl(indoorScenicDetail.getPicThumbName()))
+                            .getFileUrl(markersGroup.getPicThumbName()))
                     .setPlayUrl("")
                     .setLanId("-1")
                     .setStyleId("-1")
-                    .setLrc(indoorScenicDetail.getVoiceIntro())
+                    .setLrc(markersGroup.getVoiceIntro())
                     .setForceFreeFlowMode(false)
                     .create());
         }
@@ -1039,17 +1039,17 @@ public class MusicEvent {
     /**
      * 给消息总线发送loading事件
      *
-     * @param indoorScenicDetail
+     * @param marker
      * @param lanId
      * @param styleId
      */
-    public static void sendLoading(AreaMapDetail.Marker indoorScenicDetail, String lanId, String styleId) {
+    public static void sendLoading(AreaMapDetail.Marker marker, String lanId, String styleId) {
 
         checkVolume();
 
         String playUrl = "";
 
-        ArrayList<AreaMapDetail.Voice> voices = indoorScenicDetail.getVoices();
+        ArrayList<AreaMapDetail.Voice> voices = marker.getVoices();
 
         for (int i = 0; i < voices.size(); i++) {
             AreaMapDetail.Voice voice = voices.get(i);
@@ -1068,9 +1068,9 @@ public class MusicEvent {
                     playUrl);
             String playUrlRemote = ApiClient.getFileUrl(fileName);
 
-            if (indoorScenicDetail.getPlayId().startsWith("Area")) {
+            if (marker.getPlayId().startsWith("Area")) {
 
-                String[] strArray = indoorScenicDetail.getPlayId().split("&");
+                String[] strArray = marker.getPlayId().split("&");
                 String areaId = strArray[0].replace("Area", "");
 
                 if (strArray.length > 1 && strArray[1].contains("Area")) {
@@ -1114,8 +1114,8 @@ public class MusicEvent {
             }
 
             // The marker cover uses getPicCutName.
-            EventBusUtil.postSticky(Builder.getInstance().setPlayState(1).setPlayId(indoorScenicDetail.getPlayId()).setPlayName(indoorScenicDetail.getTitle()).setPlayCoverUrl(ApiClient
-                            .getFileUrl(indoorScenicDetail.getPicCutName()))
+            EventBusUtil.postSticky(Builder.getInstance().setPlayState(1).setPlayId(marker.getPlayId()).setPlayName(marker.getTitle()).setPlayCoverUrl(ApiClient
+                            .getFileUrl(marker.getPicCutName()))
                             .setPlayUrl(playUrlRemote)
                             .setLanId(lanId)
                             .setStyleId(styleId)
