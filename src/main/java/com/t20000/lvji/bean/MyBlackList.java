@@ -21,14 +21,14 @@ public class MyBlackList extends Result {
 	 * propagates unchanged.
 	 */
 	public static MyBlackList parse(String json) throws AppException{
-		MyBlackList content;
+		MyBlackList data;
 		try {
-			content = JSON.parseObject(json,MyBlackList.class);
+			data = JSON.parseObject(json,MyBlackList.class);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			throw AppException.json(e);
 		}
-		return content;
+		return data;
 	}
 	
 	/**

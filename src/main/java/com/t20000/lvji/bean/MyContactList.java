@@ -51,15 +51,15 @@ public class MyContactList extends Result {
 	
 	
 	public static MyContactList parse(String json) throws AppException{
-		MyContactList content;
+		MyContactList data;
 		try {
-			content=JSON.parseObject(json,MyContactList.class);
+			data=JSON.parseObject(json,MyContactList.class);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			throw AppException.json(e);
 		}
 		
-		return content;
+		return data;
 	}
 	
 	
