@@ -61,7 +61,7 @@ public class AreaMapVoiceTypeListHolder extends BaseHolder {
 
     @Override
     protected ViewGroup.LayoutParams onGetLayoutParams() {
-        return new FrameLayout.LayoutParams(-1, -1);
+        return new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Override

@@ -20,6 +20,6 @@ abstract public class BaseListViewHeaderHolder extends BaseHolder {
     @Override
     protected ViewGroup.LayoutParams onGetLayoutParams() {
         // Full width and wrap-content height.
-        return new AbsListView.LayoutParams(-1, -2);
+        return new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

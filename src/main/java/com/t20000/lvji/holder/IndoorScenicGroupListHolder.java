@@ -102,7 +102,7 @@ public class IndoorScenicGroupListHolder extends BaseHolder {
     protected ViewGroup.LayoutParams onGetLayoutParams() {
         // The layout params are -1 width and -2 height, meaning match parent and wrap content. The
         // real height is set per group later.
-        ViewGroup.LayoutParams result = new RelativeLayout.LayoutParams(-1, -2);
+        ViewGroup.LayoutParams result = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // titleBarHeight stays 0 below Lollipop, so the height cap then subtracts no status
             // bar.

@@ -156,7 +156,7 @@ public class ScenicMapProfileHolder extends BaseHolder {
     @Override
     protected ViewGroup.LayoutParams onGetLayoutParams() {
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = (int) TDevice.dpToPixel(10f);
         layoutParams.rightMargin = (int) TDevice.dpToPixel(10f);
         // From Lollipop on, the content draws under the status bar, so its height is added to the

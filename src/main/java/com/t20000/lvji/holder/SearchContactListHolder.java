@@ -77,7 +77,7 @@ public class SearchContactListHolder extends BaseListViewHeaderHolder {
                 input.requestFocus();
                 TDevice.showSoftKeyboard(input);
                 input.setCursorVisible(true);
-                input.getLayoutParams().width = -1;
+                input.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                 input.requestLayout();
                 break;
         }
@@ -100,7 +100,7 @@ public class SearchContactListHolder extends BaseListViewHeaderHolder {
                         input.setFocusableInTouchMode(false);
                         input.setClickable(false);
                         input.setCursorVisible(false);
-                        input.getLayoutParams().width = -2;
+                        input.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
                         input.requestLayout();
                     }
                 }

@@ -68,7 +68,7 @@ public class ChangeNewScenicPlayTipHolder extends BaseHolder{
     protected ViewGroup.LayoutParams onGetLayoutParams() {
         // Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT, so the tip spans the parent and
         // sits on its bottom edge, 45dp above it.
-        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(-1,-2);
+        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         p.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         p.setMargins(0,0,0, (int) TDevice.dpToPixel(45));
         return p;
