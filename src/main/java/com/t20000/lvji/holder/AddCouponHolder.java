@@ -304,7 +304,7 @@ public class AddCouponHolder extends BaseHolder {
 
         // On API 19 and up, the ViewPropertyAnimator listener is used; below that, an
         // ObjectAnimator runs for 300 ms instead of 200.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             dim.animate()
                     .setDuration(200)
                     .setInterpolator(new AccelerateDecelerateInterpolator())
@@ -337,7 +337,7 @@ public class AddCouponHolder extends BaseHolder {
                 getRoot().setVisibility(View.GONE);
             }
         };
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             dim.animate()
                     .setDuration(200)
                     .setInterpolator(new AccelerateDecelerateInterpolator())

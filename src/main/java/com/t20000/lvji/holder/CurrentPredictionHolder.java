@@ -156,7 +156,7 @@ public class CurrentPredictionHolder extends BaseListViewHeaderHolder {
                     firstTitleWidth = firstTitleText.getWidth();
                     // removeOnGlobalLayoutListener exists only from API 16 on. Older devices use
                     // the deprecated name.
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         firstTitleText.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
                         firstTitleText.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -137,7 +137,7 @@ public class ExChangeCouponHolder extends BaseHolder {
         };
 
         //动画兼容处理，19是 KITKAT 的api版本号
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Below API 19 the dim fade uses ObjectAnimator with a 300 ms duration instead of the
             // 200 ms property animation.
             dim.animate().alpha(1);
@@ -163,7 +163,7 @@ public class ExChangeCouponHolder extends BaseHolder {
             }
         };
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             dim.animate().setDuration(200).setInterpolator(new AccelerateDecelerateInterpolator()).setListener(listener).alpha(0);
         } else {
             ObjectAnimator dim_anim = ObjectAnimator.ofFloat(dim, View.ALPHA, 1, 0).setDuration(300);

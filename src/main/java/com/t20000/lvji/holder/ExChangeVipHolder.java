@@ -224,7 +224,7 @@ public class ExChangeVipHolder extends BaseHolder{
         };
 
         //动画兼容处理，19是 KITKAT 的api版本号
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             dim.animate().alpha(1);
             dim.animate().setDuration(200).setInterpolator(new AccelerateDecelerateInterpolator()).setListener(listener).alpha(1);
         } else {
@@ -244,7 +244,7 @@ public class ExChangeVipHolder extends BaseHolder{
             }
         };
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             dim.animate().setDuration(200).setInterpolator(new AccelerateDecelerateInterpolator()).setListener(listener).alpha(0);
         } else {
             ObjectAnimator dim_anim = ObjectAnimator.ofFloat(dim, View.ALPHA, 1, 0).setDuration(300);

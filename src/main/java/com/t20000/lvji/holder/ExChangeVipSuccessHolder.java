@@ -114,7 +114,7 @@ public class ExChangeVipSuccessHolder extends BaseHolder {
         };
         // Below API 19 an ObjectAnimator drives the dim fade instead, taking 300 ms rather than
         // 200 ms.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             dim.animate().alpha(1);
             dim.animate().setDuration(200).setInterpolator(new AccelerateDecelerateInterpolator()).setListener(animatorListener).alpha(1);
         } else {
@@ -137,7 +137,7 @@ public class ExChangeVipSuccessHolder extends BaseHolder {
                 getRoot().setVisibility(View.GONE);
             }
         };
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             dim.animate().setDuration(200).setInterpolator(new AccelerateDecelerateInterpolator()).setListener(animatorListener).alpha(0);
         } else {
             ObjectAnimator animator = ObjectAnimator.ofFloat(dim, View.ALPHA, 1, 0).setDuration(300);

@@ -71,7 +71,7 @@ public class ScenicMapNetStateHolder extends BaseHolder {
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         // From API 21 the title bar sits below the status bar, so the status bar height is added
         // to keep the banner just under the title bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             params.topMargin = _activity.getResources().getDimensionPixelSize(R.dimen.titlbar_height) + TDevice.getStatusBarHeight();
         } else {
             params.topMargin = _activity.getResources().getDimensionPixelSize(R.dimen.titlbar_height);

@@ -244,7 +244,7 @@ public class ScenicMapOfflineHolder extends BaseHolder implements OffLinePack.On
         };
         // Before API 19 an ObjectAnimator from 0 to 1 carries the listener instead of
         // ViewPropertyAnimator.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             dim.animate()
                     .setDuration(400)
                     .setInterpolator(new ViscousFluidInterpolator())
@@ -272,7 +272,7 @@ public class ScenicMapOfflineHolder extends BaseHolder implements OffLinePack.On
                 getRoot().setVisibility(View.GONE);
             }
         };
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             dim.animate()
                     .setDuration(300)
                     .setListener(listener)

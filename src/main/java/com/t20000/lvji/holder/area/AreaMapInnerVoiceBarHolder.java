@@ -74,7 +74,7 @@ public class AreaMapInnerVoiceBarHolder extends BaseHolder{
     protected ViewGroup.LayoutParams onGetLayoutParams() {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         // On API 21 and up the top margin is 26dp instead of 10dp.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             params.topMargin=(int)TDevice.dpToPixel(26);
         }else {
             params.topMargin=(int)TDevice.dpToPixel(10);

@@ -89,7 +89,7 @@ public class AreaMapVoiceBarHolder extends BaseHolder {
     protected ViewGroup.LayoutParams onGetLayoutParams() {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.rightMargin=(int)TDevice.dpToPixel(36);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // On API 21 and up the status bar height is added, so the bar sits below the status
             // bar.
             params.topMargin = (int) TDevice.dpToPixel(10) + TDevice.getStatusBarHeight();
@@ -115,7 +115,7 @@ public class AreaMapVoiceBarHolder extends BaseHolder {
                     LogUtil.d("back 最终宽度:::"+ backWidth);
                     // removeOnGlobalLayoutListener exists only from API 16; the older name is used
                     // below that.
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         back.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
                         back.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -133,7 +133,7 @@ public class AreaMapVoiceBarHolder extends BaseHolder {
                 } else {
                     voiceLayoutIsReady=true;
                     registerEventBus();
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         voiceLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
                         voiceLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
