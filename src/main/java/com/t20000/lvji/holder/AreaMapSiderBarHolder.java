@@ -207,8 +207,8 @@ public class AreaMapSiderBarHolder extends BaseHolder {
     public void onEventMainThread(ApiOfflineEvent event) {
         // Only state 1 and type 1 events for this area update the label. When both the base and
         // the entire pack exist, downloading wins over downloaded.
-        if (event.state == 1) {
-            if (event.getType() == 1 && event.getId().equals(areaId)) {
+        if (event.state == ApiOfflineEvent.STATE_SUCCESS) {
+            if (event.getType() == ApiOfflineEvent.TYPE_AREA && event.getId().equals(areaId)) {
                 OffLinePack base = event.getBase();
                 OffLinePack entire = event.getEntire();
                 if (base == null && entire == null) {

@@ -97,13 +97,13 @@ public class ScenicMapNetStateHolder extends BaseHolder {
                     switch (event.getState()) {
                         // State 2 is cleared by posting state 0 with show false, so a sticky
                         // redelivery after reattach does not bring the busy banner back.
-                        case 2:
+                        case ScenicMapNetStateEvent.STATE_SERVER_ERROR:
                             //关闭系统繁忙的横幅时清空粘性事件
-                            EventBusUtil.postSticky(new ScenicMapNetStateEvent(0, false));
+                            EventBusUtil.postSticky(new ScenicMapNetStateEvent(ScenicMapNetStateEvent.STATE_HAS_NET, false));
                             break;
                         // State 3 keeps its sticky event; the flag alone keeps the banner hidden
                         // until MusicEvent reports stop and resets it.
-                        case 3:
+                        case ScenicMapNetStateEvent.STATE_USE_OFFLINE:
                             //标记下用户手动关闭了使用离线数据的横幅，当还为这个状态时隐藏
                             hasHandCloseStateUserOffline = true;
                             //不需要清空粘性事件
@@ -157,14 +157,14 @@ public class ScenicMapNetStateHolder extends BaseHolder {
      */
     public void onEventMainThread(ScenicMapNetStateEvent event) {
         switch (event.getState()) {
-            case 0:
+            case ScenicMapNetStateEvent.STATE_HAS_NET:
                 if (event.isShow()) {
                     show();
                 } else {
                     hide();
                 }
                 break;
-            case 1:
+            case ScenicMapNetStateEvent.STATE_NOT_NET:
                 tip.setText("亲，网络不给力呢，检查下网络设置吧");
                 close.setVisibility(View.GONE);
                 arrow.setVisibility(View.VISIBLE);
@@ -174,7 +174,7 @@ public class ScenicMapNetStateHolder extends BaseHolder {
                     hide();
                 }
                 break;
-            case 2:
+            case ScenicMapNetStateEvent.STATE_SERVER_ERROR:
                 tip.setText("系统繁忙，请稍后再试！");
                 close.setVisibility(View.VISIBLE);
                 arrow.setVisibility(View.GONE);
@@ -184,7 +184,7 @@ public class ScenicMapNetStateHolder extends BaseHolder {
                     hide();
                 }
                 break;
-            case 3:
+            case ScenicMapNetStateEvent.STATE_USE_OFFLINE:
                 tip.setText("亲，目前网络不稳定，正在使用离线包数据");
                 close.setVisibility(View.VISIBLE);
                 arrow.setVisibility(View.GONE);
@@ -229,20 +229,20 @@ public class ScenicMapNetStateHolder extends BaseHolder {
             if (TDevice.hasInternet()) {
                 // With a network back, a pending busy state is posted again with show true, so the
                 // busy banner outlasts network changes until the user closes it.
-                if (netStateEvent != null && netStateEvent.getState() == 2) {
+                if (netStateEvent != null && netStateEvent.getState() == ScenicMapNetStateEvent.STATE_SERVER_ERROR) {
                     LogUtil.d("有网络有服务器错误显示");
-                    EventBusUtil.postSticky(new ScenicMapNetStateEvent(2, true));
+                    EventBusUtil.postSticky(new ScenicMapNetStateEvent(ScenicMapNetStateEvent.STATE_SERVER_ERROR, true));
                 } else if (netStateEvent != null && netStateEvent.isShow()) {
-                    EventBusUtil.postSticky(new ScenicMapNetStateEvent(0, false));
+                    EventBusUtil.postSticky(new ScenicMapNetStateEvent(ScenicMapNetStateEvent.STATE_HAS_NET, false));
                 }
             } else {
                 LogUtil.d("无网络显示");
-                EventBusUtil.postSticky(new ScenicMapNetStateEvent(1, true));
+                EventBusUtil.postSticky(new ScenicMapNetStateEvent(ScenicMapNetStateEvent.STATE_NOT_NET, true));
             }
         } else if (MusicEvent.getInstance().getPlayUrl().startsWith("http")) {
             if (TDevice.hasInternet()) {
                 if (netStateEvent != null && netStateEvent.isShow()) {
-                    EventBusUtil.postSticky(new ScenicMapNetStateEvent(0, false));
+                    EventBusUtil.postSticky(new ScenicMapNetStateEvent(ScenicMapNetStateEvent.STATE_HAS_NET, false));
                 }
             } else if (progressEvent != null) {
                 // Playable means the played position has reached the buffered position;
@@ -253,34 +253,34 @@ public class ScenicMapNetStateHolder extends BaseHolder {
                 // no-network banner and stops playback.
                 if (playable && MusicEvent.isPlaying() || MusicEvent.isLoading()) {
                     LogUtil.d("播放在线语音缓存已播放完显示");
-                    EventBusUtil.postSticky(new ScenicMapNetStateEvent(1, true));
+                    EventBusUtil.postSticky(new ScenicMapNetStateEvent(ScenicMapNetStateEvent.STATE_NOT_NET, true));
                     // Playback stops after the banner is posted; the stop event then runs this
                     // method again through the stopped branch.
                     MusicEvent.sendStop();
                 } else {
                     LogUtil.d("播放在线语音缓存未播放完显示");
                     if (netStateEvent != null && netStateEvent.isShow()) {
-                        EventBusUtil.postSticky(new ScenicMapNetStateEvent(0, false));
+                        EventBusUtil.postSticky(new ScenicMapNetStateEvent(ScenicMapNetStateEvent.STATE_HAS_NET, false));
                     }
                 }
             } else {
                 LogUtil.d("播放在线语音无进度显示");
                 //按照缓存未播放完处理
                 if (netStateEvent != null && netStateEvent.isShow()) {
-                    EventBusUtil.postSticky(new ScenicMapNetStateEvent(0, false));
+                    EventBusUtil.postSticky(new ScenicMapNetStateEvent(ScenicMapNetStateEvent.STATE_HAS_NET, false));
                 }
             }
         } else {
             if (TDevice.hasInternet()) {
                 if (netStateEvent != null && netStateEvent.isShow()) {
                     //网络恢复了隐藏
-                    EventBusUtil.postSticky(new ScenicMapNetStateEvent(0, false));
+                    EventBusUtil.postSticky(new ScenicMapNetStateEvent(ScenicMapNetStateEvent.STATE_HAS_NET, false));
                 }
             } else {
                 LogUtil.d("播放离线语音无网络显示在使用离线数据");
                 // Any non-http play URL counts as local data, so without a network the "using
                 // offline data" banner is posted.
-                EventBusUtil.postSticky(new ScenicMapNetStateEvent(3, true));
+                EventBusUtil.postSticky(new ScenicMapNetStateEvent(ScenicMapNetStateEvent.STATE_USE_OFFLINE, true));
             }
         }
     }

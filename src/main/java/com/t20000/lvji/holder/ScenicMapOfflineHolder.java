@@ -106,10 +106,10 @@ public class ScenicMapOfflineHolder extends BaseHolder implements OffLinePack.On
 
     public void onEventMainThread(ApiOfflineEvent event) {
         // Only type 0 events are handled, and only state 1 among them fills the packs.
-        if (event.getType() != 0) {
+        if (event.getType() != ApiOfflineEvent.TYPE_SCENIC) {
             return;
         }
-        if (event.state == 1) {
+        if (event.state == ApiOfflineEvent.STATE_SUCCESS) {
             mapData = event.getBase();
             voiceData = event.getEntire();
             // A missing pack hides its row; a later event with the pack present shows it again.
@@ -185,14 +185,14 @@ public class ScenicMapOfflineHolder extends BaseHolder implements OffLinePack.On
         // that row was hidden in that case. States 0, 2 and 5 start or resume, 1 pauses, 3 and 4
         // do nothing.
         switch (data.getState()) {
-            case 0:
-            case 2:
+            case OffLinePack.STATE_NORMAL:
+            case OffLinePack.STATE_PAUSE:
                 data.startDownload();
                 break;
-            case 1:
+            case OffLinePack.STATE_DOWNLOADING:
                 data.stopDownload();
                 break;
-            case 5:
+            case OffLinePack.STATE_NEED_UPDATE:
                 data.startDownload();
                 break;
         }
@@ -204,22 +204,22 @@ public class ScenicMapOfflineHolder extends BaseHolder implements OffLinePack.On
         // State to display: 0 ready, 1 downloading, 2 paused, 3 unzipping, 4 downloaded, 5 needs
         // update. The progress bar uses its own codes (5 ready, 2 progress, 1 pause, 3 unzip).
         switch (data.getState()) {
-            case 0:
+            case OffLinePack.STATE_NORMAL:
                 showReadyDownload(isMap);
                 break;
-            case 4:
+            case OffLinePack.STATE_DOWNLOADED:
                 showDownloaded(isMap);
                 break;
-            case 2:
+            case OffLinePack.STATE_PAUSE:
                 showPause(isMap, data.getProgress());
                 break;
-            case 1:
+            case OffLinePack.STATE_DOWNLOADING:
                 showProgress(isMap, data.getProgress());
                 break;
-            case 3:
+            case OffLinePack.STATE_UNZIPING:
                 showUnZiping(isMap);
                 break;
-            case 5:
+            case OffLinePack.STATE_NEED_UPDATE:
                 showNeedUpdate(isMap);
                 break;
         }
@@ -303,7 +303,7 @@ public class ScenicMapOfflineHolder extends BaseHolder implements OffLinePack.On
                 mapOfflineStateTv.setVisibility(View.GONE);
             }
             mapOfflineLoop.setVisibility(View.GONE);
-            mapProgressBar.setState(5);
+            mapProgressBar.setState(VoiceProgressBar.STATE_READY);
             mapProgressBar.setProgress(0);
         } else {
             if (voiceOfflineStateLayout.getVisibility() == View.GONE) {
@@ -311,7 +311,7 @@ public class ScenicMapOfflineHolder extends BaseHolder implements OffLinePack.On
                 voiceOfflineStateTv.setVisibility(View.GONE);
             }
             voiceOfflineLoop.setVisibility(View.GONE);
-            voiceProgressBar.setState(5);
+            voiceProgressBar.setState(VoiceProgressBar.STATE_READY);
             voiceProgressBar.setProgress(0);
         }
     }
@@ -339,7 +339,7 @@ public class ScenicMapOfflineHolder extends BaseHolder implements OffLinePack.On
                 mapOfflineStateTv.setVisibility(View.GONE);
             }
             mapOfflineLoop.setVisibility(View.VISIBLE);
-            mapProgressBar.setState(2);
+            mapProgressBar.setState(VoiceProgressBar.STATE_PAUSE);
             // progress is a fraction 0 to 1; with max 100, 0.37 gives 37.
             mapProgressBar.setProgress((int) (mapProgressBar.getMax() * progress));
         } else {
@@ -348,7 +348,7 @@ public class ScenicMapOfflineHolder extends BaseHolder implements OffLinePack.On
                 voiceOfflineStateTv.setVisibility(View.GONE);
             }
             voiceOfflineLoop.setVisibility(View.VISIBLE);
-            voiceProgressBar.setState(2);
+            voiceProgressBar.setState(VoiceProgressBar.STATE_PAUSE);
             voiceProgressBar.setProgress((int) (voiceProgressBar.getMax() * progress));
         }
     }
@@ -360,7 +360,7 @@ public class ScenicMapOfflineHolder extends BaseHolder implements OffLinePack.On
                 mapOfflineStateTv.setVisibility(View.GONE);
             }
             mapOfflineLoop.setVisibility(View.VISIBLE);
-            mapProgressBar.setState(1);
+            mapProgressBar.setState(VoiceProgressBar.STATE_START);
             mapProgressBar.setProgress((int) (mapProgressBar.getMax() * progress));
         } else {
             if (voiceOfflineStateLayout.getVisibility() == View.GONE) {
@@ -368,7 +368,7 @@ public class ScenicMapOfflineHolder extends BaseHolder implements OffLinePack.On
                 voiceOfflineStateTv.setVisibility(View.GONE);
             }
             voiceOfflineLoop.setVisibility(View.VISIBLE);
-            voiceProgressBar.setState(1);
+            voiceProgressBar.setState(VoiceProgressBar.STATE_START);
             voiceProgressBar.setProgress((int) (voiceProgressBar.getMax() * progress));
         }
     }
@@ -408,7 +408,7 @@ public class ScenicMapOfflineHolder extends BaseHolder implements OffLinePack.On
     @Override
     public void onStateChange(int what, String msg) {
         // State 4 closes the panel.
-        if (what == 4) {
+        if (what == OffLinePack.STATE_DOWNLOADED) {
             ToggleScenicMapOfflineEvent.getEvent().send(false, ToggleScenicMapOfflineEvent.getEvent().getType());
         }
         ApiOfflineEvent event = EventBusUtil.getStickyEvent(ApiOfflineEvent.class);

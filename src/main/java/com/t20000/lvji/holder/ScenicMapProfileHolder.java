@@ -508,8 +508,8 @@ public class ScenicMapProfileHolder extends BaseHolder {
     public void onEventMainThread(ApiOfflineEvent event) {
         // Only a finished offline query (state 1, type 0) for the scenic shown here updates the
         // offline badge.
-        if (event.state == 1
-                && event.getType() == 0
+        if (event.state == ApiOfflineEvent.STATE_SUCCESS
+                && event.getType() == ApiOfflineEvent.TYPE_SCENIC
                 && event.getId().equals(scenicId)) {
             isOfflinePackDownloaded = false;
             OffLinePack base = event.getBase();

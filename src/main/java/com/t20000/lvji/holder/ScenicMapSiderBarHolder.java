@@ -238,7 +238,7 @@ public class ScenicMapSiderBarHolder extends BaseHolder {
     public void onEventMainThread(ApiOfflineEvent event) {
         // Only state 1, type 0 events for the cached scenic are handled. A null scenicId never
         // matches.
-        if (event.state == 1 && event.getType() == 0 && event.getId().equals(scenicId)) {
+        if (event.state == ApiOfflineEvent.STATE_SUCCESS && event.getType() == ApiOfflineEvent.TYPE_SCENIC && event.getId().equals(scenicId)) {
             OffLinePack baseMap = event.getBase();
             OffLinePack entireMap = event.getEntire();
             // The label comes from whichever packs exist. With one pack, its own state decides in
