@@ -119,7 +119,7 @@ public class AreaMapInnerRouteListHolder extends BaseHolder {
         if (e2 != null) {
             listAdapter.getListViewData().clear();
             // Clears the checked row so a stale position doesn't carry over to new data.
-            listAdapter.setCheckedItemPosition(-1);
+            listAdapter.setCheckedItemPosition(ListView.INVALID_POSITION);
             ArrayList _data = new ArrayList();
             // Area routes win if both details are present; with neither, the list is emptied and
             // the header shows a count of 0.

@@ -163,7 +163,7 @@ public class AreaMapRouteListHolder extends BaseHolder {
         if (areaMapConfigEvent != null) {
             listAdapter.getListViewData().clear();
             //重置选中线路
-            listAdapter.setCheckedItemPosition(-1);
+            listAdapter.setCheckedItemPosition(ListView.INVALID_POSITION);
             ArrayList<ObjectWrapper> list = new ArrayList<>();
             // A missing getAreaMapDetail() or getContent() is treated as no routes.
             AreaMapDetail areaMapDetail = areaMapConfigEvent.getAreaMapDetail();

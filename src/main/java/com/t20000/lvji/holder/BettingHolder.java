@@ -210,12 +210,12 @@ public class BettingHolder extends BaseHolder {
             //猜中可得的金豆计算
             String result = Double.toString(count * rateOne);
             BigDecimal b = new BigDecimal(result);
-            gainCount = b.setScale(0, 4).toString();
+            gainCount = b.setScale(0, BigDecimal.ROUND_HALF_UP).toString();
             answerGoldenPeas.setText("猜中可得：" + gainCount);
         }else {
             String result = Double.toString(count * rateTwo);
             BigDecimal b = new BigDecimal(result);
-            gainCount = b.setScale(0, 4).toString();
+            gainCount = b.setScale(0, BigDecimal.ROUND_HALF_UP).toString();
             answerGoldenPeas.setText("猜中可得：" + gainCount);
         }
     }

@@ -129,12 +129,12 @@ public class GroupLoginByAuthHolder extends BaseHolder {
                 // Keeps the link colour from the span below but drops the default underline.
                 ds.setUnderlineText(false);
             }
-        }, text.indexOf("《"), text.length(), 33);
-        ss.setSpan(new ForegroundColorSpan(Color.parseColor("#FF7B8FC2")), text.indexOf("《"), text.length(), 33);
+        }, text.indexOf("《"), text.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(Color.parseColor("#FF7B8FC2")), text.indexOf("《"), text.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.protocol.setText(ss);
         this.protocol.setMovementMethod(LinkMovementMethod.getInstance());
         // A transparent highlight stops the link area flashing a background when tapped.
-        this.protocol.setHighlightColor(0);
+        this.protocol.setHighlightColor(Color.TRANSPARENT);
         this.protocol.setCompoundDrawablesWithIntrinsicBounds(this.isAcceptProtocol ? R.mipmap.ic_shared_login_select : R.drawable.ic_group_login_unaccept_protocol, 0, 0, 0);
         // Prefills the last stored phone number and puts the cursor after it.
         this.phone.setText(AppContext.getProperty("User.phone", ""));

@@ -197,7 +197,7 @@ public class IndoorRouteListHolder extends BaseHolder {
         if (stickyEvent != null) {
             listAdapter.getListViewData().clear();
             // Clears any previous selection since positions refer to the old list.
-            listAdapter.setCheckedItemPosition(-1);
+            listAdapter.setCheckedItemPosition(ListView.INVALID_POSITION);
 
             List<ObjectWrapper<IndoorDetail.IndoorScenicRoute>> temps = new ArrayList<ObjectWrapper<IndoorDetail.IndoorScenicRoute>>();
             // Reads routes of the currently selected area; areaIndex must be within the areas

@@ -125,7 +125,7 @@ public class RemoveGroupChatMemberHeader extends BaseListViewHeaderHolder {
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				// Values 1 and 2 are AbsListView touch-scroll and fling; any scroll hides the
 				// keyboard.
-				if (scrollState == 2 || scrollState == 1) {
+				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING || scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
 					TDevice.hideSoftKeyboard(input);
 					// Only an empty box falls back to the collapsed, non-focusable hint state;
 					// typed text stays editable.

@@ -72,7 +72,7 @@ public class ScenicMapRouteListHolder extends BaseHolder {
 			listAdapter.getListViewData().clear();
 			// -1 clears any checked row, because the old position would point into the replaced
 			// data.
-			listAdapter.setCheckedItemPosition(-1);
+			listAdapter.setCheckedItemPosition(ListView.INVALID_POSITION);
 			ArrayList<ObjectWrapper> datas = new ArrayList<>();
 			//添加路线
 			if(event.isIndoor()) {
