@@ -63,7 +63,7 @@ public class AreaMapInnerSubScenicListHolder extends BaseHolder {
      * A single reused placeholder row shown when a filter matches nothing; its object is
      * overwritten with the current filter text each time.
      */
-    private ObjectWrapper emptyScenicData = new ObjectWrapper(1, "");
+    private ObjectWrapper emptyScenicData = new ObjectWrapper(TPL_SCENIC_EMPTY, "");
 
     public AreaMapInnerSubScenicListHolder(Context context) {
         super(context);

@@ -19,6 +19,7 @@ import com.t20000.lvji.event.ToggleSubScenicGroupListEvent;
 import com.t20000.lvji.event.UpdateScenicMapLocGPSEvent;
 import com.t20000.lvji.event.scenic.ScenicMapConfigEvent;
 import com.t20000.lvji.event.scenic.ToggleScenicMapProfileEvent;
+import com.t20000.lvji.util.Const;
 import com.t20000.lvji.util.EventBusUtil;
 import com.t20000.lvji.util.TDevice;
 
@@ -37,7 +38,7 @@ public class ScenicMapLocGPSTipHolder extends BaseHolder {
 
 
     //信号级别
-    private int signalLevel=-1;
+    private int signalLevel=Const.Location.LOC_GPS_ACCURACY_UNKNOWN;
 
     public ScenicMapLocGPSTipHolder(Context context) {
         super(context);
