@@ -20,7 +20,6 @@ import com.t20000.lvji.anim.interpolator.ViscousFluidInterpolator;
 import com.t20000.lvji.api.ApiClient;
 import com.t20000.lvji.base.BaseListAdapter;
 import com.t20000.lvji.bean.IndoorChildScenicDetail;
-import com.t20000.lvji.bean.IndoorDetail;
 import com.t20000.lvji.bean.ObjectWrapper;
 import com.t20000.lvji.bean.Result;
 import com.t20000.lvji.event.ToggleIndoorParentScenicDetailEvent;
@@ -157,7 +156,7 @@ public class IndoorParentScenicDetailHolder extends BaseHolder{
             // Uses the current area index from IndoorMapConfigEvent; the area list must contain
             // that index.
             DetailGenerator.generateIndoorChildScenicDetail(IndoorMapConfigEvent.getEvent().getDetail(),indoorDetail,
-                    (IndoorDetail.Area) IndoorMapConfigEvent.getEvent().getDetail().getContent().getAreas().get(IndoorMapConfigEvent.getEvent().getAreaIndex()));
+                    IndoorMapConfigEvent.getEvent().getDetail().getContent().getAreas().get(IndoorMapConfigEvent.getEvent().getAreaIndex()));
             handleData(indoorDetail);
 
             // Caches the result under the requested id so showing the same sub-scenic again skips

@@ -21,7 +21,6 @@ import com.t20000.lvji.R;
 import com.t20000.lvji.R.ViewIds;
 import com.t20000.lvji.anim.interpolator.SpringInterpolator;
 import com.t20000.lvji.base.BaseListAdapter;
-import com.t20000.lvji.bean.IndoorDetail;
 import com.t20000.lvji.bean.IndoorScenic;
 import com.t20000.lvji.bean.IndoorScenicGroup;
 import com.t20000.lvji.bean.ObjectWrapper;
@@ -263,7 +262,7 @@ public class IndoorScenicListHolder extends BaseHolder {
             listAdapter.getListViewData().clear();
             res = new ArrayList<>();
             // The area index must be in range of the areas list, or get throws.
-            ArrayList<IndoorScenicGroup> indoorSubScenicGroup = ((IndoorDetail.Area) config.getDetail().getContent().getAreas().get(config.getAreaIndex())).getIndoorScenicGroup();
+            ArrayList<IndoorScenicGroup> indoorSubScenicGroup = config.getDetail().getContent().getAreas().get(config.getAreaIndex()).getIndoorScenicGroup();
             if (null != indoorSubScenicGroup) {
                 for (int i = 0; i < indoorSubScenicGroup.size(); i++) {
                     IndoorScenicGroup indoorSubScenicGroupItem = indoorSubScenicGroup.get(i);
@@ -297,7 +296,7 @@ public class IndoorScenicListHolder extends BaseHolder {
                     }
                 }
             }
-            ArrayList<IndoorScenic> indoorSubScenicList = ((IndoorDetail.Area) config.getDetail().getContent().getAreas().get(config.getAreaIndex())).getIndoorScenics();
+            ArrayList<IndoorScenic> indoorSubScenicList = config.getDetail().getContent().getAreas().get(config.getAreaIndex()).getIndoorScenics();
             if (null != indoorSubScenicList) {
                 for (int i = 0; i < indoorSubScenicList.size(); i++) {
                     IndoorScenic indoorSubScenic = indoorSubScenicList.get(i);

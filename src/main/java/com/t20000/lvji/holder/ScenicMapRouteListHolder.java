@@ -79,7 +79,7 @@ public class ScenicMapRouteListHolder extends BaseHolder {
 				// areaIndex must be a valid index into the indoor areas. Otherwise get() throws
 				// IndexOutOfBoundsException.
 				int areaIndex = event.getAreaIndex();
-				ArrayList<IndoorDetail.IndoorScenicRoute> indoorScenicRoutes = ((IndoorDetail.Area) event.getIndoorDetail().getContent().getAreas().get(areaIndex)).getScenicRoutes();
+				ArrayList<IndoorDetail.IndoorScenicRoute> indoorScenicRoutes = event.getIndoorDetail().getContent().getAreas().get(areaIndex).getScenicRoutes();
 				for(int i = 0; i < indoorScenicRoutes.size(); i++) {
 					datas.add(new ObjectWrapper(indoorScenicRoutes.get(i)));
 				}

@@ -251,7 +251,7 @@ public class WaitEnterGroupChatHolder extends BaseHolder {
                 holder = new ChatNumberHolder();
                 root = LayoutInflater.from(_activity).inflate(R.layout.item_wait_enter_group_chat_number, parent, false);
                 holder.name = (TextView) root.findViewById(R.id.name);
-                holder.defaultAvatar = (View) root.findViewById(R.id.default_avatar);
+                holder.defaultAvatar = root.findViewById(R.id.default_avatar);
                 holder.avatar = (ImageView) root.findViewById(R.id.avatar);
                 root.setTag(holder);
             } else {

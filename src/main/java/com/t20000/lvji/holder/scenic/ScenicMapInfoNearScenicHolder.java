@@ -169,7 +169,7 @@ public class ScenicMapInfoNearScenicHolder extends BaseHolder {
             IndoorMapConfigEvent indoorEvent = IndoorMapConfigEvent.getEvent();
             int position = configEvent.isIndoor() ? configEvent.getAreaIndex() : indoorEvent.getAreaIndex();
             IndoorDetail detail = configEvent.isIndoor() ? configEvent.getIndoorDetail() : indoorEvent.getDetail();
-            IndoorDetail.Area area = (IndoorDetail.Area) detail.getContent().getAreas().get(position);
+            IndoorDetail.Area area = detail.getContent().getAreas().get(position);
             indoorScenics = new ArrayList<>();
             indoorScenics.addAll(area.getIndoorScenics());
             Collections.sort(indoorScenics, comparator);
