@@ -83,8 +83,7 @@ public class AreaMapAreaServiceHolder extends BaseHolder {
 
     @Override
     protected ViewGroup.LayoutParams onGetLayoutParams() {
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        return lp;
+        return new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

@@ -51,7 +51,6 @@ public class GroupMemberHeader extends BaseListViewHeaderHolder {
                 clearInput.setVisibility(input.isFocused() && s.length() > 0 ? View.VISIBLE : View.INVISIBLE);
                 // The filter assumes the helper's adapter is a BaseListAdapter and that bind was
                 // called before any text is typed.
-                s.length();
                 ((BaseListAdapter) listViewHelper.getAdapter()).getFilter().filter(s);
             }
         });

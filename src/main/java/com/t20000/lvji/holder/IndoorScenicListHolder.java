@@ -136,9 +136,8 @@ public class IndoorScenicListHolder extends BaseHolder {
                 // With res still null, the results hold null values and a count of 0, and
                 // publishResults passes that null to setListViewData.
                 if (null != res) {
-                    ArrayList<ObjectWrapper> arrayList = res;
                     ArrayList<ObjectWrapper> filterArray = new ArrayList<>();
-                    for (ObjectWrapper objectWrapper : arrayList) {
+                    for (ObjectWrapper objectWrapper : res) {
                         IndoorSubScenicWrapper indoorSubScenicWrapper = (IndoorSubScenicWrapper) objectWrapper.getObject();
                         if (indoorSubScenicWrapper.isSubScenicGroup()) {
                             // Every child row holds its group's wrapper as object, so toggling

@@ -206,7 +206,6 @@ public class ScenicMapProfileHolder extends BaseHolder {
                 } else {
                     lanId = MusicHelper.getInstance().getScenicLanId(scenicId);
                     styleId = MusicHelper.getInstance().getScenicStyleId(scenicId);
-                    ScenicMapConfigEvent mapConfigEvent = EventBusUtil.getStickyEvent(ScenicMapConfigEvent.class);
                     MusicEvent.sendLoading(detail, lanId, styleId);
                 }
                 break;
@@ -450,7 +449,6 @@ public class ScenicMapProfileHolder extends BaseHolder {
         if (state != null && state.isShow()) {
             dpY = TDevice.dpToPixel(34);
         }
-        final float dpY2 = dpY;
         getRoot().animate()
                 .setListener(new AnimatorListenerAdapter() {
                     @Override
@@ -462,7 +460,7 @@ public class ScenicMapProfileHolder extends BaseHolder {
                 })
                 .setInterpolator(new SpringInterpolator(0.65))
                 .setDuration(700)
-                .translationY(dpY2)
+                .translationY(dpY)
                 .alpha(1f);
     }
 

@@ -115,9 +115,7 @@ public class ScenicMapInfoNearScenicHolder extends BaseHolder {
                     if(collator == null){
                         collator = Collator.getInstance(Locale.CHINA);
                     }
-                    String value1 = name1;
-                    String value2 = name2;
-                    return collator.compare(value1, value2);
+                    return collator.compare(name1, name2);
                 }
                 return result3;
             }else{

@@ -146,8 +146,7 @@ public class UserTravelPicHolder extends BaseHolder {
 
 
     private float calculatePicWidth(int width) {
-        float itemPicWidth=width*0.22226943f;
-        return itemPicWidth;
+        return width*0.22226943f;
     }
 
 }
