@@ -37,9 +37,9 @@ public class AreaMapTopBarHolder extends BaseHolder {
     private View.OnClickListener toggleClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            ToggleAreaMapProfileEvent stkEvent = EventBusUtil.getStickyEvent(ToggleAreaMapProfileEvent.class);
+            ToggleAreaMapProfileEvent stickyEvent = EventBusUtil.getStickyEvent(ToggleAreaMapProfileEvent.class);
             //简介未收起，收起简介并显示地图
-            if (stkEvent == null || stkEvent.isOpen()) {
+            if (stickyEvent == null || stickyEvent.isOpen()) {
                 AreaMapConfigEvent configEvent = EventBusUtil.getStickyEvent(AreaMapConfigEvent.class);
                 // The title falls back to the app name until map content is loaded.
                 if (configEvent == null || configEvent.getAreaMapDetail() == null || configEvent.getAreaMapDetail().getContent() == null) {

@@ -67,7 +67,7 @@ public class ClusterSubScenicListHolder extends BaseHolder {
      * Set once the operate tip starts collapsing, and never reset. After that, height calculations
      * treat the tip as zero-height.
      */
-    private boolean isHideing = false;
+    private boolean isHiding = false;
     private int tipContentHeight;
     private ArrayList<Marker> lastMarkers;
 
@@ -225,7 +225,7 @@ public class ClusterSubScenicListHolder extends BaseHolder {
     private void hideOperateTip() {
         // Guards against a second tap starting another collapse while the first is running or
         // already done.
-        if (isHideing)
+        if (isHiding)
             return;
         //算出content 高度，动画完成后，content 的高度减掉图标布局的高度
         final ViewGroup.LayoutParams _params = content.getLayoutParams();
@@ -255,7 +255,7 @@ public class ClusterSubScenicListHolder extends BaseHolder {
         });
         _anim.start();
         // Flips from false to true once, since the early return stops any later call.
-        isHideing = !isHideing;
+        isHiding = !isHiding;
     }
 
     public void onEventMainThread(ToggleClusterSubScenicListEvent event) {
@@ -272,7 +272,7 @@ public class ClusterSubScenicListHolder extends BaseHolder {
                         for (int i = 0; i < markers.size(); i++) {
                             data.add(new ObjectWrapper(TPL_SCENIC_INFO, markers.get(i)));
                         }
-                        if (isHideing) {
+                        if (isHiding) {
                             // Once the tip has been collapsed, it no longer adds to the panel
                             // height.
                             tipContentHeight = 0;
@@ -306,7 +306,7 @@ public class ClusterSubScenicListHolder extends BaseHolder {
                     for (int i = 0; i < sceneries.size(); i++) {
                         data.add(new ObjectWrapper(TPL_SCENIC_INFO, sceneries.get(i)));
                     }
-                    if (isHideing) {
+                    if (isHiding) {
                         tipContentHeight = 0;
                     }
                     int dividerHeight = list.getDividerHeight();

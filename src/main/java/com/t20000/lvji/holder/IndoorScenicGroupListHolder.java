@@ -67,7 +67,7 @@ public class IndoorScenicGroupListHolder extends BaseHolder {
     private IndoorScenicGroup lastIndoorScenicGroup;
     private BaseListAdapter listAdapter;
 
-    private boolean isHideing = false;
+    private boolean isHiding = false;
 
     public IndoorScenicGroupListHolder(Context context) {
         super(context);
@@ -228,11 +228,11 @@ public class IndoorScenicGroupListHolder extends BaseHolder {
     }
 
     /**
-     * isHideing ensures the tip collapses only once. After that, its height is left out of panel
+     * isHiding ensures the tip collapses only once. After that, its height is left out of panel
      * sizing.
      */
     private void hideOperateTip(){
-        if(isHideing){
+        if(isHiding){
             return;
         }
         final ViewGroup.LayoutParams contentlp = content.getLayoutParams();
@@ -261,7 +261,7 @@ public class IndoorScenicGroupListHolder extends BaseHolder {
             }
         });
         animator.start();
-        isHideing = !isHideing;
+        isHiding = !isHiding;
     }
 
     public void onEventMainThread(ToggleIndoorScenicGroupListEvent event) {
@@ -283,7 +283,7 @@ public class IndoorScenicGroupListHolder extends BaseHolder {
                 source.add(new ObjectWrapper(TPL_SCENIC_INFO,indoorScenicGroup.getIndoorScenics().get(i)));
             }
             // Once the tip is dismissed, its height no longer counts toward the panel height.
-            if(isHideing){
+            if(isHiding){
                 tipContentHeight = 0;
             }
             int divider = list.getDividerHeight();

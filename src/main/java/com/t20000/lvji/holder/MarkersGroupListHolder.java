@@ -57,7 +57,7 @@ public class MarkersGroupListHolder extends BaseHolder {
     private int titleBarHeight;
     private int backUpHeight;
     private int tipContentHeight;
-    private boolean isHideing = false;
+    private boolean isHiding = false;
 
     private AreaMapDetail.MarkersGroup lastMarkersGroup;
 
@@ -231,7 +231,7 @@ public class MarkersGroupListHolder extends BaseHolder {
     }
 
     private void hideOperateTip() {
-        if (!isHideing) {
+        if (!isHiding) {
             final ViewGroup.LayoutParams contentParams = content.getLayoutParams();
             final int currentHeight = contentParams.height;
 
@@ -265,7 +265,7 @@ public class MarkersGroupListHolder extends BaseHolder {
 
             // Set once and never reset, so the tip can collapse only once and later panel sizing
             // leaves out its height.
-            isHideing = !isHideing;
+            isHiding = !isHiding;
         }
     }
 
@@ -298,7 +298,7 @@ public class MarkersGroupListHolder extends BaseHolder {
                         data.add(objectWrapper);
                     }
 
-                    if (isHideing) {
+                    if (isHiding) {
                         tipContentHeight = 0;
                     }
 

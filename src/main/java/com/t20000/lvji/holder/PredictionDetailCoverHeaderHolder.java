@@ -51,8 +51,8 @@ public class PredictionDetailCoverHeaderHolder extends BaseListViewHeaderHolder 
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                int vale = (int) animation.getAnimatedValue();
-                headerContainer.getLayoutParams().height = vale;
+                int value = (int) animation.getAnimatedValue();
+                headerContainer.getLayoutParams().height = value;
                 headerContainer.requestLayout();
             }
         });

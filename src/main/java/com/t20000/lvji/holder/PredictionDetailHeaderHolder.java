@@ -334,10 +334,10 @@ public class PredictionDetailHeaderHolder extends BaseListViewHeaderHolder {
                         int currentIndex = -1;
                         // If more than one answer is flagged final, the last one wins.
                         for (int i = 0; i < detail.getContent().getAnswers().size(); i++) {
-                            Answer itemAnwser = detail.getContent().getAnswers().get(i);
-                            if ("1".equals(itemAnwser.getIsFinal())) {
+                            Answer itemAnswer = detail.getContent().getAnswers().get(i);
+                            if ("1".equals(itemAnswer.getIsFinal())) {
                                 //找到正确答案
-                                finalId = itemAnwser.getId();
+                                finalId = itemAnswer.getId();
                                 currentIndex = i;
                             }
                         }

@@ -76,7 +76,7 @@ public class SubScenicGroupListHolder extends BaseHolder {
      * Set once the operate tip has started collapsing; later height sums then leave out the tip's
      * height.
      */
-    private boolean isHideing = false;
+    private boolean isHiding = false;
 
     /**
      * The group shown last; if the same group is shown again, the list and height are not rebuilt.
@@ -255,7 +255,7 @@ public class SubScenicGroupListHolder extends BaseHolder {
 
     private void hideOperateTip() {
         // Guards against a second collapse while the flag is set.
-        if (isHideing) {
+        if (isHiding) {
             return;
         }
 
@@ -293,7 +293,7 @@ public class SubScenicGroupListHolder extends BaseHolder {
 
 
         // Sets the flag to true; nothing shown resets it.
-        isHideing = !isHideing;
+        isHiding = !isHiding;
     }
 
     @Override
@@ -315,7 +315,7 @@ public class SubScenicGroupListHolder extends BaseHolder {
                     for (int i = 0; i < scenicGroup.getSubScenics().size(); i++) {
                         data.add(new ObjectWrapper(TPL_SCENIC_INFO, scenicGroup.getSubScenics().get(i)));
                     }
-                    if (isHideing) {
+                    if (isHiding) {
                         tipContentHeight = 0;
                     }
                     int dividerHeight = list.getDividerHeight();

@@ -71,7 +71,7 @@ public class YueXiuAreaMapSubScenicListHolder extends BaseHolder {
 
     private BaseListAdapter listAdapter;
     private ScenicNameMap scenicNameMap;
-    private ArrayList<String> scenincNames;
+    private ArrayList<String> scenicNames;
     private HashMap<String, ScenicNameMap.ScenicsBean> hashMap;
 
     /**
@@ -151,7 +151,7 @@ public class YueXiuAreaMapSubScenicListHolder extends BaseHolder {
         super.onLayoutAfter();
 
         hashMap = new HashMap<>();
-        scenincNames = new ArrayList<>();
+        scenicNames = new ArrayList<>();
 
         // A parse failure only logs; scenicNameMap stays null, the name list stays empty and
         // render events are then ignored.
@@ -166,7 +166,7 @@ public class YueXiuAreaMapSubScenicListHolder extends BaseHolder {
             for (int i = 0; i < scenicNameMap.getContent().size(); i++) {
                 ScenicNameMap.ContentBean contentBean = scenicNameMap.getContent().get(i);
                 for (int j = 0; j < contentBean.getScenics().size(); j++) {
-                    scenincNames.add(contentBean.getScenics().get(j).getScenic());
+                    scenicNames.add(contentBean.getScenics().get(j).getScenic());
                 }
             }
         }
@@ -319,7 +319,7 @@ public class YueXiuAreaMapSubScenicListHolder extends BaseHolder {
                             TextUtils.isEmpty(sub.getVoiceScales().get(0).getLeftBottomLon()) ||
                             TextUtils.isEmpty(sub.getVoiceScales().get(0).getLeftBottomLat()) ||
                             TextUtils.isEmpty(sub.getVoiceScales().get(0).getRightTopLon()) ||
-                            !scenincNames.contains(sub.getName())) {
+                            !scenicNames.contains(sub.getName())) {
                         continue;
                     }
 
@@ -344,7 +344,7 @@ public class YueXiuAreaMapSubScenicListHolder extends BaseHolder {
                                 TextUtils.isEmpty(scenic.getVoiceScales().get(0).getLeftBottomLon()) ||
                                 TextUtils.isEmpty(scenic.getVoiceScales().get(0).getLeftBottomLat()) ||
                                 TextUtils.isEmpty(scenic.getVoiceScales().get(0).getRightTopLon()) ||
-                                !scenincNames.contains(scenic.getName())) {
+                                !scenicNames.contains(scenic.getName())) {
                             continue;
                         }
 
@@ -362,7 +362,7 @@ public class YueXiuAreaMapSubScenicListHolder extends BaseHolder {
                 AreaMapDetail.Marker marker = markers.get(i);
                 if (TextUtils.isEmpty(marker.getLat()) ||
                         TextUtils.isEmpty(marker.getLon()) ||
-                        !scenincNames.contains(marker.getTitle())) {
+                        !scenicNames.contains(marker.getTitle())) {
                     continue;
                 }
 
@@ -376,7 +376,7 @@ public class YueXiuAreaMapSubScenicListHolder extends BaseHolder {
                     AreaMapDetail.MarkersGroup markersGroup = markersGroups.get(i);
                     if (TextUtils.isEmpty(markersGroup.getLat()) ||
                             TextUtils.isEmpty(markersGroup.getLon()) ||
-                            !scenincNames.contains(markersGroup.getTitle())) {
+                            !scenicNames.contains(markersGroup.getTitle())) {
                         continue;
                     }
                     hashMap.put(markersGroup.getTitle(), new ScenicNameMap.ScenicsBean(markersGroup.getTitle()).setMarkersGroup(markersGroup));

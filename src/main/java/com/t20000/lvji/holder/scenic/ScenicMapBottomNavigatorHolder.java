@@ -149,7 +149,7 @@ public class ScenicMapBottomNavigatorHolder extends BaseHolder {
                 // Unchanged across one interval means scrolling ended; otherwise the sample is
                 // taken again and the check re-posted.
                 if (initialScrollX - scrollX == 0) {
-                    scrollCurentNavigator();
+                    scrollCurrentNavigator();
                 } else {
                     initialScrollX = navigatorScrollView.getScrollX();
                     navigatorScrollView.postDelayed(scrollDetectTask, SCROLL_DETECT_DURATION);
@@ -409,7 +409,7 @@ public class ScenicMapBottomNavigatorHolder extends BaseHolder {
         bottomNavigatorList.getNavigatorItems().get(index).setSelected(true);
         navigatorHolders.get(index).refresh();
         //滑动底部导航
-        scrollCurentNavigator();
+        scrollCurrentNavigator();
         //切换到对应页
         pager.setCurrentItem(index, false);
     }
@@ -419,7 +419,7 @@ public class ScenicMapBottomNavigatorHolder extends BaseHolder {
      * edge clipped snaps to its start, right edge clipped aligns its end with the view's right
      * edge.
      */
-    private void scrollCurentNavigator() {
+    private void scrollCurrentNavigator() {
         navigatorScrollView.post(new Runnable() {
             @Override
             public void run() {
