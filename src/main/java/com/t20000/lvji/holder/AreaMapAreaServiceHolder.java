@@ -68,16 +68,16 @@ public class AreaMapAreaServiceHolder extends BaseHolder {
     }
 
     @Override
-    public void onViewAttachedToWindow(View holder) {
-        super.onViewAttachedToWindow(holder);
+    public void onViewAttachedToWindow(View v) {
+        super.onViewAttachedToWindow(v);
         // Sticky registration means the latest AreaMapConfigEvent is delivered right after
         // attaching, so views built in onLayoutAfter must exist first.
         EventBusUtil.registerSticky(this);
     }
 
     @Override
-    public void onViewDetachedFromWindow(View holder) {
-        super.onViewDetachedFromWindow(holder);
+    public void onViewDetachedFromWindow(View v) {
+        super.onViewDetachedFromWindow(v);
         EventBusUtil.unregister(this);
     }
 
@@ -240,11 +240,11 @@ public class AreaMapAreaServiceHolder extends BaseHolder {
                 String typeName = elbeMerchant.getTypeName();
                 TextView tab = (TextView) View.inflate(_activity, R.layout.view_tab_area_map_area_service, null);
                 // page index of this tab; merchants with empty lists get no page
-                final int finalI = views.size();
+                final int pageIndex = views.size();
                 tab.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pager.setCurrentItem(finalI);
+                        pager.setCurrentItem(pageIndex);
                     }
                 });
                 tab.setText(typeName);

@@ -40,16 +40,16 @@ public class AreaMapBottomHolder extends BaseHolder {
     @BindView(R.id.showAreaService)TextView showAreaService;
 
     @Override
-    public void onViewAttachedToWindow(View holder) {
-        super.onViewAttachedToWindow(holder);
+    public void onViewAttachedToWindow(View v) {
+        super.onViewAttachedToWindow(v);
         // Sticky registration delivers the latest AreaMapConfigEvent as soon as the bar is
         // attached.
         EventBusUtil.registerSticky(this);
     }
 
     @Override
-    public void onViewDetachedFromWindow(View holder) {
-        super.onViewDetachedFromWindow(holder);
+    public void onViewDetachedFromWindow(View v) {
+        super.onViewDetachedFromWindow(v);
         EventBusUtil.unregister(this);
     }
 

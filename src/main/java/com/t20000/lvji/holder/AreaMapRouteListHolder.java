@@ -164,7 +164,7 @@ public class AreaMapRouteListHolder extends BaseHolder {
             listAdapter.getListViewData().clear();
             //重置选中线路
             listAdapter.setCheckedItemPosition(ListView.INVALID_POSITION);
-            ArrayList<ObjectWrapper> list = new ArrayList<>();
+            ArrayList<ObjectWrapper> data = new ArrayList<>();
             // A missing getAreaMapDetail() or getContent() is treated as no routes.
             AreaMapDetail areaMapDetail = areaMapConfigEvent.getAreaMapDetail();
             ArrayList<AreaMapDetail.AreaRoute> areaRoutes = areaMapDetail != null && areaMapDetail.getContent() != null
@@ -173,11 +173,11 @@ public class AreaMapRouteListHolder extends BaseHolder {
                 for (int i = 0; i < areaRoutes.size(); i++) {
                     // Each route is wrapped with its index, so positions follow the order of
                     // getAreaRoutes().
-                    list.add(new ObjectWrapper(areaRoutes.get(i), i));
+                    data.add(new ObjectWrapper(areaRoutes.get(i), i));
                 }
             }
             // A null or empty route list still clears the adapter, leaving an empty list.
-            listAdapter.getListViewData().addAll(list);
+            listAdapter.getListViewData().addAll(data);
             listAdapter.notifyDataSetChanged();
 
         }

@@ -115,7 +115,7 @@ public abstract class BaseHolder implements LayoutCallback, ApiCallback, View.On
     /**
      * Where the root goes in the parent; -1 appends it.
      */
-    protected int onGetAddViewIndex(ViewGroup rootView) {
+    protected int onGetAddViewIndex(ViewGroup parent) {
         return -1;
     }
 

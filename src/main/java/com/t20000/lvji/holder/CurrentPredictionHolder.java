@@ -396,9 +396,9 @@ public class CurrentPredictionHolder extends BaseListViewHeaderHolder {
     public void init(ListView listView) {
         // Measuring with UNSPECIFIED specs gives the header's natural height before the ListView
         // lays it out. moveToScreen() does nothing while this height is 0.
-        int width = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        int height = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        getRoot().measure(width, height);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        getRoot().measure(widthSpec, heightSpec);
         originHeight = getRoot().getMeasuredHeight();
         // moveToScreen() uses this listView, so init() must be called before it.
         this.listView = listView;

@@ -180,20 +180,20 @@ public class IndoorParentScenicHeaderHolder extends BaseListViewHeaderHolder {
         if (MusicEvent.isCurrent(playId)) {
             // Progress comes from the last sticky progress event and may be null if none was
             // posted yet, so max/progress are set only when present.
-            MusicProgressEvent mProgressEvent = EventBusUtil.getStickyEvent(MusicProgressEvent.class);
+            MusicProgressEvent progressEvent = EventBusUtil.getStickyEvent(MusicProgressEvent.class);
             if (MusicEvent.isPlaying()) {
                 voiceProgressBar.showPause();
                 Animation rotateAnimation = AnimationUtils.loadAnimation(_activity, R.anim.scenic_map_symbol_rotate);
                 rotateAnimation.setInterpolator(new LinearInterpolator());
-                if (mProgressEvent != null) {
-                    voiceProgressBar.setMax(mProgressEvent.getDuration());
-                    voiceProgressBar.setProgress(mProgressEvent.getCurrent());
+                if (progressEvent != null) {
+                    voiceProgressBar.setMax(progressEvent.getDuration());
+                    voiceProgressBar.setProgress(progressEvent.getCurrent());
                 }
             } else if (MusicEvent.isPaused()) {
                 voiceProgressBar.showStart();
-                if (mProgressEvent != null) {
-                    voiceProgressBar.setMax(mProgressEvent.getDuration());
-                    voiceProgressBar.setProgress(mProgressEvent.getCurrent());
+                if (progressEvent != null) {
+                    voiceProgressBar.setMax(progressEvent.getDuration());
+                    voiceProgressBar.setProgress(progressEvent.getCurrent());
                 }
             } else if (MusicEvent.isLoading()) {
                 voiceProgressBar.showStart();

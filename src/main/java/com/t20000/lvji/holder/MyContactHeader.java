@@ -60,10 +60,10 @@ public class MyContactHeader extends BaseListViewHeaderHolder {
     // Restore can run before view binding, so the input is looked up directly.
     if (this.input == null) this.input = (EditText) this.findView(R.id.input);
     if (config == null) config = ConfigFactory.create(MyContactListConfig.class);
-    String input = config.getInput();
-    this.input.setText(input);
+    String savedInput = config.getInput();
+    this.input.setText(savedInput);
     // Cursor goes to the end of the restored text.
-    this.input.setSelection(input.length());
+    this.input.setSelection(savedInput.length());
   }
 
   @Override public void onViewDetachedFromWindow(View view) {

@@ -456,11 +456,11 @@ public class PredictionDetailHeaderHolder extends BaseListViewHeaderHolder {
             //计算第一个TextView标题
             if (firstTitleWidth > 0) {
                 //先去获取本地缓存
-                String distanceKey = PredictionDetailTitleCache.getKey(predictionId);
+                String titleCacheKey = PredictionDetailTitleCache.getKey(predictionId);
                 // The split title is cached per prediction id, so the measuring runs only once per
                 // cache lifetime. A title that changes while the cache entry is still live keeps
                 // showing the old split.
-                Object cache = appCacheUtils.getSerializable(distanceKey);
+                Object cache = appCacheUtils.getSerializable(titleCacheKey);
                 if (cache == null) {
                     int maxCount = SpanStringUtils.convertTextLengthToCount(
                             firstTitleWidth,
@@ -475,7 +475,7 @@ public class PredictionDetailHeaderHolder extends BaseListViewHeaderHolder {
                         secondTitleText.setVisibility(View.GONE);
                         //保存到缓存
                         appCacheUtils.put(
-                                distanceKey,
+                                titleCacheKey,
                                 new PredictionTitleWrapper(detail.getContent().getTitle(), null),
                                 PredictionDetailTitleCache.getSaveTime()
                         );
@@ -488,7 +488,7 @@ public class PredictionDetailHeaderHolder extends BaseListViewHeaderHolder {
 
                         //保存
                         appCacheUtils.put(
-                                distanceKey,
+                                titleCacheKey,
                                 new PredictionTitleWrapper(firstText, secondText),
                                 PredictionDetailTitleCache.getSaveTime()
                         );

@@ -175,11 +175,11 @@ public class RemoveGroupChatMemberHeader extends BaseListViewHeaderHolder {
 		if (size != 0) {
 			// Items plus the gaps between them plus padding; with 40dp images, 8dp gaps and 12dp
 			// padding, 3 items give 3*48-8+12 = 148dp.
-			float difference = size * (spaceValue + imageWidth) - spaceValue + padding;
+			float stripWidth = size * (spaceValue + imageWidth) - spaceValue + padding;
 			// The strip can only grow while at least minWidth (125dp) of screen is left for the
 			// search input; beyond that it is capped and scrolls.
-			if ((TDevice.getScreenWidth() - difference) >= minWidth) {
-				params.width = (int) difference;
+			if ((TDevice.getScreenWidth() - stripWidth) >= minWidth) {
+				params.width = (int) stripWidth;
 				params.height = ViewGroup.LayoutParams.MATCH_PARENT;
 			} else {
 				params.width = (int) (TDevice.getScreenWidth() - minWidth);

@@ -111,7 +111,7 @@ public class ScenicMapLocGPSTipHolder extends BaseHolder {
         signalLevel=ScenicMapGPSStatusHolder.signalLevel;
 
         // The indicator's drawable must be an AnimationDrawable, or this cast throws.
-        AnimationDrawable rocketAnimation = (AnimationDrawable)gpsBadIndicator.getDrawable();
+        AnimationDrawable badIndicatorAnimation = (AnimationDrawable)gpsBadIndicator.getDrawable();
 
         // Levels other than 0, 1 and 2 show the bar and store the level but leave the icons and
         // text as before.
@@ -124,7 +124,7 @@ public class ScenicMapLocGPSTipHolder extends BaseHolder {
                 gpsSymbol.setVisibility(View.INVISIBLE);
                 gpsBadIndicator.setVisibility(View.VISIBLE);
                 // Level 0 hides the fixed symbol and runs the frame animation in its place.
-                rocketAnimation.start();
+                badIndicatorAnimation.start();
 
                 break;
             case 1:{
@@ -136,7 +136,7 @@ public class ScenicMapLocGPSTipHolder extends BaseHolder {
                 gpsBadIndicator.setVisibility(View.GONE);
                 gpsSymbol.setImageResource(R.mipmap.bg_scenic_map_gps_status_medium);
                 // Stopping the animation when leaving level 0 avoids it running while hidden.
-                rocketAnimation.stop();
+                badIndicatorAnimation.stop();
             }
 
             break;
@@ -148,7 +148,7 @@ public class ScenicMapLocGPSTipHolder extends BaseHolder {
                 gpsSymbol.setVisibility(View.VISIBLE);
                 gpsBadIndicator.setVisibility(View.GONE);
                 gpsSymbol.setImageResource(R.mipmap.bg_scenic_map_gps_status_good);
-                rocketAnimation.stop();
+                badIndicatorAnimation.stop();
             }
 
             break;

@@ -150,13 +150,13 @@ public class ScenicMapNearServiceListHolder extends BaseHolder {
     }
 
 
-    private void setNearServiceDistanceDesc(LatLng userLatLng, NearService NearService) {
+    private void setNearServiceDistanceDesc(LatLng userLatLng, NearService nearService) {
         // This coordinate is built before the emptiness check, but it is only used when both lat
         // and lon are present.
-        LatLng nearServiceLatLng = new LatLng(Func.toDouble(NearService.getLat()), Func.toDouble(NearService.getLon()));
+        LatLng nearServiceLatLng = new LatLng(Func.toDouble(nearService.getLat()), Func.toDouble(nearService.getLon()));
 
-        if (TextUtils.isEmpty(NearService.getLat()) || TextUtils.isEmpty(NearService.getLon())) {
-            NearService.setDistanceDesc("");
+        if (TextUtils.isEmpty(nearService.getLat()) || TextUtils.isEmpty(nearService.getLon())) {
+            nearService.setDistanceDesc("");
         } else {
             if (userLatLng != null) {
                 int distance = ((int) AMapUtils.calculateLineDistance(userLatLng, nearServiceLatLng));
@@ -171,9 +171,9 @@ public class ScenicMapNearServiceListHolder extends BaseHolder {
                     distanceDesc = distance + "m";
                 }
 
-                NearService.setDistanceDesc(distanceDesc);
+                nearService.setDistanceDesc(distanceDesc);
             } else {
-                NearService.setDistanceDesc("");
+                nearService.setDistanceDesc("");
             }
         }
     }

@@ -406,9 +406,9 @@ public class ScenicMapOfflineHolder extends BaseHolder implements OffLinePack.On
     }
 
     @Override
-    public void onStateChange(int what, String msg) {
+    public void onStateChange(int state, String type) {
         // State 4 closes the panel.
-        if (what == OffLinePack.STATE_DOWNLOADED) {
+        if (state == OffLinePack.STATE_DOWNLOADED) {
             ToggleScenicMapOfflineEvent.getEvent().send(false, ToggleScenicMapOfflineEvent.getEvent().getType());
         }
         ApiOfflineEvent event = EventBusUtil.getStickyEvent(ApiOfflineEvent.class);
@@ -416,8 +416,8 @@ public class ScenicMapOfflineHolder extends BaseHolder implements OffLinePack.On
             //粘滞出去通知更新
             event.sendSticky();
         }
-        // A message of "4" redraws the map row, anything else the voice row.
-        updateProgressBar(msg.equals("4"));
+        // A type of "4" redraws the map row, anything else the voice row.
+        updateProgressBar(type.equals("4"));
     }
 
     @Override

@@ -439,15 +439,15 @@ public class ScenicMapProfileHolder extends BaseHolder {
         // Starts half the card's height above its resting place and fully transparent, so the
         // spring pulls it down into view.
         getRoot().setTranslationY(-getRoot().getHeight() / 2f);
-        float dpY = 0;
+        float offsetY = 0;
         // Shifts down 34dp when audio is not stopped or when the network state bar is shown,
         // clearing room above the card; otherwise it rests at 0.
         if (!MusicEvent.isStop()) {
-            dpY = TDevice.dpToPixel(34);
+            offsetY = TDevice.dpToPixel(34);
         }
         ScenicMapNetStateEvent state = EventBusUtil.getStickyEvent(ScenicMapNetStateEvent.class);
         if (state != null && state.isShow()) {
-            dpY = TDevice.dpToPixel(34);
+            offsetY = TDevice.dpToPixel(34);
         }
         getRoot().animate()
                 .setListener(new AnimatorListenerAdapter() {
@@ -460,7 +460,7 @@ public class ScenicMapProfileHolder extends BaseHolder {
                 })
                 .setInterpolator(new SpringInterpolator(0.65))
                 .setDuration(700)
-                .translationY(dpY)
+                .translationY(offsetY)
                 .alpha(1f);
     }
 

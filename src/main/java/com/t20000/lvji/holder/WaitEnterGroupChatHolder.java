@@ -246,16 +246,16 @@ public class WaitEnterGroupChatHolder extends BaseHolder {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             ChatNumberHolder holder;
-            View root;
+            View view;
             if (convertView == null) {
                 holder = new ChatNumberHolder();
-                root = LayoutInflater.from(_activity).inflate(R.layout.item_wait_enter_group_chat_number, parent, false);
-                holder.name = (TextView) root.findViewById(R.id.name);
-                holder.defaultAvatar = root.findViewById(R.id.default_avatar);
-                holder.avatar = (ImageView) root.findViewById(R.id.avatar);
-                root.setTag(holder);
+                view = LayoutInflater.from(_activity).inflate(R.layout.item_wait_enter_group_chat_number, parent, false);
+                holder.name = (TextView) view.findViewById(R.id.name);
+                holder.defaultAvatar = view.findViewById(R.id.default_avatar);
+                holder.avatar = (ImageView) view.findViewById(R.id.avatar);
+                view.setTag(holder);
             } else {
-                root = convertView;
+                view = convertView;
                 holder = (ChatNumberHolder) convertView.getTag();
             }
             AuthRoomKeyInfo.Member member = (AuthRoomKeyInfo.Member) getItem(position);
@@ -276,7 +276,7 @@ public class WaitEnterGroupChatHolder extends BaseHolder {
             }
 
 
-            return root;
+            return view;
         }
     }
 }

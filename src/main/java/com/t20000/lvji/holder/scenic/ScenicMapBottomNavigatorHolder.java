@@ -217,8 +217,8 @@ public class ScenicMapBottomNavigatorHolder extends BaseHolder {
      * nor indoor, the previous bottomNavigatorList is rebuilt.
      */
     public void onEventMainThread(ScenicMapConfigEvent event) {
-        CurScenicIdEvent scenicId = CurScenicIdEvent.getEvent();
-        if (scenicId == null || !scenicId.getScenicId().equals(event.getScenicId())) return;
+        CurScenicIdEvent curScenicIdEvent = CurScenicIdEvent.getEvent();
+        if (curScenicIdEvent == null || !curScenicIdEvent.getScenicId().equals(event.getScenicId())) return;
 
         if (event.isScenic()) {
             bottomNavigatorList = event.getBottomNavigatorList();

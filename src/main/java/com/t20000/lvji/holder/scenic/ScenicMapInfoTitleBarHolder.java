@@ -73,13 +73,13 @@ public class ScenicMapInfoTitleBarHolder extends BaseHolder {
             scenicPic = indoorScenic.getPicName();
             scenicName = indoorScenic.getName();
         }else if(event.getData() instanceof SubScenic){
-            SubScenic indoorScenic = (SubScenic) event.getData();
-            scenicPic = indoorScenic.getPicThumbName();
-            scenicName = indoorScenic.getName();
+            SubScenic subScenic = (SubScenic) event.getData();
+            scenicPic = subScenic.getPicThumbName();
+            scenicName = subScenic.getName();
         }else if(event.getData() instanceof SubScenicGroup){
-            SubScenicGroup indoorScenic = (SubScenicGroup) event.getData();
-            scenicPic = indoorScenic.getPicThumbName();
-            scenicName = indoorScenic.getTitle();
+            SubScenicGroup subScenicGroup = (SubScenicGroup) event.getData();
+            scenicPic = subScenicGroup.getPicThumbName();
+            scenicName = subScenicGroup.getTitle();
         }else if(event.getData() instanceof IndoorScenicGroup){
             IndoorScenicGroup group = (IndoorScenicGroup) event.getData();
             scenicPic = group.getPicThumbName();
