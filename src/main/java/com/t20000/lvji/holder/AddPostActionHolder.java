@@ -195,13 +195,13 @@ public class AddPostActionHolder extends BaseHolder {
         @Override
         public void onScroll(AbsListView view, int firstVisibleItem,
                              int visibleItemCount, int totalItemCount) {
-            View c = view.getChildAt(0);
+            View firstChild = view.getChildAt(0);
             int top;
             // An empty list has no first child, so its offset counts as 0.
-            if (c == null) {
+            if (firstChild == null) {
                 top = 0;
             } else {
-                top = c.getTop();
+                top = firstChild.getTop();
             }
             boolean scrollToBottom = false;
             boolean scrollToTop = false;

@@ -55,21 +55,21 @@ public class AreaMapHintHolder extends BaseHolder implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        final ViewGroup mLayoutContainer = (ViewGroup) getRoot();
+        final ViewGroup layoutContainer = (ViewGroup) getRoot();
         count++;
         // With 3 children: taps 1 and 2 swap 0→1 and 1→2, and tap 3 reaches the else branch and
         // closes the overlay.
-        if (count < mLayoutContainer.getChildCount()) {
+        if (count < layoutContainer.getChildCount()) {
             // The modulo never wraps here, because count is already below the child count.
-            final int currentItem = count % mLayoutContainer.getChildCount();
+            final int currentItem = count % layoutContainer.getChildCount();
             int lastItem = currentItem - 1;
-            if (mLayoutContainer.getChildAt(lastItem) != null && mLayoutContainer.getChildAt(lastItem).animate() != null) {
+            if (layoutContainer.getChildAt(lastItem) != null && layoutContainer.getChildAt(lastItem).animate() != null) {
                 // The next child fades in only after the previous one has faded out, so two hints
                 // are never visible together.
-                mLayoutContainer.getChildAt(lastItem).animate().setDuration(DURATION).setListener(new AnimatorListenerAdapter() {
+                layoutContainer.getChildAt(lastItem).animate().setDuration(DURATION).setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        mLayoutContainer.getChildAt(currentItem).animate().setDuration(DURATION).alpha(1f);
+                        layoutContainer.getChildAt(currentItem).animate().setDuration(DURATION).alpha(1f);
                     }
                 }).alpha(0f);
             }
@@ -78,8 +78,8 @@ public class AreaMapHintHolder extends BaseHolder implements View.OnClickListene
             // mid-animation; the key includes the version code so each new app version shows the
             // hint once again.
             AppContext.setProperty("scenicMapHintShow" + TDevice.getVersionCode(), true);
-            if (mLayoutContainer.getChildAt(count - 1) != null && mLayoutContainer.getChildAt(count - 1).animate() != null) {
-                mLayoutContainer.getChildAt(count - 1).animate().setDuration(DURATION).setListener(new AnimatorListenerAdapter() {
+            if (layoutContainer.getChildAt(count - 1) != null && layoutContainer.getChildAt(count - 1).animate() != null) {
+                layoutContainer.getChildAt(count - 1).animate().setDuration(DURATION).setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         getRoot().setVisibility(View.GONE);
@@ -95,9 +95,9 @@ public class AreaMapHintHolder extends BaseHolder implements View.OnClickListene
         if (!AppContext.getProperty("scenicMapHintShow" + TDevice.getVersionCode(), false)) {
             getRoot().setVisibility(View.VISIBLE);
             getRoot().setOnClickListener(this);
-            ViewGroup mLayoutContainer = (ViewGroup) getRoot();
-            if (mLayoutContainer.getChildCount() > 0) {
-                mLayoutContainer.getChildAt(0).animate().setDuration(DURATION).alpha(1f);
+            ViewGroup layoutContainer = (ViewGroup) getRoot();
+            if (layoutContainer.getChildCount() > 0) {
+                layoutContainer.getChildAt(0).animate().setDuration(DURATION).alpha(1f);
             }
         }
     }

@@ -115,30 +115,30 @@ public class AreaMapInnerRouteListHolder extends BaseHolder {
      * Rebuilds the list from the sticky config; with no config the old rows stay as they are.
      */
     public void onEventMainThread(AreaMapInnerRouteListRenderListEvent e) {
-        AreaMapConfigEvent e2 = EventBusUtil.getStickyEvent(AreaMapConfigEvent.class);
-        if (e2 != null) {
+        AreaMapConfigEvent configEvent = EventBusUtil.getStickyEvent(AreaMapConfigEvent.class);
+        if (configEvent != null) {
             listAdapter.getListViewData().clear();
             // Clears the checked row so a stale position doesn't carry over to new data.
             listAdapter.setCheckedItemPosition(ListView.INVALID_POSITION);
-            ArrayList _data = new ArrayList();
+            ArrayList data = new ArrayList();
             // Area routes win if both details are present; with neither, the list is emptied and
             // the header shows a count of 0.
-            if (e2.getInnerAreaDetail() != null) {
-                ArrayList<AreaMapDetail.AreaRoute> routes = e2.getInnerAreaDetail().getContent().getAreaRoutes();
+            if (configEvent.getInnerAreaDetail() != null) {
+                ArrayList<AreaMapDetail.AreaRoute> routes = configEvent.getInnerAreaDetail().getContent().getAreaRoutes();
                 if (routes != null && routes.size() > 0) {
                     for (int i = 0; i < routes.size(); i++) {
-                        _data.add(new ObjectWrapper(routes.get(i)));
+                        data.add(new ObjectWrapper(routes.get(i)));
                     }
                 }
-            } else if (e2.getInnerScenicDetail() != null) {
-                ArrayList<ScenicRoute> innerScenicRoutes = e2.getInnerScenicDetail().getContent().getScenicRoutes();
+            } else if (configEvent.getInnerScenicDetail() != null) {
+                ArrayList<ScenicRoute> innerScenicRoutes = configEvent.getInnerScenicDetail().getContent().getScenicRoutes();
                 if (innerScenicRoutes != null && innerScenicRoutes.size() > 0) {
                     for (int i = 0; i < innerScenicRoutes.size(); i++) {
-                        _data.add(new ObjectWrapper(innerScenicRoutes.get(i)));
+                        data.add(new ObjectWrapper(innerScenicRoutes.get(i)));
                     }
                 }
             }
-            listAdapter.getListViewData().addAll(_data);
+            listAdapter.getListViewData().addAll(data);
             headerDesc.setText("（" + listAdapter.getListViewData().size() + "条）");
             listAdapter.notifyDataSetChanged();
         }

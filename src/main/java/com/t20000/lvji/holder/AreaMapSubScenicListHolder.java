@@ -112,10 +112,10 @@ public class AreaMapSubScenicListHolder extends BaseHolder {
             keyword = (EditText) findView(R.id.keyword);
         if (config == null)
             config = ConfigFactory.create(AreaSubScenicListConfig.class);
-        String str = config.getInput();
-        keyword.setText(str);
+        String savedInput = config.getInput();
+        keyword.setText(savedInput);
         // Puts the cursor at the end of the restored text; for "abc" the selection is 3.
-        keyword.setSelection(str.length());
+        keyword.setSelection(savedInput.length());
     }
 
     @Override
@@ -245,11 +245,11 @@ public class AreaMapSubScenicListHolder extends BaseHolder {
             // as they are.
             listAdapter.getListViewData().clear();
             final ArrayList<ObjectWrapper> res = new ArrayList<>();
-            AreaMapDetail d = configEvent.getAreaMapDetail();
-            if (d != null && d.getContent() != null) {
-                ArrayList<AreaMapDetail.Sub> subs = d.getContent().getSubs();
+            AreaMapDetail detail = configEvent.getAreaMapDetail();
+            if (detail != null && detail.getContent() != null) {
+                ArrayList<AreaMapDetail.Sub> subs = detail.getContent().getSubs();
                 //全景地图中的地级市 需要添加城市名称
-                if (d.isCity()) {
+                if (detail.isCity()) {
                     for (int i = 0; subs != null && i < subs.size(); i++) {
                         AreaMapDetail.Sub sub = subs.get(i);
                         if (TextUtils.isEmpty(sub.getLat()) || TextUtils.isEmpty(sub.getLon()) || sub.getVoiceScales() == null || sub.getVoiceScales().size() == 0 || TextUtils.isEmpty(sub.getVoiceScales().get(0).getRightTopLat())
@@ -261,7 +261,7 @@ public class AreaMapSubScenicListHolder extends BaseHolder {
                     }
                 }
                 //区县地图 需要添加子景点
-                else if (d.isDistrict()) {
+                else if (detail.isDistrict()) {
                     for (int i = 0; subs != null && i < subs.size(); i++) {
                         ArrayList<AreaMapDetail.Scenic> scenics = subs.get(i).getScenics();
                         for (int j = 0; scenics != null && j < scenics.size(); j++) {
@@ -275,7 +275,7 @@ public class AreaMapSubScenicListHolder extends BaseHolder {
                         }
                     }
                 }
-                ArrayList<AreaMapDetail.Marker> markers = d.getContent().getMarkers();
+                ArrayList<AreaMapDetail.Marker> markers = detail.getContent().getMarkers();
                 for (int i = 0; markers != null && i < markers.size(); i++) {
                     AreaMapDetail.Marker marker = markers.get(i);
                     if (TextUtils.isEmpty(marker.getLat()) || TextUtils.isEmpty(marker.getLon()))
@@ -284,7 +284,7 @@ public class AreaMapSubScenicListHolder extends BaseHolder {
                     w.setViewType(TPL_SCENIC);
                     res.add(w);
                 }
-                ArrayList<AreaMapDetail.MarkersGroup> markerGroups = d.getContent().getMarkersGroups();
+                ArrayList<AreaMapDetail.MarkersGroup> markerGroups = detail.getContent().getMarkersGroups();
                 if (markerGroups != null) {
                     for (int i = 0; i < markerGroups.size(); i++) {
                         AreaMapDetail.MarkersGroup markersGroup = markerGroups.get(i);

@@ -77,8 +77,8 @@ public class ClusterSubScenicListHolder extends BaseHolder {
         super(context);
     }
 
-    public ClusterSubScenicListHolder(Context mContext, ViewGroup container) {
-        super(mContext, container);
+    public ClusterSubScenicListHolder(Context context, ViewGroup container) {
+        super(context, container);
     }
 
     @Override
@@ -228,32 +228,32 @@ public class ClusterSubScenicListHolder extends BaseHolder {
         if (isHiding)
             return;
         //算出content 高度，动画完成后，content 的高度减掉图标布局的高度
-        final ViewGroup.LayoutParams _params = content.getLayoutParams();
-        final int contentHeight = _params.height;
+        final ViewGroup.LayoutParams contentParams = content.getLayoutParams();
+        final int contentHeight = contentParams.height;
 
-        ValueAnimator _anim = ValueAnimator.ofFloat(tipContentHeight, 0);
-        _anim.setDuration(400);
-        _anim.setInterpolator(new AccelerateDecelerateInterpolator());
-        _anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator animator = ValueAnimator.ofFloat(tipContentHeight, 0);
+        animator.setDuration(400);
+        animator.setInterpolator(new AccelerateDecelerateInterpolator());
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                Float _value = (Float) valueAnimator.getAnimatedValue();
+                Float value = (Float) valueAnimator.getAnimatedValue();
                 ViewGroup.LayoutParams params = tipContent.getLayoutParams();
-                params.height = _value.intValue();
+                params.height = value.intValue();
                 tipContent.setLayoutParams(params);
                 // Shrinks content by the same amount the tip loses. For example, with content 500
                 // and tip 80, when the value is 40, content becomes 460.
-                _params.height = contentHeight - tipContentHeight + _value.intValue();
-                content.setLayoutParams(_params);
+                contentParams.height = contentHeight - tipContentHeight + value.intValue();
+                content.setLayoutParams(contentParams);
             }
         });
-        _anim.addListener(new AnimatorListenerAdapter() {
+        animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 tipContent.setVisibility(View.GONE);
             }
         });
-        _anim.start();
+        animator.start();
         // Flips from false to true once, since the early return stops any later call.
         isHiding = !isHiding;
     }

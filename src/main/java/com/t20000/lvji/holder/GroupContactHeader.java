@@ -61,9 +61,9 @@ public class GroupContactHeader extends BaseListViewHeaderHolder {
         }
         // Relies on config having been created by onLayoutAfter or a prior save; an empty saved
         // value puts the cursor at 0.
-        String _input = config.getInput();
-        input.setText(_input);
-        input.setSelection(_input.length());
+        String savedInput = config.getInput();
+        input.setText(savedInput);
+        input.setSelection(savedInput.length());
     }
 
     @Override

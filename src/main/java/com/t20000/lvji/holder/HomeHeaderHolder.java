@@ -133,23 +133,23 @@ public class HomeHeaderHolder extends BaseListViewHeaderHolder implements Banner
                 bannerList = (ScenicBannerList) result;
                 isDifferent = true;
             } else {
-                ScenicBannerList bannerList1 = (ScenicBannerList) result;
+                ScenicBannerList newBannerList = (ScenicBannerList) result;
                 // Two lists count as the same only if they have the same length and the same id at
                 // every position; a change in order alone counts as different.
-                if (bannerList1.getContent().size() == bannerList.getContent().size()) {
+                if (newBannerList.getContent().size() == bannerList.getContent().size()) {
                     for (int i = 0; i < bannerList.getContent().size(); i++) {
                         ScenicBannerList.ScenicBanner oldBanner = bannerList.getContent().get(i);
-                        ScenicBannerList.ScenicBanner newBanner = bannerList1.getContent().get(i);
+                        ScenicBannerList.ScenicBanner newBanner = newBannerList.getContent().get(i);
                         // getId() is called on the old banner, so a null id there would throw.
                         if (!oldBanner.getId().equals(newBanner.getId())) {
                             isDifferent = true;
-                            bannerList = bannerList1;
+                            bannerList = newBannerList;
                             break;
                         }
                     }
                 } else {
                     isDifferent = true;
-                    bannerList = bannerList1;
+                    bannerList = newBannerList;
                 }
             }
             if (isDifferent) {
@@ -166,11 +166,11 @@ public class HomeHeaderHolder extends BaseListViewHeaderHolder implements Banner
     }
 
     @Override
-    public void onClick(View v, int inx) {
+    public void onClick(View v, int position) {
         StatServiceUtil.onEvent(_activity, "Home_Banner");
-        // inx indexes bannerList, which holds the list last shown, so click positions line up with
-        // the pages on screen.
-        ScenicBannerList.ScenicBanner banner    = bannerList.getContent().get(inx);
+        // position indexes bannerList, which holds the list last shown, so click positions line up
+        // with the pages on screen.
+        ScenicBannerList.ScenicBanner banner    = bannerList.getContent().get(position);
         // The banner type string picks the destination; any type not tested here, such as "5",
         // does nothing on click.
         if ("1".equals(banner.getType())) {

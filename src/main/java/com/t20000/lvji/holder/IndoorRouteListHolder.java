@@ -199,15 +199,15 @@ public class IndoorRouteListHolder extends BaseHolder {
             // Clears any previous selection since positions refer to the old list.
             listAdapter.setCheckedItemPosition(ListView.INVALID_POSITION);
 
-            List<ObjectWrapper<IndoorDetail.IndoorScenicRoute>> temps = new ArrayList<ObjectWrapper<IndoorDetail.IndoorScenicRoute>>();
+            List<ObjectWrapper<IndoorDetail.IndoorScenicRoute>> data = new ArrayList<ObjectWrapper<IndoorDetail.IndoorScenicRoute>>();
             // Reads routes of the currently selected area; areaIndex must be within the areas
             // list.
             ArrayList<IndoorDetail.IndoorScenicRoute> routeList = stickyEvent.getDetail().getContent().getAreas().get(stickyEvent.getAreaIndex()).getScenicRoutes();
             for (int i = 0; i < routeList.size(); i++) {
-                temps.add(new ObjectWrapper<IndoorDetail.IndoorScenicRoute>(routeList.get(i)));
+                data.add(new ObjectWrapper<IndoorDetail.IndoorScenicRoute>(routeList.get(i)));
             }
 
-            listAdapter.getListViewData().addAll(temps);
+            listAdapter.getListViewData().addAll(data);
             listAdapter.notifyDataSetChanged();
         }
     }

@@ -201,7 +201,7 @@ public class IndoorSubScenicSetItemHolder extends BaseHolder {
 
 
     // 播放状态
-    public void onEventMainThread(MusicEvent obj) {
+    public void onEventMainThread(MusicEvent event) {
         if (MusicEvent.isCurrent(playId)) {
             if (MusicEvent.isPlaying()) {
                 avatarVoicePlay.setVisibility(View.GONE);

@@ -102,25 +102,25 @@ public class IndoorVoiceBarHolder extends BaseHolder {
     }
 
     // 播放状态：2 播放中，3 暂停，1 加载中
-    public void onEventMainThread(MusicEvent obj) {
+    public void onEventMainThread(MusicEvent event) {
         // Any state other than 1, 2 or 3, such as stopped, hides the whole bar.
-        if (obj.getPlayState() == 2) {
+        if (event.getPlayState() == 2) {
             contentLayout.setVisibility(View.VISIBLE);
-            content.setText("正在为您播放“" + obj.getPlayName() + "”语音导游");
+            content.setText("正在为您播放“" + event.getPlayName() + "”语音导游");
             loading.setVisibility(View.INVISIBLE);
             pause.setVisibility(View.INVISIBLE);
             voiceIndicator.setVisibility(View.VISIBLE);
             ((AnimationDrawable) voiceIndicator.getDrawable()).start();
-        } else if (obj.getPlayState() == 3) {
-            content.setText("“" + obj.getPlayName() + "”语音导游");
+        } else if (event.getPlayState() == 3) {
+            content.setText("“" + event.getPlayName() + "”语音导游");
             contentLayout.setVisibility(View.VISIBLE);
             loading.setVisibility(View.INVISIBLE);
             pause.setVisibility(View.VISIBLE);
             ((AnimationDrawable) voiceIndicator.getDrawable()).stop();
             voiceIndicator.setVisibility(View.INVISIBLE);
-        } else if (obj.getPlayState() == 1) {
+        } else if (event.getPlayState() == 1) {
             contentLayout.setVisibility(View.VISIBLE);
-            content.setText("“" + obj.getPlayName() + "”语音导游");
+            content.setText("“" + event.getPlayName() + "”语音导游");
             pause.setVisibility(View.INVISIBLE);
             ((AnimationDrawable) voiceIndicator.getDrawable()).stop();
             voiceIndicator.setVisibility(View.INVISIBLE);

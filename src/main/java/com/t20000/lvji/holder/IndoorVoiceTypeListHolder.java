@@ -133,20 +133,20 @@ public class IndoorVoiceTypeListHolder extends BaseHolder {
         // always checked.
         int position = 0;
         for (int i = 0; i < langs.size(); i++) {
-            IndoorDetail.Lang e = langs.get(i);
-            ArrayList<IndoorDetail.LangStyle> styles = e.getStyles();
+            IndoorDetail.Lang lang = langs.get(i);
+            ArrayList<IndoorDetail.LangStyle> styles = lang.getStyles();
             for (int j = 0; j < styles.size(); j++) {
-                IndoorDetail.LangStyle l = styles.get(j);
+                IndoorDetail.LangStyle style = styles.get(j);
                 IndoorDetail.LangStyle langStyle = new IndoorDetail.LangStyle();
 
                 if (j==0) {
-                    langStyle.setIconName(e.getIconName());
-                    langStyle.setIconSuffix(e.getIconSuffix());
+                    langStyle.setIconName(lang.getIconName());
+                    langStyle.setIconSuffix(lang.getIconSuffix());
                 }
 
-                langStyle.setLanId(e.getLanId());
-                langStyle.setId(l.getId());
-                langStyle.setName(l.getName());
+                langStyle.setLanId(lang.getLanId());
+                langStyle.setId(style.getId());
+                langStyle.setName(style.getName());
                 list.add(new ObjectWrapper(langStyle, id, indoorId));
 
                 // A row is checked only when both the language id and the style id match the saved
@@ -183,8 +183,8 @@ public class IndoorVoiceTypeListHolder extends BaseHolder {
                     public void onAnimationUpdate(ValueAnimator animation) {
                         // Alpha follows the animated fraction rather than the sprung translation,
                         // so it climbs steadily from 0 to 1 while the position may overshoot.
-                        float anim = animation.getAnimatedFraction();
-                        getRoot().setAlpha(anim);
+                        float fraction = animation.getAnimatedFraction();
+                        getRoot().setAlpha(fraction);
                     }
                 });
 
@@ -224,8 +224,8 @@ public class IndoorVoiceTypeListHolder extends BaseHolder {
                 hideVoiceTypeAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
-                        float anim = animation.getAnimatedFraction();
-                        getRoot().setAlpha(1 - anim);
+                        float fraction = animation.getAnimatedFraction();
+                        getRoot().setAlpha(1 - fraction);
                     }
                 });
 
@@ -282,27 +282,27 @@ public class IndoorVoiceTypeListHolder extends BaseHolder {
             int position = -1;
             ArrayList<IndoorDetail.Lang> langs = configEvent.getDetail().getContent().getLans();
             for (int i = 0; i < langs.size(); i++) {
-                IndoorDetail.Lang e = langs.get(i);
-                ArrayList<IndoorDetail.LangStyle> styles = e.getStyles();
+                IndoorDetail.Lang lang = langs.get(i);
+                ArrayList<IndoorDetail.LangStyle> styles = lang.getStyles();
                 for (int j = 0; j < styles.size(); j++) {
-                    IndoorDetail.LangStyle l = styles.get(j);
+                    IndoorDetail.LangStyle style = styles.get(j);
                     IndoorDetail.LangStyle langStyle = new IndoorDetail.LangStyle();
                     if (j == 0) {
-                        langStyle.setIconName(e.getIconName());
-                        langStyle.setIconSuffix(e.getIconSuffix());
+                        langStyle.setIconName(lang.getIconName());
+                        langStyle.setIconSuffix(lang.getIconSuffix());
                     }
 
                     // When no language or style is saved yet, the first style of the first
                     // language is saved as the default. The local lanId and styleId are not
                     // refreshed, so that row is not checked during this pass.
                     if (TextUtils.isEmpty(lanId) && TextUtils.isEmpty(styleId) && i == 0 && j==0) {
-                        MusicHelper.getInstance().setIndoorScenicLanId(configEvent.getScenicId(), configEvent.getIndoorId(), e.getLanId());
-                        MusicHelper.getInstance().setIndoorScenicStyleId(configEvent.getScenicId(), configEvent.getIndoorId(), l.getId());
+                        MusicHelper.getInstance().setIndoorScenicLanId(configEvent.getScenicId(), configEvent.getIndoorId(), lang.getLanId());
+                        MusicHelper.getInstance().setIndoorScenicStyleId(configEvent.getScenicId(), configEvent.getIndoorId(), style.getId());
                     }
 
-                    langStyle.setLanId(e.getLanId());
-                    langStyle.setId(l.getId());
-                    langStyle.setName(l.getName());
+                    langStyle.setLanId(lang.getLanId());
+                    langStyle.setId(style.getId());
+                    langStyle.setName(style.getName());
                     list.add(new ObjectWrapper(langStyle, configEvent.getScenicId(), configEvent.getIndoorId()));
 
                     if (langStyle.getLanId().equals(lanId) && langStyle.getId().equals(styleId)) {

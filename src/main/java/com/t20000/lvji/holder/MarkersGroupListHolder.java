@@ -244,12 +244,12 @@ public class MarkersGroupListHolder extends BaseHolder {
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animator) {
-                    Float w = (Float) animator.getAnimatedValue();
+                    Float value = (Float) animator.getAnimatedValue();
                     ViewGroup.LayoutParams params = tipContent.getLayoutParams();
-                    params.height = w.intValue();
+                    params.height = value.intValue();
                     tipContent.setLayoutParams(params);
 
-                    contentParams.height = currentHeight - tipContentHeight + w.intValue();
+                    contentParams.height = currentHeight - tipContentHeight + value.intValue();
                     content.setLayoutParams(contentParams);
                 }
             });

@@ -62,10 +62,10 @@ public class NewFriendHeader extends BaseListViewHeaderHolder {
         if(config == null) {
             config = ConfigFactory.create(NewFriendConfig.class);
         }
-        String string = config.getInput();
-        input.setText(string);
+        String savedInput = config.getInput();
+        input.setText(savedInput);
         // Puts the caret after the restored text, so typing continues at the end.
-        input.setSelection(string.length());
+        input.setSelection(savedInput.length());
     }
 
     @Override public int onLayoutId() {

@@ -60,10 +60,10 @@ public class NewGroupContactHeader extends BaseListViewHeaderHolder {
 
         // Relies on config already set by onLayoutAfter or an earlier save; unlike the save path
         // it is not created here.
-        String string = config.getInput();
-        input.setText(string);
+        String savedInput = config.getInput();
+        input.setText(savedInput);
         // Puts the caret after the restored text.
-        input.setSelection(string.length());
+        input.setSelection(savedInput.length());
     }
 
     @Override public int onLayoutId() {

@@ -650,14 +650,14 @@ public class PredictionDetailHeaderHolder extends BaseListViewHeaderHolder {
                         }
 
                         @Override
-                        public void onApiSuccess(Result t, String tag) {
-                            super.onApiSuccess(t, tag);
+                        public void onApiSuccess(Result result, String tag) {
+                            super.onApiSuccess(result, tag);
                             isBetting = false;
                             _activity.hideWaitDialog();
                             // The result is cast to MyGoldenPeaCount only after isOK. Failures go
                             // to the shared error-code handler.
-                            if(t.isOK()){
-                                MyGoldenPeaCount data = (MyGoldenPeaCount)t;
+                            if(result.isOK()){
+                                MyGoldenPeaCount data = (MyGoldenPeaCount)result;
                                 // An empty bean count opens no betting panel.
                                 if(!TextUtils.isEmpty(data.getContent().getBeanCount())){
                                     //弹窗
@@ -690,7 +690,7 @@ public class PredictionDetailHeaderHolder extends BaseListViewHeaderHolder {
                                     }
                                 }
                             }else{
-                                ac.handleErrorCode(_activity, t.status, t.msg);
+                                ac.handleErrorCode(_activity, result.status, result.msg);
                             }
                         }
 

@@ -81,15 +81,15 @@ public class ScenicMapPlayingMarkerHolder extends BaseHolder {
         if(marker!=null){
             // Centres the view horizontally on the point and puts its bottom edge on it; a 40 by
             // 60 view at point (200, 300) gets translation (180, 240).
-            float f=marker.vPoint.x-getRoot().getWidth()*0.5f;
-            float e=marker.vPoint.y-getRoot().getHeight();
+            float x=marker.vPoint.x-getRoot().getWidth()*0.5f;
+            float y=marker.vPoint.y-getRoot().getHeight();
             // Skips the set when the position is unchanged, avoiding redundant translation
             // updates.
-            if( lastX==f&&lastY==e)return;
-            getRoot().setTranslationX(f);
-            getRoot().setTranslationY(e);
-            lastX=f;
-            lastY=e;
+            if( lastX==x&&lastY==y)return;
+            getRoot().setTranslationX(x);
+            getRoot().setTranslationY(y);
+            lastX=x;
+            lastY=y;
         }
     }
     /**

@@ -69,8 +69,8 @@ public class ScenicMapSubScenicListHolder extends BaseHolder {
     private ObjectWrapper emptyScenicData = new ObjectWrapper(TPL_SCENIC_EMPTY, "");
     private Comparator comparator;
 
-    public ScenicMapSubScenicListHolder(Context c) {
-        super(c);
+    public ScenicMapSubScenicListHolder(Context context) {
+        super(context);
         // Sort order for scenic rows. Audition rows come first, sorted by name. Other rows follow,
         // nearest first, with names breaking ties. Names are compared with a Chinese-locale
         // Collator, so Chinese titles sort in that locale's order rather than by raw code units.
@@ -109,8 +109,8 @@ public class ScenicMapSubScenicListHolder extends BaseHolder {
         };
     }
 
-    public ScenicMapSubScenicListHolder(Context c, ViewGroup p) {
-        super(c, p);
+    public ScenicMapSubScenicListHolder(Context context, ViewGroup parent) {
+        super(context, parent);
         // Same ordering as the single-argument constructor: audition rows first by name, then the
         // rest by distance and then name.
         comparator = new Comparator<ObjectWrapper>() {
@@ -254,12 +254,12 @@ public class ScenicMapSubScenicListHolder extends BaseHolder {
             if (listAdapter.getListViewData() != null && listAdapter.getListViewData().size() > 0) {
                 ArrayList items = listAdapter.getListViewData();
                 //更新列表距离
-                LatLng MyLocation = null;
+                LatLng myLocation = null;
                 AMapLocation aMapLocation = ac.getManagerFactory().getLocationManager().getLocation();
                 // A latitude or longitude of zero or below counts as no fix. Without a fix, each
                 // detail's distance is cleared, while the wrapper keeps its previous distance.
                 if (aMapLocation != null && aMapLocation.getLatitude() > 0 && aMapLocation.getLongitude() > 0) {
-                    MyLocation = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
+                    myLocation = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                 }
 
                 String distanceDesc;
@@ -270,9 +270,9 @@ public class ScenicMapSubScenicListHolder extends BaseHolder {
                         ScenicSubScenicWrapper subScenic = (ScenicSubScenicWrapper) wrapper.getObject();
                         if (subScenic.getDetail() instanceof SubScenicGroup) {
                             SubScenicGroup subScenicGroup = (SubScenicGroup) subScenic.getDetail();
-                            if (MyLocation != null) {
+                            if (myLocation != null) {
                                 LatLng itemDestination = new LatLng(Func.toDouble(subScenicGroup.getLat()), Func.toDouble(subScenicGroup.getLon()));
-                                distanceDesc = createSubScenicDistance(MyLocation, itemDestination);
+                                distanceDesc = createSubScenicDistance(myLocation, itemDestination);
                                 // Stores the metre value for the comparator, and the readable text
                                 // such as "1.2km" for display.
                                 String distance = parseDistance(distanceDesc) + "";
@@ -283,9 +283,9 @@ public class ScenicMapSubScenicListHolder extends BaseHolder {
                             }
                         } else if (subScenic.getDetail() instanceof SubScenic) {
                             SubScenic subScenicDetail = (SubScenic) subScenic.getDetail();
-                            if (MyLocation != null) {
+                            if (myLocation != null) {
                                 LatLng itemDestination = new LatLng(Func.toDouble(subScenicDetail.getLat()), Func.toDouble(subScenicDetail.getLon()));
-                                distanceDesc = createSubScenicDistance(MyLocation, itemDestination);
+                                distanceDesc = createSubScenicDistance(myLocation, itemDestination);
                                 String distance = parseDistance(distanceDesc) + "";
                                 subScenic.setDistance(distance).setDistanceDesc(distanceDesc);
                                 subScenicDetail.setDistance(distance);

@@ -152,7 +152,7 @@ public class ScenicMapVoiceTypeListHolder extends BaseHolder {
      */
     public void onEventMainThread(ScenicMapConfigEvent event) {
         if(event != null) {
-            ArrayList arrayList = new ArrayList();
+            ArrayList data = new ArrayList();
             int checkedItem = -1;
             listAdapter.getListViewData().clear();
             if (event.isIndoor()) {
@@ -177,10 +177,10 @@ public class ScenicMapVoiceTypeListHolder extends BaseHolder {
                             MusicHelper.getInstance().setIndoorScenicStyleId(event.getScenicId(), event.getIndoorId(), style.getId());
                         }
                         style.setLanId(lang.getLanId());
-                        arrayList.add(new ObjectWrapper(style, event.getScenicId(), event.getIndoorId()));
+                        data.add(new ObjectWrapper(style, event.getScenicId(), event.getIndoorId()));
                         // If several rows match, the last match wins because checkedItem is
                         // overwritten.
-                        if(style.getLanId().equals(indoorScenicLanId) && style.getId().equals(indoorScenicStyleId)) checkedItem = arrayList.size() - 1;
+                        if(style.getLanId().equals(indoorScenicLanId) && style.getId().equals(indoorScenicStyleId)) checkedItem = data.size() - 1;
                     }
                 }
             } else if (event.isScenic()) {
@@ -206,9 +206,9 @@ public class ScenicMapVoiceTypeListHolder extends BaseHolder {
                             MusicHelper.getInstance().setScenicStyleId(event.getScenicId(), style.getId());
                         }
                         style.setLanId(lang.getLanId());
-                        arrayList.add(new ObjectWrapper(style, event.getScenicId(), event.getIndoorId()));
+                        data.add(new ObjectWrapper(style, event.getScenicId(), event.getIndoorId()));
                         if (style.getLanId().equals(scenicLanId) && style.getId().equals(scenicStyleId))
-                            checkedItem = arrayList.size() - 1;
+                            checkedItem = data.size() - 1;
                     }
                 }
                 // Every scenic config event turns free flow off.
@@ -217,7 +217,7 @@ public class ScenicMapVoiceTypeListHolder extends BaseHolder {
 
             // The old rows were cleared earlier, so this replaces the contents rather than
             // appending to them.
-            listAdapter.getListViewData().addAll(arrayList);
+            listAdapter.getListViewData().addAll(data);
             listAdapter.setCheckedItemPosition(checkedItem);
             listAdapter.notifyDataSetChanged();
         }

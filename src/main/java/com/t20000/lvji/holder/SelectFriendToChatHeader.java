@@ -162,8 +162,8 @@ public class SelectFriendToChatHeader extends BaseListViewHeaderHolder {
 	 * Must be called before any text change, because the watcher uses both letterLayout and
 	 * listViewHelper.
 	 */
-	public void bind(LinearLayout linearLayout, ListViewHelper helper) {
-		this.letterLayout = linearLayout;
+	public void bind(LinearLayout letterLayout, ListViewHelper helper) {
+		this.letterLayout = letterLayout;
 		this.listViewHelper = helper;
 		listViewHelper.addOnScrollListener(new SimpleScrollAdapter() {
 			@Override

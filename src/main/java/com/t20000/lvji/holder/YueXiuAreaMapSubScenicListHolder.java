@@ -434,11 +434,11 @@ public class YueXiuAreaMapSubScenicListHolder extends BaseHolder {
                 // The filter always works from the full unfiltered rows captured here, never from
                 // the currently shown list.
                 ArrayList data = res;
-                String args = constraint.toString().trim();
+                String query = constraint.toString().trim();
 
                 FilterResults filterResults = new FilterResults();
                 // A blank query restores the full list, titles included.
-                if (args.length() == 0) {
+                if (query.length() == 0) {
                     filterResults.values = data;
                     filterResults.count = data.size();
                 } else {
@@ -453,21 +453,21 @@ public class YueXiuAreaMapSubScenicListHolder extends BaseHolder {
 
                                 // Both the stored name and the query are lowercased, so matching
                                 // is case-insensitive.
-                                if (scenicsBean.getMarkerDetail().getTitle().toLowerCase().contains(args.toLowerCase())) {
+                                if (scenicsBean.getMarkerDetail().getTitle().toLowerCase().contains(query.toLowerCase())) {
                                     filterData.add(new ObjectWrapper(TPL_SCENIC, scenicsBean));
                                 }
 
                             } else if (scenicsBean.getMarkersGroup() != null) {
-                                if (scenicsBean.getMarkersGroup().getTitle().toLowerCase().contains(args.toLowerCase())) {
+                                if (scenicsBean.getMarkersGroup().getTitle().toLowerCase().contains(query.toLowerCase())) {
                                     filterData.add(new ObjectWrapper(TPL_SCENIC, scenicsBean));
                                 }
 
                             } else if (scenicsBean.getSubDetail() != null) {
-                                if (scenicsBean.getSubDetail().getName().toLowerCase().contains(args.toLowerCase())) {
+                                if (scenicsBean.getSubDetail().getName().toLowerCase().contains(query.toLowerCase())) {
                                     filterData.add(new ObjectWrapper(TPL_SCENIC, scenicsBean));
                                 }
                             } else if (scenicsBean.getScenicDetail() != null) {
-                                if (scenicsBean.getScenicDetail().getName().toLowerCase().contains(args.toLowerCase())) {
+                                if (scenicsBean.getScenicDetail().getName().toLowerCase().contains(query.toLowerCase())) {
                                     filterData.add(new ObjectWrapper(TPL_SCENIC, scenicsBean));
                                 }
                             }
@@ -476,7 +476,7 @@ public class YueXiuAreaMapSubScenicListHolder extends BaseHolder {
 
                     // No matches yields one empty-state row carrying the query text.
                     if (filterData.size() == 0) {
-                        emptyScenicData.setObject(args);
+                        emptyScenicData.setObject(query);
                         filterData.add(emptyScenicData);
                     }
 

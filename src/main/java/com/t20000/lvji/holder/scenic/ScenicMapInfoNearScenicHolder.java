@@ -196,7 +196,7 @@ public class ScenicMapInfoNearScenicHolder extends BaseHolder {
         for(int i = 0; i < 3; i++){
             String url = null;
             String name = null;
-            String dis = null;
+            String distance = null;
             double lat = 0;
             double lon = 0;
             // Indoor entries take priority. Fields from an earlier load are never cleared, so a
@@ -225,7 +225,7 @@ public class ScenicMapInfoNearScenicHolder extends BaseHolder {
                 // Indoor entries never get a distance, so their distance label stays hidden.
                 if(latLng != null) {
                     LatLng latLng2 = new LatLng(lat, lon);
-                    dis = Func.createSubScenicDistance(latLng, latLng2);
+                    distance = Func.createSubScenicDistance(latLng, latLng2);
                 }
             }else{
                 continue;
@@ -242,9 +242,9 @@ public class ScenicMapInfoNearScenicHolder extends BaseHolder {
             TextView scenicDistance = (TextView) child.findViewById(R.id.scenicDistance);
             ImageDisplayUtil.display(_activity, url, scenicPic);
             scenicName.setText(name);
-            if(dis != null) {
+            if(distance != null) {
                 scenicDistance.setVisibility(View.VISIBLE);
-                scenicDistance.setText("距离" + dis);
+                scenicDistance.setText("距离" + distance);
             }else{
                 scenicDistance.setVisibility(View.GONE);
             }
