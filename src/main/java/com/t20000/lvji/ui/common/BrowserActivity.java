@@ -153,7 +153,7 @@ public class BrowserActivity extends BaseActivity {
             webView.setVisibility(View.VISIBLE);
             text.setVisibility(View.GONE);
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
             webView.getSettings().setJavaScriptEnabled(true);

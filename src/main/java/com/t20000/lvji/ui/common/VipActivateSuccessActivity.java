@@ -66,7 +66,7 @@ public class VipActivateSuccessActivity extends BaseActivity{
         super.onLayoutAfter();
         // From API 21 the full 122dp top margin is used; on older versions the status bar height
         // is subtracted from it.
-        if (Build.VERSION.SDK_INT>=21) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
             ((LinearLayout.LayoutParams) avatarLayout.getLayoutParams()).setMargins(0, (int) TDevice.dpToPixel(122.0F), 0, 0);
         }else {
             ((LinearLayout.LayoutParams) avatarLayout.getLayoutParams()).setMargins(0, (int) TDevice.dpToPixel(122.0F)-TDevice.getStatusBarHeight(), 0, 0);

@@ -87,7 +87,7 @@ public class ScenicInfoDetailActivity extends BaseActivity {
         });
 
         // 访问https页面混合HTTP资源，加载不出来。加此处可解决。才要达到5.0
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         //支持javascript

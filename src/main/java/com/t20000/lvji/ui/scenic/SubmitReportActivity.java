@@ -255,7 +255,7 @@ public class SubmitReportActivity extends BaseActivity {
         initPickerViewBg();
 
         // The keyboard and scroll handling is installed only on API 21 and above.
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             SoftKeyBoardListener.setListener(_activity, new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
                 @Override
                 public void onKeyBoardShow(int height) {

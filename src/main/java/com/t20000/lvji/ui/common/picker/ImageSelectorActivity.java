@@ -276,7 +276,7 @@ public class ImageSelectorActivity extends BaseActivity {
         }
         File file = new File(FileUtils.getImageDir(this), "IMG_" + System.currentTimeMillis() + ".jpg");
         cameraPath = file.getAbsolutePath();
-        Uri uri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(this, Const.FILE_PROVIDER_NAME, file) : Uri.fromFile(file);
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(this, Const.FILE_PROVIDER_NAME, file) : Uri.fromFile(file);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(intent, REQUEST_CAMERA);
