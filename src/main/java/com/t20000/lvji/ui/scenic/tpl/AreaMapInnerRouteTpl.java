@@ -70,13 +70,13 @@ public class AreaMapInnerRouteTpl extends BaseTpl<ObjectWrapper> {
         listViewAdapter.setCheckedItemPosition(-1);
         listViewAdapter.notifyDataSetChanged();
         if (bean.getObject() instanceof AreaMapDetail.AreaRoute) {
-          EventBusUtil.post(new ShowOrHideScenicMapRouteEvent.Builder().setType(3).setShow(false)
+          EventBusUtil.post(new ShowOrHideScenicMapRouteEvent.Builder().setType(ShowOrHideScenicMapRouteEvent.TYPE_AREA_INNER).setShow(false)
               .setAreaId(event.getAreaId()).setAreaInnerId(event.getInnerId()).create());
         } else if (bean.getObject() instanceof ScenicRoute) {
           // scenic routes only get the common hide event below
         }
         // This hide event is posted for both bean types after the type-specific branch above.
-        EventBusUtil.post(new ShowOrHideScenicMapRouteEvent.Builder().setType(3).setShow(false)
+        EventBusUtil.post(new ShowOrHideScenicMapRouteEvent.Builder().setType(ShowOrHideScenicMapRouteEvent.TYPE_AREA_INNER).setShow(false)
             .setAreaId(event.getAreaId()).setAreaInnerId(event.getInnerId()).create());
       } else {
         listViewAdapter.setCheckedItemPosition(position);
@@ -84,11 +84,11 @@ public class AreaMapInnerRouteTpl extends BaseTpl<ObjectWrapper> {
         if (bean.getObject() instanceof AreaMapDetail.AreaRoute) {
           // The route sent is the field set by render(), so render() must have run for this bean
           // before a click.
-          EventBusUtil.post(new ShowOrHideScenicMapRouteEvent.Builder().setType(3).setShow(true)
+          EventBusUtil.post(new ShowOrHideScenicMapRouteEvent.Builder().setType(ShowOrHideScenicMapRouteEvent.TYPE_AREA_INNER).setShow(true)
               .setAreaId(event.getAreaId()).setAreaInnerId(event.getInnerId())
               .setAreaRoute(areaRoute).create());
         } else if (bean.getObject() instanceof ScenicRoute) {
-          EventBusUtil.post(new ShowOrHideScenicMapRouteEvent.Builder().setType(3).setShow(true)
+          EventBusUtil.post(new ShowOrHideScenicMapRouteEvent.Builder().setType(ShowOrHideScenicMapRouteEvent.TYPE_AREA_INNER).setShow(true)
               .setAreaId(event.getAreaId()).setAreaInnerId(event.getInnerId())
               .setScenicRoute(scenicRoute).create());
         }

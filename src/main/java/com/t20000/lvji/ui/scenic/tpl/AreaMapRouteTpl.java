@@ -59,7 +59,7 @@ public class AreaMapRouteTpl extends BaseTpl<ObjectWrapper> {
                 listViewAdapter.setCheckedItemPosition(-1);
                 listViewAdapter.notifyDataSetChanged();
                 EventBusUtil.post(new ShowOrHideScenicMapRouteEvent.Builder()
-                        .setType(2)
+                        .setType(ShowOrHideScenicMapRouteEvent.TYPE_AREA)
                         .setShow(false)
                         .setAreaId(event.getAreaId())
                         .create());
@@ -67,7 +67,7 @@ public class AreaMapRouteTpl extends BaseTpl<ObjectWrapper> {
                 listViewAdapter.setCheckedItemPosition(position);
                 listViewAdapter.notifyDataSetChanged();
                 EventBusUtil.post(new ShowOrHideScenicMapRouteEvent.Builder()
-                        .setType(2)
+                        .setType(ShowOrHideScenicMapRouteEvent.TYPE_AREA)
                         .setShow(true)
                         .setAreaId(event.getAreaId())
                         .setAreaRoute(areaRoute)

@@ -71,7 +71,7 @@ public class ScenicMapRouteTpl extends BaseTpl<ObjectWrapper> {
                 // Type 0 marks an outdoor route; type 1 below is indoor and also carries the
                 // indoor id.
                 EventBusUtil.post(new ShowOrHideScenicMapRouteEvent.Builder()
-                        .setType(0)
+                        .setType(ShowOrHideScenicMapRouteEvent.TYPE_SCENIC)
                         .setShow(true)
                         .setScenicId(configEvent.getScenicId())
                         .setScenicRoute(scenicRoute)
@@ -79,7 +79,7 @@ public class ScenicMapRouteTpl extends BaseTpl<ObjectWrapper> {
                 );
             } else if (bean.getObject() instanceof IndoorDetail.IndoorScenicRoute) {
                 EventBusUtil.post(new ShowOrHideScenicMapRouteEvent.Builder()
-                        .setType(1)
+                        .setType(ShowOrHideScenicMapRouteEvent.TYPE_INDOOR)
                         .setShow(true)
                         .setScenicId(configEvent.getScenicId())
                         .setIndoorId(configEvent.getIndoorId())
@@ -99,14 +99,14 @@ public class ScenicMapRouteTpl extends BaseTpl<ObjectWrapper> {
             if (bean.getObject() instanceof ScenicRoute) {
                 // Hide events carry no route, only the ids needed to find what to clear.
                 EventBusUtil.post(new ShowOrHideScenicMapRouteEvent.Builder()
-                        .setType(0)
+                        .setType(ShowOrHideScenicMapRouteEvent.TYPE_SCENIC)
                         .setShow(false)
                         .setScenicId(configEvent.getScenicId())
                         .create()
                 );
             } else if (bean.getObject() instanceof IndoorDetail.IndoorScenicRoute) {
                 EventBusUtil.post(new ShowOrHideScenicMapRouteEvent.Builder()
-                        .setType(1)
+                        .setType(ShowOrHideScenicMapRouteEvent.TYPE_INDOOR)
                         .setShow(false)
                         .setScenicId(configEvent.getScenicId())
                         .setIndoorId(configEvent.getIndoorId())
