@@ -121,7 +121,7 @@ public class OfflineHolder extends BaseHolder implements OffLinePack.OnStateChan
 
     public void onEventMainThread(ApiOfflineEvent event) {
         // Only state 1 carries pack data. Other states leave the panel unchanged.
-        if (event.state != 1) return;
+        if (event.state != ApiOfflineEvent.STATE_SUCCESS) return;
 
         baseData = event.getBase();
         if (baseData == null) {
@@ -219,16 +219,16 @@ public class OfflineHolder extends BaseHolder implements OffLinePack.OnStateChan
     public void clickProgressBar() {
         if (curData != null) {
             switch (curData.getState()) {
-                case 0:
+                case OffLinePack.STATE_NORMAL:
                     curData.startDownload();
                     break;
-                case 1:
+                case OffLinePack.STATE_DOWNLOADING:
                     curData.stopDownload();
                     break;
-                case 2:
+                case OffLinePack.STATE_PAUSE:
                     curData.startDownload();
                     break;
-                case 5:
+                case OffLinePack.STATE_NEED_UPDATE:
                     curData.startDownload();
                     break;
             }
@@ -245,22 +245,22 @@ public class OfflineHolder extends BaseHolder implements OffLinePack.OnStateChan
         if (curData == null) return;
 
         switch (curData.getState()) {
-            case 0:
+            case OffLinePack.STATE_NORMAL:
                 showReadyDownload();
                 break;
-            case 1:
+            case OffLinePack.STATE_DOWNLOADING:
                 showProgress(curData.getProgress());
                 break;
-            case 2:
+            case OffLinePack.STATE_PAUSE:
                 showPause(curData.getProgress());
                 break;
-            case 3:
+            case OffLinePack.STATE_UNZIPING:
                 showUnZiping();
                 break;
-            case 4:
+            case OffLinePack.STATE_DOWNLOADED:
                 showDownloaded();
                 break;
-            case 5:
+            case OffLinePack.STATE_NEED_UPDATE:
                 showNeedUpdate();
                 break;
         }
@@ -477,7 +477,7 @@ public class OfflineHolder extends BaseHolder implements OffLinePack.OnStateChan
     @Override
     public void onStateChange(int state, String s) {
         // When a pack reaches state 4 (download finished), the offline dialog is closed.
-        if (state == 4) {//下载完毕隐藏离线对话框
+        if (state == OffLinePack.STATE_DOWNLOADED) {//下载完毕隐藏离线对话框
             ToggleScenicMapOfflineEvent.getEvent()
                     .send(false, ToggleScenicMapOfflineEvent.getEvent().getType());
         }
