@@ -125,7 +125,7 @@ public class AreaMapActivity extends BaseMapActivity {
         new MarkersGroupListHolder(this, root);
         new ScenicMapGPSStatusHolder(this, root).setAreaId(areaId);
         new ScenicMapAuthHolder(this, root).setType(2);
-        new OfflineHolder(this, root).setType(0);
+        new OfflineHolder(this, root).setType(OfflineHolder.TYPE_AREA);
 
         new AreaMapAreaServiceHolder(this, root);
 
@@ -219,17 +219,17 @@ public class AreaMapActivity extends BaseMapActivity {
     public void onEventMainThread(ApiOfflineEvent event) {
         // Only offline events of type 1 belong to this screen. States 1 and 2 both close the wait
         // dialog.
-        if (event.getType() != 1) {
+        if (event.getType() != ApiOfflineEvent.TYPE_AREA) {
             return;
         }
         switch (event.state) {
-            case 0:
+            case ApiOfflineEvent.STATE_START:
                 showWaitDialog();
                 break;
-            case 1:
+            case ApiOfflineEvent.STATE_SUCCESS:
                 hideWaitDialog();
                 break;
-            case 2:
+            case ApiOfflineEvent.STATE_ERROR:
                 hideWaitDialog();
                 break;
         }
@@ -284,9 +284,9 @@ public class AreaMapActivity extends BaseMapActivity {
         // The net-state code separates a failed request with a connection (2) from having no
         // connection at all (1). Either one triggers the cache fallback above.
         if (TDevice.hasInternet()) {
-            AreaMapNetStateEvent.send(2, true);
+            AreaMapNetStateEvent.send(AreaMapNetStateEvent.STATE_SERVER_ERROR, true);
         } else {
-            AreaMapNetStateEvent.send(1, true);
+            AreaMapNetStateEvent.send(AreaMapNetStateEvent.STATE_NOT_NET, true);
         }
     }
 
@@ -318,7 +318,7 @@ public class AreaMapActivity extends BaseMapActivity {
 
         // Unlike the panels above, these getEvent and getInstance calls are not null-checked.
         if (ToggleScenicMapOfflineEvent.getEvent().isShow()) {
-            ToggleScenicMapOfflineEvent.getEvent().send(false, 0);
+            ToggleScenicMapOfflineEvent.getEvent().send(false, OfflineHolder.TYPE_AREA);
             return;
         }
 

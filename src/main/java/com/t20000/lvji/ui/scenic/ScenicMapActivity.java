@@ -973,9 +973,9 @@ public class ScenicMapActivity extends BaseMapActivity {
         // With a connection present the failure is posted as state 2, otherwise as state 1; both
         // are sticky, so holders registered later still see it.
         if (TDevice.hasInternet()) {
-            EventBusUtil.postSticky(new ScenicMapNetStateEvent(2, true));
+            EventBusUtil.postSticky(new ScenicMapNetStateEvent(ScenicMapNetStateEvent.STATE_SERVER_ERROR, true));
         } else {
-            EventBusUtil.postSticky(new ScenicMapNetStateEvent(1, true));
+            EventBusUtil.postSticky(new ScenicMapNetStateEvent(ScenicMapNetStateEvent.STATE_NOT_NET, true));
         }
     }
 
@@ -1088,7 +1088,7 @@ public class ScenicMapActivity extends BaseMapActivity {
     public void onEventMainThread(ApiOfflineEvent event) {
         // Only state 1 with type 0 for the current scenic is handled; the prompt needs both the
         // base and the entire pack to be present and not yet downloaded, and Wi-Fi to be open.
-        if (event.state == 1 && event.getType() == 0) {
+        if (event.state == ApiOfflineEvent.STATE_SUCCESS && event.getType() == ApiOfflineEvent.TYPE_SCENIC) {
             if (event.getId().equals(scenicId)) {
                 OffLinePack base = event.getBase();
                 OffLinePack entire = event.getEntire();
