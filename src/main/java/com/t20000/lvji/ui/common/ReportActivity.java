@@ -53,7 +53,7 @@ public class ReportActivity extends BaseActivity {
     FlowLayout fl;
     private int WIDTH, GAP, HEIGHT;
 
-    private ArrayList<String> imagePahts = new ArrayList<>();//图片组
+    private ArrayList<String> imagePaths = new ArrayList<>();//图片组
 
     private View addImage;//添加图片
 
@@ -118,7 +118,7 @@ public class ReportActivity extends BaseActivity {
             public void onClick(View v) {
                 // Asks the picker for only the slots still free, e.g. 9 - 3 = 6 when three images
                 // are already chosen.
-                ImageSelectorActivity.start(_activity, 9 - imagePahts.size(), 1, true, false, true, false);
+                ImageSelectorActivity.start(_activity, 9 - imagePaths.size(), 1, true, false, true, false);
             }
         });
 
@@ -152,20 +152,20 @@ public class ReportActivity extends BaseActivity {
             // ignored.
             if (requestCode == 66) {
                 ArrayList<String> images = (ArrayList<String>) data.getSerializableExtra("outputList");
-                imagePahts.addAll(images);
+                imagePaths.addAll(images);
                 // Child count minus one is the number of image views already shown; new views are
                 // inserted before the add tile so that tile stays last.
-                if (fl.getChildCount() - 1 < imagePahts.size()) {
-                    for (int i = fl.getChildCount() - 1; i < imagePahts.size(); i++) {
+                if (fl.getChildCount() - 1 < imagePaths.size()) {
+                    for (int i = fl.getChildCount() - 1; i < imagePaths.size(); i++) {
                         View newImage = View.inflate(_activity, R.layout.item_add_image, null);
                         FlowLayout.LayoutParams lp = new FlowLayout.LayoutParams(WIDTH, HEIGHT);
                         lp.rightMargin = GAP;
                         lp.bottomMargin = GAP;
                         fl.addView(newImage, i, lp);
                     }
-                } else if (fl.getChildCount() - 1 > imagePahts.size()) {
+                } else if (fl.getChildCount() - 1 > imagePaths.size()) {
                     // Trims surplus image views so views and paths match one to one by index.
-                    for (int i = imagePahts.size(); i < fl.getChildCount() - 1; i++) {
+                    for (int i = imagePaths.size(); i < fl.getChildCount() - 1; i++) {
                         fl.removeViewAt(i);
                     }
                 }
@@ -178,7 +178,7 @@ public class ReportActivity extends BaseActivity {
 
 
     /**
-     * Binds delete, preview and thumbnail for each image view by its index into imagePahts; it
+     * Binds delete, preview and thumbnail for each image view by its index into imagePaths; it
      * must run again after any change, or the stored indexes would point at the wrong image.
      */
     private void refreshListener() {
@@ -191,7 +191,7 @@ public class ReportActivity extends BaseActivity {
                 public void onClick(View v) {
                     // Path and view are removed at the same index so the two lists stay aligned
                     // before the rebind.
-                    imagePahts.remove(finalI);
+                    imagePaths.remove(finalI);
                     fl.removeViewAt(finalI);
                     TDevice.hideSoftKeyboard(content);
                     refreshListener();
@@ -199,7 +199,7 @@ public class ReportActivity extends BaseActivity {
             });
 
             // At nine images the add tile is hidden; below that it shows again.
-            if (imagePahts.size() == 9) {
+            if (imagePaths.size() == 9) {
                 addImage.setVisibility(View.GONE);
             } else {
                 addImage.setVisibility(View.VISIBLE);
@@ -210,10 +210,10 @@ public class ReportActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     ArrayList<ImageInfo> mImagesInfo = new ArrayList<>();
-                    for (int j = 0; j < imagePahts.size(); j++) {
+                    for (int j = 0; j < imagePaths.size(); j++) {
                         ImageInfo info = new ImageInfo();
-                        info.setBigImageUrl(imagePahts.get(j));
-                        info.setThumbnailUrl(imagePahts.get(j));
+                        info.setBigImageUrl(imagePaths.get(j));
+                        info.setThumbnailUrl(imagePaths.get(j));
 
                         info.setImageViewWidth(WIDTH);
                         info.setImageViewHeight(HEIGHT);
@@ -240,7 +240,7 @@ public class ReportActivity extends BaseActivity {
                 }
             });
 
-            ImageDisplayUtil.displayCenterCrop(_activity, imagePahts.get(i), image);
+            ImageDisplayUtil.displayCenterCrop(_activity, imagePaths.get(i), image);
         }
     }
 
@@ -260,8 +260,8 @@ public class ReportActivity extends BaseActivity {
                 String scenicId = intentStr("scenicId");
                 String scenicName = intentStr("scenicName");
                 ArrayList<File> images = new ArrayList<File>();
-                for (int i = 0; i < imagePahts.size(); i++) {
-                    images.add(new File(imagePahts.get(i)));
+                for (int i = 0; i < imagePaths.size(); i++) {
+                    images.add(new File(imagePaths.get(i)));
                 }
                 // Each path is sent as a File; the user id comes from the current login.
                 ApiClient.getApi().addComplaint(ReportActivity.this, complaintId, images, remarkText, scenicId, scenicName, AuthHelper.getInstance()
