@@ -131,7 +131,7 @@ public class FeedbackActivity extends BaseActivity {
                 // within MAX_IMAGE_COUNT.
                 ImageSelectorActivity
                         .start(_activity, MAX_IMAGE_COUNT - imagePaths.size(),
-                                1, true, false, true, false);
+                                ImageSelectorActivity.MODE_MULTIPLE, true, false, true, false);
             }
         });
         FlowLayout.LayoutParams layoutParams = new FlowLayout.LayoutParams(WIDTH, HEIGHT);
@@ -144,7 +144,7 @@ public class FeedbackActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             // 66 is the request code this screen expects back from the image selector; other codes
             // are ignored.
-            if (requestCode == 66) {
+            if (requestCode == ImageSelectorActivity.REQUEST_IMAGE) {
                 // The selected paths are appended, not replacing earlier picks.
                 imagePaths.addAll((ArrayList<String>) data.getSerializableExtra("outputList"));
                 addImage(imagePaths);

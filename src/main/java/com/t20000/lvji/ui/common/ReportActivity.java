@@ -118,7 +118,7 @@ public class ReportActivity extends BaseActivity {
             public void onClick(View v) {
                 // Asks the picker for only the slots still free, e.g. 9 - 3 = 6 when three images
                 // are already chosen.
-                ImageSelectorActivity.start(_activity, 9 - imagePaths.size(), 1, true, false, true, false);
+                ImageSelectorActivity.start(_activity, MAX_IMAGE_COUNT - imagePaths.size(), ImageSelectorActivity.MODE_MULTIPLE, true, false, true, false);
             }
         });
 
@@ -150,7 +150,7 @@ public class ReportActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             // Request code 66 is the one this screen handles as the picker result; other codes are
             // ignored.
-            if (requestCode == 66) {
+            if (requestCode == ImageSelectorActivity.REQUEST_IMAGE) {
                 ArrayList<String> images = (ArrayList<String>) data.getSerializableExtra("outputList");
                 imagePaths.addAll(images);
                 // Child count minus one is the number of image views already shown; new views are
@@ -199,7 +199,7 @@ public class ReportActivity extends BaseActivity {
             });
 
             // At nine images the add tile is hidden; below that it shows again.
-            if (imagePaths.size() == 9) {
+            if (imagePaths.size() == MAX_IMAGE_COUNT) {
                 addImage.setVisibility(View.GONE);
             } else {
                 addImage.setVisibility(View.VISIBLE);

@@ -178,10 +178,10 @@ public class ScenicAtlasActivity extends BaseActivity {
                                 // Both options open the same selector with the same 9-image cap
                                 // and differ only in the flag arguments. The result comes back
                                 // through onActivityResult.
-                                ImageSelectorActivity.start(_activity, MAX_IMAGE_COUNT, 2, true, true, true, false);
+                                ImageSelectorActivity.start(_activity, MAX_IMAGE_COUNT, ImageSelectorActivity.MODE_SINGLE, true, true, true, false);
                                 break;
                             case 1:
-                                ImageSelectorActivity.start(_activity, MAX_IMAGE_COUNT, 1, true, false, true, false);
+                                ImageSelectorActivity.start(_activity, MAX_IMAGE_COUNT, ImageSelectorActivity.MODE_MULTIPLE, true, false, true, false);
                                 break;
                         }
                     }
@@ -193,7 +193,7 @@ public class ScenicAtlasActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 66: result of the image selector
-        if (resultCode == Activity.RESULT_OK && requestCode == 66) {
+        if (resultCode == Activity.RESULT_OK && requestCode == ImageSelectorActivity.REQUEST_IMAGE) {
             final ArrayList<String> list = (ArrayList<String>) data.getSerializableExtra("outputList");
 
             imagePaths.clear();
