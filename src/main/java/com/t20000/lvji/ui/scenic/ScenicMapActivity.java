@@ -94,6 +94,7 @@ import com.t20000.lvji.util.AuthHelper;
 import com.t20000.lvji.util.BeaconScanManager;
 import com.t20000.lvji.util.BluetoothDebugUtil;
 import com.t20000.lvji.util.ConfigHelper;
+import com.t20000.lvji.util.Const;
 import com.t20000.lvji.util.DebugGPSUtil;
 import com.t20000.lvji.util.DetailHelper;
 import com.t20000.lvji.util.EventBusUtil;
@@ -775,7 +776,7 @@ public class ScenicMapActivity extends BaseMapActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 is the Bluetooth-enable screen. On success beacon ranging starts; on
         // cancel a toast explains that Bluetooth is off.
-        if (requestCode == 1) {
+        if (requestCode == Const.REQUEST_CODE_BLUETOOTH) {
             if (resultCode == Activity.RESULT_OK) {
                 BeaconScanManager.getInstance().startBeaconRanging();
             } else if (resultCode == Activity.RESULT_CANCELED) {

@@ -45,6 +45,7 @@ import com.t20000.lvji.holder.IndoorScenicListHolder;
 import com.t20000.lvji.holder.IndoorVoiceBarHolder;
 import com.t20000.lvji.holder.IndoorVoiceTypeListHolder;
 import com.t20000.lvji.util.BeaconScanManager;
+import com.t20000.lvji.util.Const;
 import com.t20000.lvji.util.DetailHelper;
 import com.t20000.lvji.util.EventBusUtil;
 import com.t20000.lvji.util.FileUtils;
@@ -480,7 +481,7 @@ public class IndoorMapActivity extends BaseMapActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 is the Bluetooth enable prompt. On OK, beacon ranging starts, and on
         // cancel a tip is shown.
-        if (requestCode == 1) {
+        if (requestCode == Const.REQUEST_CODE_BLUETOOTH) {
             if (resultCode == RESULT_OK) {
                 BeaconScanManager.getInstance().startBeaconRanging();
             } else if (resultCode == RESULT_CANCELED) {
