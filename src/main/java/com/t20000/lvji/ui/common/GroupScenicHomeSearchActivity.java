@@ -405,14 +405,13 @@ public class GroupScenicHomeSearchActivity extends BaseListActivity {
                             }
                         }
                         if (historyData.size() > 0) {
-                            // 0 and 5 are TPL_SEARCH_HISTORY_LABEL and TPL_CLEAR_HISTORY, which
-                            // frame the history rows.
-                            arrayList.add(new TplBase(0));
+                            // The label and clear rows frame the history rows.
+                            arrayList.add(new TplBase(TPL_SEARCH_HISTORY_LABEL));
                             //最多显示10个记录
                             for (int i = 0; i < historyData.size() && i < 10; i++) {
                                 arrayList.add(new ObjectWrapper(TPL_SEARCH_HISTORY, historyData.get(i)));
                             }
-                            arrayList.add(new TplBase(5));
+                            arrayList.add(new TplBase(TPL_CLEAR_HISTORY));
                         }
                         break;
                     case TYPE_RESULT:

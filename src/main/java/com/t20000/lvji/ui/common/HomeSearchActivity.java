@@ -414,10 +414,10 @@ public class HomeSearchActivity extends BaseListActivity {
                         // History rows are wrapped by a label (type 0) and a clear row, and only
                         // appear when at least one entry exists.
                         if (historyData.size() > 0) {
-                            list.add(new TplBase(0));
+                            list.add(new TplBase(TPL_SEARCH_HISTORY_LABEL));
 
                             for (int i = 0; i < historyData.size(); i++) {
-                                list.add(new ObjectWrapper(1, historyData.get(i)));
+                                list.add(new ObjectWrapper(TPL_SEARCH_HISTORY, historyData.get(i)));
                             }
 
                             list.add(new TplBase(TPL_CLEAR_HISTORY));

@@ -16,6 +16,7 @@ import com.t20000.lvji.bean.HotCityList;
 import com.t20000.lvji.bean.ObjectWrapper;
 import com.t20000.lvji.bean.RegionList;
 import com.t20000.lvji.event.ChangeCityEvent;
+import com.t20000.lvji.ui.common.SelectCityActivity;
 import com.t20000.lvji.util.TDevice;
 
 /**
@@ -61,7 +62,7 @@ public class SelectCityCityTpl extends BaseTpl<ObjectWrapper> {
             lp.leftMargin = 0;
             lp.rightMargin = 0;
             bottomDivider.requestLayout();
-        } else if (listViewData.get(position + 1).getViewType() == 2) {
+        } else if (listViewData.get(position + 1).getViewType() == SelectCityActivity.TPL_CITY) {
             bottomDivider.setVisibility(View.VISIBLE);
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) bottomDivider.getLayoutParams();
             lp.leftMargin = (int) TDevice.dpToPixel(15);

@@ -17,6 +17,7 @@ import com.t20000.lvji.bean.RegionList;
 import com.t20000.lvji.bean.TplBase;
 import com.t20000.lvji.event.ChangeCityEvent;
 import com.t20000.lvji.event.common.LocationInfoEvent;
+import com.t20000.lvji.ui.common.SelectCityActivity;
 import com.t20000.lvji.util.EventBusUtil;
 import com.t20000.lvji.util.UIHelper;
 
@@ -73,7 +74,7 @@ public class SelectCityLocTpl extends BaseTpl{
                 for (int i = 0; i < listViewData.size(); i++) {
                     TplBase tplBase = (TplBase) listViewData.get(i);
                     switch (tplBase.getViewType()){
-                        case 2:
+                        case SelectCityActivity.TPL_CITY:
                             Object o = ((ObjectWrapper) tplBase).getObject();
                             if (o instanceof RegionList.City){
                                 RegionList.City curr = (RegionList.City) o;
