@@ -125,15 +125,15 @@ public class ScanResultActivity extends BaseActivity {
         });
         // Result types as used here: 0 is an error, 4 a group chat code, 2 an expired code; 3
         // shows nothing.
-        if (wrapper.getResultType() == 0) {
+        if (wrapper.getResultType() == ScanResultWrapper.State.FAILURE) {
             AppContext.showToast(R.string.tip_scan_error);
             finish();
-        } else if (wrapper.getResultType() == 0) {
+        } else if (wrapper.getResultType() == ScanResultWrapper.State.FAILURE) {
             AppContext.showToast(R.string.tip_scan_error);
             finish();
-        } else if (wrapper.getResultType() == 3) {
+        } else if (wrapper.getResultType() == ScanResultWrapper.State.SUCCESS_USER) {
 
-        } else if (wrapper.getResultType() == 4) {
+        } else if (wrapper.getResultType() == ScanResultWrapper.State.SUCCESS_GROUP) {
             //群聊二维码
             qrCodeBean = null;
             try {
@@ -161,7 +161,7 @@ public class ScanResultActivity extends BaseActivity {
                     }
                 }
             }
-        } else if (wrapper.getResultType() == 2) {
+        } else if (wrapper.getResultType() == ScanResultWrapper.State.QRCODE_EXPIRED) {
             qrCodeExpired.setText("二维码已（失效）过期");
             qrCodeExpired.setVisibility(View.VISIBLE);
             joinGroupContent.setVisibility(View.GONE);
