@@ -398,7 +398,7 @@ public class BrowserActivity extends BaseActivity {
         String fileName = file.toString();
 
 
-        byte[] decodedByte = Base64.decode(src, 0);
+        byte[] decodedByte = Base64.decode(src, Base64.DEFAULT);
         // 转换Byte字节
         for (int i = 0; i < decodedByte.length; i++) {
             if (decodedByte[i] < 0) {// 调整异常数据
