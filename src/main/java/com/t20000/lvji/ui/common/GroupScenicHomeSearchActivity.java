@@ -417,7 +417,7 @@ public class GroupScenicHomeSearchActivity extends BaseListActivity {
                     case TYPE_RESULT:
                         // This reads the text field when it runs, not the keyword passed to
                         // searchKeyWord, so the query is whatever is in the box at load time.
-                        SearchScenics searchScenics = (SearchScenics) ApiClient.getApi().getSearchScenics(groupId,
+                        SearchScenics searchScenics = ApiClient.getApi().getSearchScenics(groupId,
                                 inputKeyWord.getText().toString().trim());
                         if (searchScenics.isOK()) {
                             ArrayList<SearchScenics.NameScenics> nameScenics = searchScenics.getContent().getNameScenics();

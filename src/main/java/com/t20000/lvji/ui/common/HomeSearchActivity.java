@@ -307,7 +307,7 @@ public class HomeSearchActivity extends BaseListActivity {
             final int itemWidth = (int) (TDevice.getScreenWidth() - TDevice.dpToPixel(60)) / 4;
             final int heightPx = (int) TDevice.dpToPixel(30);
             for (int i = 0; i < scenicHotList.getContent().size(); i++) {
-                final ScenicHotList.GroupHots hot = (ScenicHotList.GroupHots) scenicHotList.getContent().get(i);
+                final ScenicHotList.GroupHots hot = scenicHotList.getContent().get(i);
                 TextView tag = new TextView(_activity);
                 tag.setTextSize(13);
                 tag.setTextColor(Color.parseColor("#000000"));
@@ -427,7 +427,7 @@ public class HomeSearchActivity extends BaseListActivity {
                     case TYPE_RESULT:
                         // This runs inside the data source load, so the keyword is read again from
                         // the input when the load happens, not at the moment it was scheduled.
-                        NewSearchScenics newSearchScenics = (NewSearchScenics) ApiClient.getApi().getNewSearchScenics(inputKeyWord.getText().toString().trim());
+                        NewSearchScenics newSearchScenics = ApiClient.getApi().getNewSearchScenics(inputKeyWord.getText().toString().trim());
                         if (newSearchScenics.isOK()) {
 
                             for (int i = 0; i < newSearchScenics.getContent().getXxAllScenics().size(); i++) {

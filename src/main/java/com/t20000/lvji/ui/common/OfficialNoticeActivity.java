@@ -35,12 +35,12 @@ public class OfficialNoticeActivity extends BaseListActivity {
             @Override
             protected ArrayList load(int page) throws Exception {
                 ArrayList list = new ArrayList();
-                OfficialNoticeList result = (OfficialNoticeList) ApiClient.getApi().getOfficialNotices("" + page, "" + 20);
+                OfficialNoticeList result = ApiClient.getApi().getOfficialNotices("" + page, "" + 20);
                 if (result.isOK()) {
                     // The first item is taken as the latest notice and updates the official-notice
                     // conversation entry with its title and publish time in milliseconds.
                     if (result.getContent().size() > 0) {
-                        OfficialNoticeList.OfficialNotice officialNotice = (OfficialNoticeList.OfficialNotice) result.getContent().get(0);
+                        OfficialNoticeList.OfficialNotice officialNotice = result.getContent().get(0);
                         String time = officialNotice.getPublishTime();
                         // Publish time must match "yyyy-MM-dd HH:mm:ss", or parse throws and the
                         // whole page load fails.

@@ -256,9 +256,9 @@ public class SelectCityActivity extends BaseStickyListActivity {
                     }
                     ArrayList<RegionList.City> cities = new ArrayList<>();
                     for (int i = 0; i < regions.getContent().size(); i++) {
-                        RegionList.Privince province = (RegionList.Privince) regions.getContent().get(i);
+                        RegionList.Privince province = regions.getContent().get(i);
                         for (int y = 0; y < province.getCities().size(); y++) {
-                            RegionList.City city = (RegionList.City) province.getCities().get(y);
+                            RegionList.City city = province.getCities().get(y);
                             city.setProvinceId(province.getProvinceId());
                             city.setProvinceName(province.getProvinceName());
                             // The index letter is the uppercased first pinyin character, e.g. a

@@ -47,14 +47,14 @@ public class SelectRepReasonActivity extends BaseListActivity {
             @Override
             protected ArrayList load(int page) throws Exception {
                 ArrayList originData = new ArrayList();
-                ComplaintList cList = (ComplaintList) ApiClient.getApi().getComplaintList();
+                ComplaintList cList = ApiClient.getApi().getComplaintList();
                 if (!cList.isOK()) {
                     ac.handleErrorCode(_activity, cList.status, cList.msg);
                     // On an error status, the error is reported and an empty list is shown.
                     return originData;
                 }
                 for (int i = 0; i < cList.getContent().size(); i++) {
-                    ComplaintList.Complain complain = (ComplaintList.Complain) cList.getContent().get(i);
+                    ComplaintList.Complain complain = cList.getContent().get(i);
                     complain.setViewType(TPL_REASON);
                     // Calling equals on the item's id means a null item id would throw; a missing
                     // preSelectReasonId simply matches nothing.
