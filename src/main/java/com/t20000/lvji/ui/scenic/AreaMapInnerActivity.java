@@ -54,7 +54,7 @@ public class AreaMapInnerActivity extends BaseMapActivity {
     @BindView(R.id.mapView)
     ScenicMapView mapView;
 
-    private boolean isAniming;
+    private boolean isAnimating;
     /**
      * 周边内区域相关变量
      */
@@ -141,12 +141,12 @@ public class AreaMapInnerActivity extends BaseMapActivity {
                         .setListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationStart(Animator animation) {
-                                isAniming = true;
+                                isAnimating = true;
                             }
 
                             @Override
                             public void onAnimationEnd(Animator animation) {
-                                isAniming = false;
+                                isAnimating = false;
                                 AreaMapInnerOpenStateEvent.getEvent().setShow(true).send();
 
                                 // The detail is loaded only after the sheet finishes opening, so
@@ -278,7 +278,7 @@ public class AreaMapInnerActivity extends BaseMapActivity {
                 .setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationStart(Animator animation) {
-                        isAniming = true;
+                        isAnimating = true;
                         // The sticky bottom list state and the map's resources are released when
                         // the slide-out starts, not after finish.
                         EventBusUtil.removeStickyEvent(ToggleAreaMapInnerBottomListEvent.class);
@@ -287,7 +287,7 @@ public class AreaMapInnerActivity extends BaseMapActivity {
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        isAniming = false;
+                        isAnimating = false;
                         finish();
                     }
                 })
@@ -299,7 +299,7 @@ public class AreaMapInnerActivity extends BaseMapActivity {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // All touches are swallowed during open and close animations, so a second close or click
         // cannot start mid-animation.
-        if (isAniming) {
+        if (isAnimating) {
             return false;
         } else {
             return super.dispatchTouchEvent(ev);
