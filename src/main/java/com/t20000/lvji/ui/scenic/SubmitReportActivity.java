@@ -87,7 +87,7 @@ public class SubmitReportActivity extends BaseActivity {
     private int bottomMargin;
 
     private ArrayList<ReportScenicDetail> details;
-    public  static final String BUNDEL_KEY_REPORT_TYPE = "report_type";
+    public  static final String BUNDLE_KEY_REPORT_TYPE = "report_type";
     private ArrayList<String> fieldsNames = new ArrayList<>();
     private ReportScenicDetail detail;
     private String lat;
@@ -172,7 +172,7 @@ public class SubmitReportActivity extends BaseActivity {
     public void onLayoutBefore() {
         super.onLayoutBefore();
         // A launch without the extra falls back to OTHER, so reportType is never null afterwards.
-        reportType = _intent.getStringExtra(BUNDEL_KEY_REPORT_TYPE);
+        reportType = _intent.getStringExtra(BUNDLE_KEY_REPORT_TYPE);
         hasUserInScenic = _intent.getBooleanExtra("hasInScenic",false);
         if(reportType == null){
             reportType = Type.OTHER;
@@ -374,12 +374,12 @@ public class SubmitReportActivity extends BaseActivity {
                 ArrayList<IndoorScenic> indoorScenics = indoorDetail.getContent().getAreas().get(areaIndex).getIndoorScenics();
                 if(indoorScenics != null){
                     for(int i = 0 ;i < indoorScenics.size() ; i++){
-                        IndoorScenic is = indoorScenics.get(i);
-                        if(is != null){
-                            ReportScenicDetail d = new ReportScenicDetail();
-                            d.setId(is.getId());
-                            d.setName(is.getName());
-                            details.add(d);
+                        IndoorScenic indoorScenic = indoorScenics.get(i);
+                        if(indoorScenic != null){
+                            ReportScenicDetail reportDetail = new ReportScenicDetail();
+                            reportDetail.setId(indoorScenic.getId());
+                            reportDetail.setName(indoorScenic.getName());
+                            details.add(reportDetail);
                         }
                     }
                 }
