@@ -127,9 +127,9 @@ public class VipActivateSuccessActivity extends BaseActivity{
                     authActivateActivity.finish();
                 }
 
-                Activity ActivateActivity = AppManager.getActivity(PrePayInfoActivity.class);
-                if (ActivateActivity != null && !ActivateActivity.isFinishing()) {
-                    ActivateActivity.finish();
+                Activity prePayInfoActivity = AppManager.getActivity(PrePayInfoActivity.class);
+                if (prePayInfoActivity != null && !prePayInfoActivity.isFinishing()) {
+                    prePayInfoActivity.finish();
                 }
                 finish();
                 break;
