@@ -662,10 +662,10 @@ public class ScenicMapActivity extends BaseMapActivity {
                 }
             }
             //记录前一次选中的层级,重新进入页面时，默认选中此层级
-            ScenicMapConfigEvent sme = ScenicMapConfigEvent.getEvent();
-            if (sme != null) {
-                if (sme.getAreaIndex() >= 0) {
-                    layer = sme.getAreaIndex();
+            ScenicMapConfigEvent configEvent = ScenicMapConfigEvent.getEvent();
+            if (configEvent != null) {
+                if (configEvent.getAreaIndex() >= 0) {
+                    layer = configEvent.getAreaIndex();
                 }
             }
             layerPicker.setOnLayerPickerListener(new LayerPicker.OnLayerPickerListener() {
@@ -823,8 +823,8 @@ public class ScenicMapActivity extends BaseMapActivity {
      * 景区模式，指南针动画
      */
     public void onEventMainThread(ToggleScenicMapProfileEvent event) {
-        ScenicMapConfigEvent detail = EventBusUtil.getStickyEvent(ScenicMapConfigEvent.class);
-        if (detail != null && detail.isScenic()) {
+        ScenicMapConfigEvent configEvent = EventBusUtil.getStickyEvent(ScenicMapConfigEvent.class);
+        if (configEvent != null && configEvent.isScenic()) {
             // The compass slides left by its own width when the profile opens; a zero width means
             // it has not been laid out yet, so it stays at 0.
             if (event.isOpen() && compassIcon.getWidth() > 0) {
