@@ -91,10 +91,9 @@ public class FeedbackActivity extends BaseActivity {
             if (imagePaths == null) {
                 imagePaths = new ArrayList<>();
             }
-            List<String> list = choosePicList;
             // Restored paths replace the current list before thumbnails are rebuilt.
             imagePaths.clear();
-            imagePaths.addAll(list);
+            imagePaths.addAll(choosePicList);
             addImage(imagePaths);
         }
     }

@@ -739,8 +739,7 @@ public class ScenicMapActivity extends BaseMapActivity {
                         }
                     }
                     //检查失败，下载地图
-                    String fullPath = cachedIndoorMap;
-                    AppContext.getInstance().startDownload(baseName, ApiClient.getDownloadUrl(baseName), fullPath);
+                    AppContext.getInstance().startDownload(baseName, ApiClient.getDownloadUrl(baseName), cachedIndoorMap);
                 }
                 // Floors are marked as handled even when no SD card is present and nothing was
                 // downloaded.
