@@ -127,13 +127,13 @@ public class AreaMapInnerVoiceTypeTpl extends BaseTpl<ObjectWrapper> {
 
                 // The inner scenic detail is checked independently of the area detail, so both may
                 // send a loading event on one click.
-                ScenicDetail scenicMapDetail = event.getInnerScenicDetail();
-                if (!MusicEvent.isStop() && scenicMapDetail != null && scenicMapDetail.getContent() != null
-                        && scenicMapDetail.getContent().getSubScenics() != null) {
-                    if (MusicEvent.isCurrent(scenicMapDetail.getPlayId())) {
-                        MusicEvent.sendLoading(scenicMapDetail, areaLanStyle.getLanId(), areaLanStyle.getId());
+                ScenicDetail innerScenicDetail = event.getInnerScenicDetail();
+                if (!MusicEvent.isStop() && innerScenicDetail != null && innerScenicDetail.getContent() != null
+                        && innerScenicDetail.getContent().getSubScenics() != null) {
+                    if (MusicEvent.isCurrent(innerScenicDetail.getPlayId())) {
+                        MusicEvent.sendLoading(innerScenicDetail, areaLanStyle.getLanId(), areaLanStyle.getId());
                     } else {
-                        ArrayList<SubScenic> scenics = scenicMapDetail.getContent().getSubScenics();
+                        ArrayList<SubScenic> scenics = innerScenicDetail.getContent().getSubScenics();
                         for (int i = 0; i < scenics.size(); i++) {
                             SubScenic scenic = scenics.get(i);
                             if (scenic != null && MusicEvent.isCurrent(scenic.getPlayId())) {
