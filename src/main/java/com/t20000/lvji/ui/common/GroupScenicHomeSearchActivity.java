@@ -340,9 +340,9 @@ public class GroupScenicHomeSearchActivity extends BaseListActivity {
 
     /**
      * @param keyWord        关键字
-     * @param addRecordClean true:添加搜索历史记录,false:不添加搜索历史记录
+     * @param addHistory     true:添加搜索历史记录,false:不添加搜索历史记录
      */
-    public boolean searchKeyWord(final String keyWord, final boolean addRecordClean) {
+    public boolean searchKeyWord(final String keyWord, final boolean addHistory) {
         // Drops any pending debounced search, so a search started directly is not followed by a
         // duplicate.
         removeSearchTask();
@@ -352,7 +352,7 @@ public class GroupScenicHomeSearchActivity extends BaseListActivity {
             return false;
         }
 
-        if (addRecordClean) {
+        if (addHistory) {
             addSearchHistory(keyWord);
         }
         // Old rows are cleared before refreshing so history rows never show under the result
@@ -394,13 +394,13 @@ public class GroupScenicHomeSearchActivity extends BaseListActivity {
                         // Blank segments are skipped. A keyword that contains a comma is split
                         // into several entries.
                         historyData.clear();
-                        String temp = AppContext.getProperty("searchHistory", "");
-                        if (!TextUtils.isEmpty(temp)) {
-                            String[] strings = temp.split(",");
-                            for (int i = 0; strings != null && i < strings.length; i++) {
-                                String s = strings[i];
-                                if (!TextUtils.isEmpty(s.trim())) {
-                                    historyData.add(s);
+                        String savedHistory = AppContext.getProperty("searchHistory", "");
+                        if (!TextUtils.isEmpty(savedHistory)) {
+                            String[] keywords = savedHistory.split(",");
+                            for (int i = 0; keywords != null && i < keywords.length; i++) {
+                                String keyword = keywords[i];
+                                if (!TextUtils.isEmpty(keyword.trim())) {
+                                    historyData.add(keyword);
                                 }
                             }
                         }

@@ -392,21 +392,21 @@ public class HomeSearchActivity extends BaseListActivity {
     public IDataSource onListViewDataSourceReady() {
         return new BaseListDataSource(_activity) {
             @Override
-            protected ArrayList load(int position) throws Exception {
+            protected ArrayList load(int page) throws Exception {
                 ArrayList list = new ArrayList();
                 switch (type) {
                     case TYPE_HISTORY:
                         historyData.clear();
                         // History is stored as one comma-joined property, so keywords that contain
                         // commas are split apart when read back. Blank entries are skipped.
-                        String his = AppContext.getProperty("searchHistory", "");
+                        String savedHistory = AppContext.getProperty("searchHistory", "");
 
-                        if (!TextUtils.isEmpty(his)) {
-                            String[] hiss = his.split(",");
-                            for (int i = 0; hiss != null && i < hiss.length; i++) {
-                                String h = hiss[i];
-                                if (!TextUtils.isEmpty(h.trim()))
-                                    historyData.add(h);
+                        if (!TextUtils.isEmpty(savedHistory)) {
+                            String[] keywords = savedHistory.split(",");
+                            for (int i = 0; keywords != null && i < keywords.length; i++) {
+                                String keyword = keywords[i];
+                                if (!TextUtils.isEmpty(keyword.trim()))
+                                    historyData.add(keyword);
                             }
                         }
 
@@ -442,10 +442,10 @@ public class HomeSearchActivity extends BaseListActivity {
                             ArrayList<NewSearchScenics.keywordScenics> scenics = newSearchScenics.getContent().getKeywordScenics();
                             if (scenics != null) {
                                 for (int i = 0; i < scenics.size(); i++) {
-                                    NewSearchScenics.keywordScenics scenics1 = scenics.get(i);
-                                    scenics1.setViewType(TPL_SEARCH_RESULT_NAME);
-                                    scenics1.setKey(inputKeyWord.getText().toString().trim());
-                                    list.add(scenics1);
+                                    NewSearchScenics.keywordScenics scenic = scenics.get(i);
+                                    scenic.setViewType(TPL_SEARCH_RESULT_NAME);
+                                    scenic.setKey(inputKeyWord.getText().toString().trim());
+                                    list.add(scenic);
                                 }
                             }
 
