@@ -177,10 +177,10 @@ public class SelectCityActivity extends BaseStickyListActivity {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 // Matching is a case-insensitive substring test on the city name only.
-                String fi = constraint.toString().toLowerCase();
+                String query = constraint.toString().toLowerCase();
                 FilterResults results = new FilterResults();
                 // 如果该参数为空直接显示全部
-                if (fi.length() == 0) {
+                if (query.length() == 0) {
                     results.values = originData;
                     results.count = originData.size();
                 } else {
@@ -194,13 +194,13 @@ public class SelectCityActivity extends BaseStickyListActivity {
                         ObjectWrapper objWrapper = (ObjectWrapper) tplBase;
                         if (objWrapper.getObject() instanceof RegionList.City) {
                             RegionList.City city = (RegionList.City) objWrapper.getObject();
-                            if (city.getCityName().toLowerCase().contains(fi))
+                            if (city.getCityName().toLowerCase().contains(query))
                                 filterInfoList.add(new ObjectWrapper(TPL_CITY, city));
                         }
                     }
                     // 如果没有过滤出城市则显示一个空的提示视图
                     if (filterInfoList.size() == 0) {
-                        emptyItemData.setObject(fi);
+                        emptyItemData.setObject(query);
                         filterInfoList.add(emptyItemData);
                     }
                     results.values = filterInfoList;
@@ -245,14 +245,14 @@ public class SelectCityActivity extends BaseStickyListActivity {
                     }
 
                     // 读取assets目录下的regions文件保存的行政区域数据
-                    String str = FileUtils.readAssetsText(_activity, "regions.json");
-                    RegionListCache remCache = CacheFactory.create(RegionListCache.class);
+                    String regionsJson = FileUtils.readAssetsText(_activity, "regions.json");
+                    RegionListCache regionCache = CacheFactory.create(RegionListCache.class);
                     // The parsed regions are cached under a null key; the asset file is read on
                     // every load even when the cache hits.
-                    RegionList regions = (RegionList) remCache.get(null);
+                    RegionList regions = (RegionList) regionCache.get(null);
                     if (regions == null) {
-                        regions = RegionList.parse(str);
-                        remCache.put(null, regions);
+                        regions = RegionList.parse(regionsJson);
+                        regionCache.put(null, regions);
                     }
                     ArrayList<RegionList.City> cities = new ArrayList<>();
                     for (int i = 0; i < regions.getContent().size(); i++) {

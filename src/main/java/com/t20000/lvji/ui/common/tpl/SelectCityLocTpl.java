@@ -62,11 +62,11 @@ public class SelectCityLocTpl extends BaseTpl{
 
     @OnClick(R.id.loc)
     public void clickLoc(){
-        String trim = loc.getText().toString().trim();
+        String locText = loc.getText().toString().trim();
         // Text "定位中" means location is still running, so taps do nothing until a result or failure
         // arrives.
-        if(!"定位中".equals(trim)){
-            if ("定位失败,点击重试".equals(trim)) {
+        if(!"定位中".equals(locText)){
+            if ("定位失败,点击重试".equals(locText)) {
                 UIHelper.startLoc(_activity);
             }else {
                 // Only items of view type 2 wrapping a RegionList.City are compared; the first
@@ -75,9 +75,9 @@ public class SelectCityLocTpl extends BaseTpl{
                     TplBase tplBase = (TplBase) listViewData.get(i);
                     switch (tplBase.getViewType()){
                         case SelectCityActivity.TPL_CITY:
-                            Object o = ((ObjectWrapper) tplBase).getObject();
-                            if (o instanceof RegionList.City){
-                                RegionList.City curr = (RegionList.City) o;
+                            Object object = ((ObjectWrapper) tplBase).getObject();
+                            if (object instanceof RegionList.City){
+                                RegionList.City curr = (RegionList.City) object;
                                 if (curr.getProvinceName().equals(this.province) && curr.getCityName().equals(this.city)){
                                     String mainCity = AppContext.getProperty("mainCityid", "");
                                     // Saves the property and sends ChangeCityEvent only when the
