@@ -185,14 +185,14 @@ public class ReportActivity extends BaseActivity {
         for (int i = 0; i < fl.getChildCount() - 1; i++) {
             View imageView = fl.getChildAt(i);
             ImageView image = (ImageView) imageView.findViewById(ViewIds.image);
-            final int finalI = i;
+            final int index = i;
             ((ImageView) imageView.findViewById(ViewIds.reBuy)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Path and view are removed at the same index so the two lists stay aligned
                     // before the rebind.
-                    imagePaths.remove(finalI);
-                    fl.removeViewAt(finalI);
+                    imagePaths.remove(index);
+                    fl.removeViewAt(index);
                     TDevice.hideSoftKeyboard(content);
                     refreshListener();
                 }
@@ -205,7 +205,6 @@ public class ReportActivity extends BaseActivity {
                 addImage.setVisibility(View.VISIBLE);
             }
 
-            final int finalI1 = i;
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -232,7 +231,7 @@ public class ReportActivity extends BaseActivity {
                     Intent intent = new Intent(_activity, ImagePreviewActivity.class);
                     Bundle data = new Bundle();
                     data.putSerializable("IMAGE_INFO", mImagesInfo);
-                    data.putInt("CURRENT_ITEM", finalI1);
+                    data.putInt("CURRENT_ITEM", index);
                     intent.putExtras(data);
                     _activity.startActivity(intent);
                     // No window animation, so the preview's own transition is the only one seen.
