@@ -238,8 +238,8 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     private void submit() {
-        String trim = content.getText().toString().trim();
-        if (TextUtils.isEmpty(trim)) {
+        String text = content.getText().toString().trim();
+        if (TextUtils.isEmpty(text)) {
             AppContext.showToast(R.string.tip_input_feed_back_text);
             return;
         }
@@ -256,9 +256,9 @@ public class FeedbackActivity extends BaseActivity {
         }
         if (files.size() > 0) {
             // 开始压缩图片
-            compressPics(files,trim);
+            compressPics(files,text);
         } else {
-            ApiClient.getApi().addFeedback(this,trim,null, AuthHelper.getInstance().getUserId());
+            ApiClient.getApi().addFeedback(this,text,null, AuthHelper.getInstance().getUserId());
         }
     }
 
