@@ -128,32 +128,32 @@ public class AccountInfoActivity extends BaseActivity{
             phone.setText(sPhone.substring(0,3) + "****" + sPhone.substring(7,11));
             phone.setTextColor(Color.parseColor("#909090"));
         }
-        String sWxA=AppContext.getProperty("User.wxAccount", "");
-        if (TextUtils.isEmpty(sWxA)) {
+        String wxAccount=AppContext.getProperty("User.wxAccount", "");
+        if (TextUtils.isEmpty(wxAccount)) {
             wechatBindState.setText("未绑定");
             wechatBindState.setTextColor(Color.parseColor("#FF9802"));
         } else {
             wechatBindState.setText("已绑定");
             wechatBindState.setTextColor(Color.parseColor("#909090"));
         }
-        String sQqA=AppContext.getProperty("User.qqAccount", "");
-        if (TextUtils.isEmpty(sQqA)) {
+        String qqAccount=AppContext.getProperty("User.qqAccount", "");
+        if (TextUtils.isEmpty(qqAccount)) {
             qqBindState.setText("未绑定");
             qqBindState.setTextColor(Color.parseColor("#FF9802"));
         } else {
             qqBindState.setText("已绑定");
             qqBindState.setTextColor(Color.parseColor("#909090"));
         }
-        String sWbA=AppContext.getProperty("User.sinaAccount", "");
-        if (TextUtils.isEmpty(sWbA)) {
+        String sinaAccount=AppContext.getProperty("User.sinaAccount", "");
+        if (TextUtils.isEmpty(sinaAccount)) {
             weiboBindState.setText("未绑定");
             weiboBindState.setTextColor(Color.parseColor("#FF9802"));
         } else {
             weiboBindState.setText("已绑定");
             weiboBindState.setTextColor(Color.parseColor("#909090"));
         }
-        String sTbA=AppContext.getProperty("User.taobaoAccount", "");
-        if (TextUtils.isEmpty(sTbA)) {
+        String taobaoAccount=AppContext.getProperty("User.taobaoAccount", "");
+        if (TextUtils.isEmpty(taobaoAccount)) {
             taobaoBindState.setText("未绑定");
             taobaoBindState.setTextColor(Color.parseColor("#FF9802"));
         } else {
@@ -413,10 +413,10 @@ public class AccountInfoActivity extends BaseActivity{
                 super.onApiSuccess(result, url);
                 hideWaitDialog();
                 if (result.isOK()) {
-                    CheckUserThirdBinding result1= (CheckUserThirdBinding) result;
+                    CheckUserThirdBinding thirdBinding= (CheckUserThirdBinding) result;
                     // "1" means already bound elsewhere, so binding is refused. Any other value
                     // proceeds to bind().
-                    if ("1".equals(result1.getContent().getIsBind())) {
+                    if ("1".equals(thirdBinding.getContent().getIsBind())) {
                         new ConfirmDialog(_activity).render(String.format(getString(
                                 R.string.str_account_third_bing_has_bing),thirdName),
                                 "我知道了", new View.OnClickListener() {
