@@ -143,8 +143,8 @@ public class BindPhoneAuthCodeActivity extends BaseActivity {
             this.countAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    int v = (int) animation.getAnimatedValue();
-                    getAuthCode.setText("已发送(" + v + "s)");
+                    int seconds = (int) animation.getAnimatedValue();
+                    getAuthCode.setText("已发送(" + seconds + "s)");
                 }
             });
         }

@@ -475,7 +475,7 @@ public class OfflineHolder extends BaseHolder implements OffLinePack.OnStateChan
     }
 
     @Override
-    public void onStateChange(int state, String s) {
+    public void onStateChange(int state, String packType) {
         // When a pack reaches state 4 (download finished), the offline dialog is closed.
         if (state == OffLinePack.STATE_DOWNLOADED) {//下载完毕隐藏离线对话框
             ToggleScenicMapOfflineEvent.getEvent()

@@ -228,7 +228,7 @@ public class ScenicAtlasActivity extends BaseActivity {
         // by the API callbacks.
         topBar.disableRightText();
         showWaitDialog("处理中...");
-        final long milli = System.currentTimeMillis();
+        final long startMillis = System.currentTimeMillis();
         if (compressFiles != null && compressFiles.size() > 0) {
             Set<Map.Entry<CreatePostPicWrapper, File>> entries = compressFiles.entrySet();
             for (final Map.Entry<CreatePostPicWrapper, File> entry : entries) {
@@ -271,7 +271,7 @@ public class ScenicAtlasActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void runAfter(Void recommends) {
+                    protected void runAfter(Void result) {
                         if (_activity == null || _activity.isFinishing()) {
                             return;
                         }
@@ -280,7 +280,7 @@ public class ScenicAtlasActivity extends BaseActivity {
                         // Every task hides the wait dialog, but only the callback that brings the
                         // count up to the map size goes on to upload.
                         if (compressCount != compressFiles.size()) return;
-                        LogUtil.d("whole time " + (System.currentTimeMillis() - milli));
+                        LogUtil.d("whole time " + (System.currentTimeMillis() - startMillis));
                         //压缩完成后再上传
                         if (compressFiles.size() == 0 || compressFiles.containsValue(null)) {
                             AppContext.showToast(R.string.tip_select_pic_not_exist);

@@ -43,7 +43,7 @@ public class ImagePreviewFragment extends Fragment implements PhotoViewAttacher.
     }
 
     @Override
-    public void onPhotoTap(View view, float v, float v1) {
+    public void onPhotoTap(View view, float x, float y) {
         ((ImageSelectorPreviewActivity)getActivity()).switchBarVisibility();
     }
 }

@@ -53,9 +53,9 @@ public class OfficialNoticeTpl extends BaseTpl<OfficialNoticeList.OfficialNotice
         content.setText(bean.getContent());
         try {
             // On a parse failure the date view keeps whatever text it already showed.
-            Date date1 = sdf.parse(bean.getPublishTime());
-            String dt = sdf2.format(date1);
-            date.setText(dt);
+            Date publishDate = sdf.parse(bean.getPublishTime());
+            String dateText = sdf2.format(publishDate);
+            date.setText(dateText);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -245,10 +245,10 @@ public class SubScenicInfoItemTpl extends BaseTpl {
                                 }
                             } else if(indoorScenic != null) {
                                 if(indoorScenic.isVoice()) {
-                                    String inDoorId = indoorScenic.getIndoorDetail().getContent().getIndoorId();
+                                    String indoorId = indoorScenic.getIndoorDetail().getContent().getIndoorId();
                                     // Indoor language and style are looked up by the parent
                                     // scenicId plus the indoor id, not by the indoor id alone.
-                                    MusicEvent.sendLoading(indoorScenic, MusicHelper.getInstance().getIndoorScenicLanId(scenicId, inDoorId), MusicHelper.getInstance().getIndoorScenicStyleId(scenicId, inDoorId));
+                                    MusicEvent.sendLoading(indoorScenic, MusicHelper.getInstance().getIndoorScenicLanId(scenicId, indoorId), MusicHelper.getInstance().getIndoorScenicStyleId(scenicId, indoorId));
                                 }
                             }
                         }
