@@ -163,9 +163,9 @@ public class AreaMapActivity extends BaseMapActivity {
         }
         hideWaitDialog();
         // The map detail is read from the current sticky event rather than from the parameter.
-        AreaMapConfigEvent e = EventBusUtil.getStickyEvent(AreaMapConfigEvent.class);
-        OfflineHelper.getInstance().getAreaOfflineList(e.getAreaMapDetail());
-        detail = e.getAreaMapDetail();
+        AreaMapConfigEvent configEvent = EventBusUtil.getStickyEvent(AreaMapConfigEvent.class);
+        OfflineHelper.getInstance().getAreaOfflineList(configEvent.getAreaMapDetail());
+        detail = configEvent.getAreaMapDetail();
         renderAreaMap();
     }
 

@@ -583,11 +583,11 @@ public class ScenicMapActivity extends BaseMapActivity {
         if (ScenicMapConfigEvent.getEvent() != null) {
             return;
         }
-        Serializable obj = CacheFactory.create(ScenicMapDetailCache.class).get(CacheParamsFactory.create(ScenicMapDetailCacheParams.class).putScenicId(scenicId));
-        if (obj != null && obj instanceof ScenicMapConfigEvent) {
-            ScenicMapConfigEvent e = (ScenicMapConfigEvent) obj;
-            e.setFromCache(true);
-            e.send();
+        Serializable cache = CacheFactory.create(ScenicMapDetailCache.class).get(CacheParamsFactory.create(ScenicMapDetailCacheParams.class).putScenicId(scenicId));
+        if (cache != null && cache instanceof ScenicMapConfigEvent) {
+            ScenicMapConfigEvent cacheEvent = (ScenicMapConfigEvent) cache;
+            cacheEvent.setFromCache(true);
+            cacheEvent.send();
         }
     }
 
