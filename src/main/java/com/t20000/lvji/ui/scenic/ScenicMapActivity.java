@@ -1097,7 +1097,7 @@ public class ScenicMapActivity extends BaseMapActivity {
                         boolean isWifiOpen = TDevice.isWifiOpen();
                         if (isWifiOpen) {
                             // The prompt is shown only while the stored flag still holds its
-                            // default "1", that is, before line 1006 has ever run for any scenic.
+                            // default "1", that is, before the setProperty below has ever run for any scenic.
                             if (AppContext.getProperty("-1", "1").equals("1")) {
                                 Spanned spanned = Html.fromHtml("<b>是否下载离线包</b>");
                                 new ConfirmDialog(_activity).render(spanned, "以后再说", "立即下载", new View.OnClickListener() {
