@@ -216,10 +216,10 @@ public class FinishUserInfoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (Activity.RESULT_OK == resultCode) {
             switch (requestCode) {
-                case 1003:
+                case ChooseAgeActivity.REQUEST_CODE:
                     age.setText(AppContext.getProperty("User.birthday", ""));
                     break;
-                case 1004:
+                case ChooseCityOneActivity.REQUEST_CODE:
 
                     cityId = data.getStringExtra("cityId");
                     cityName = data.getStringExtra("cityName");
@@ -232,7 +232,7 @@ public class FinishUserInfoActivity extends BaseActivity {
                         city.setText(provinceName + " " + cityName);
                     }
                     break;
-                case 66:
+                case ImageSelectorActivity.REQUEST_IMAGE:
                     ArrayList<String> images = (ArrayList<String>) data.getSerializableExtra("outputList");
                     if (images.size() > 0) {
                         avatarPath = images.get(0);

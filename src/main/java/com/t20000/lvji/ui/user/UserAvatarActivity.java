@@ -123,7 +123,7 @@ public class UserAvatarActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode==RESULT_OK){
             // 66: result of the image picker
-            if(requestCode==66) {
+            if(requestCode==ImageSelectorActivity.REQUEST_IMAGE) {
                 // This assumes data and outputList are both present; a null for either would throw
                 // here.
                 ArrayList<String> outputList = (ArrayList<String>) data.getSerializableExtra("outputList");

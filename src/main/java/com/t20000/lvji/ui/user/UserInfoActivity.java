@@ -177,7 +177,7 @@ public class UserInfoActivity extends BaseActivity {
         // one field from the stored properties.
         if (Activity.RESULT_OK == resultCode) {
             switch (requestCode) {
-                case 1000: {
+                case ChooseSexActivity.REQUEST_CODE: {
                     AppContext.showToastWithIcon(R.string.tip_update_sex_success);
                     String sex1 = AppContext.getProperty("User.sex", "");
                     // Unlike render(), anything other than "1" shows "女" here.
@@ -188,12 +188,12 @@ public class UserInfoActivity extends BaseActivity {
                     }
                 }
                 break;
-                case 1001: {
+                case ModifyNameActivity.REQUEST_CODE: {
                     AppContext.showToastWithIcon(R.string.tip_update_user_name_success);
                     name.setText(AppContext.getProperty("User.nickname", ""));
                 }
                 break;
-                case 1002: {
+                case ModifyAccountActivity.REQUEST_CODE: {
                     AppContext.showToastWithIcon(R.string.tip_setting_lvji_name_success);
                     String acc = AppContext.getProperty("User.account", "");
                     if (TextUtils.isEmpty(acc)) {
@@ -207,12 +207,12 @@ public class UserInfoActivity extends BaseActivity {
 
                 }
                 break;
-                case 1003: {
+                case ChooseAgeActivity.REQUEST_CODE: {
                     AppContext.showToastWithIcon(R.string.tip_update_age_success);
                     age.setText(AppContext.getProperty("User.age", ""));
                 }
                 break;
-                case 1004: {
+                case ChooseCityOneActivity.REQUEST_CODE: {
                     // This is the only case that reads the returned Intent. It assumes the picker
                     // put both names in the extras, because a missing cityName throws on equals.
                     String cityId = data.getStringExtra("cityId");
@@ -258,14 +258,14 @@ public class UserInfoActivity extends BaseActivity {
 
                 }
                 break;
-                case 1005: {
+                case ModifySignActivity.REQUEST_CODE: {
                     AppContext.showToastWithIcon(R.string.tip_update_sign_success);
                     sign.setText(AppContext.getProperty("User.sign", ""));
                 }
                 break;
 
                 // The avatar is redrawn without the empty-name check used in render().
-                case 1006: {
+                case UserAvatarActivity.REQUEST_CODE: {
                     ImageDisplayUtil.displayCircleAvatar(_activity, ApiClient.getFileUrl(AppContext.getProperty("User.picName", "")), avatar);
                 }
                 break;
