@@ -45,7 +45,7 @@ public class MyGoldenPeasActivity extends BaseListActivity {
     super.onLayoutAfter();
     // Below API 21 the status bar height is taken out of the 144 dp header; on 21 and above the
     // full 144 dp is used.
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       topLayout.getLayoutParams().height = (int) TDevice.dpToPixel(144f);
       topLayout.requestLayout();
     } else {
