@@ -50,7 +50,7 @@ public class GroupContactActivity extends BaseListActivity {
      * A single shared placeholder row, shown when a search matches nothing; its wrapped object is
      * set to the current search text.
      */
-    private ObjectWrapper emptyItemData = new ObjectWrapper(1, "");
+    private ObjectWrapper emptyItemData = new ObjectWrapper(TPL_EMPTY, "");
     private GroupContactHeader header;
 
     /**
