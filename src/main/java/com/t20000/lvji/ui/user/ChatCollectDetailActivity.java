@@ -226,7 +226,7 @@ public class ChatCollectDetailActivity extends BaseActivity {
             int width = Func.toInt(collect.getPic().getWidth());
             int height = Func.toInt(collect.getPic().getHeight());
             if (width != 0 && height != 0) {
-                float ratio = (float) width * 1.0f / (float) height;
+                float ratio = width * 1.0f / height;
                 nineGrid.setSingleImageRatio(ratio);
             }
             nineGrid.setSingleImageSize((int) TDevice.getScreenWidth());

@@ -106,7 +106,7 @@ public class CouponActiveSuccessActivity extends BaseListActivity {
 					// As in load(), getContent() has been checked for null before calling
 					// size().
 					for(int i = 0; i<detail.getContent().size() ;i++){
-						couponIds.add(((AddCouponDetail.Coupon) detail.getContent().get(i)).getId());
+						couponIds.add(detail.getContent().get(i).getId());
 					}
 
                     ApiClient.getApi().receiveCoupon(this,couponCode, couponIds,
@@ -125,7 +125,7 @@ public class CouponActiveSuccessActivity extends BaseListActivity {
                 if (detail != null && detail.getContent() != null &&
                         detail.getContent().size() > 0) {
                     for (int i = 0; i < detail.getContent().size(); i++) {
-                        AddCouponDetail.Coupon couponDetail = (AddCouponDetail.Coupon) detail.getContent().get(i);
+                        AddCouponDetail.Coupon couponDetail = detail.getContent().get(i);
 						CouponDataWrapper couponData = CouponDataWrapper.getBuilder()
 								.setCouponDetail(couponDetail)
 								.setState(CouponConfig.create().getCouponShowDetailInfo())

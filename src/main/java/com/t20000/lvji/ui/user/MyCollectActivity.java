@@ -158,7 +158,7 @@ public class MyCollectActivity extends BaseListActivity<Object> implements ApiCa
                 ArrayList<Object> objects = new ArrayList<>();
                 // The page size of 14 here must match the hasMore check below. A full page of 14
                 // means another page may exist.
-                MyCollectList list = (MyCollectList) ApiClient.getApi().getMyCollectList(null, page + "", "14", null, AuthHelper.getInstance().getUserId());
+                MyCollectList list = ApiClient.getApi().getMyCollectList(null, page + "", "14", null, AuthHelper.getInstance().getUserId());
                 if (list != null) {
                     if (list.isOK()) {
                         for (int i = 0; i < list.getContent().size(); i++) {

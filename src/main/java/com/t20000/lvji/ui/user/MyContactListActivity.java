@@ -173,11 +173,11 @@ public class MyContactListActivity extends BaseStickyListActivity {
                 // keeps the previous index.
                 ArrayMap<String, Integer> letterPosMap = new ArrayMap<>();
                 ArrayList<TplBase> items = new ArrayList<>();
-                MyContactList list = (MyContactList) ApiClient.getApi().getMyContactList(AuthHelper.getInstance().getUserId());
+                MyContactList list = ApiClient.getApi().getMyContactList(AuthHelper.getInstance().getUserId());
                 if (list.isOK()) {
                     //获取联系人名称首字母
                     for(int i=0;i<list.getContent().size();i++){
-                        MyContactList.MyContact contact = (MyContactList.MyContact) list.getContent().get(i);
+                        MyContactList.MyContact contact = list.getContent().get(i);
                         if(TextUtils.isEmpty(contact.getNickname()))
                             contact.setFirstLetter('#');
                         else {
@@ -207,7 +207,7 @@ public class MyContactListActivity extends BaseStickyListActivity {
                     });
                     String lastAdd = "";
                     for(int i = 0; i< list.getContent().size(); i++){
-                        MyContactList.MyContact contact = (MyContactList.MyContact) list.getContent().get(i);
+                        MyContactList.MyContact contact = list.getContent().get(i);
                         String letter = ""+contact.getFirstLetter();
                         contact.setViewType(TPL_CONTACT);
                         // A header row is inserted whenever the letter changes, which relies on

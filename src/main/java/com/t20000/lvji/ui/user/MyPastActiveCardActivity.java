@@ -50,7 +50,7 @@ public class MyPastActiveCardActivity extends BaseListActivity {
             @Override
             protected ArrayList load(int page) throws Exception {
                 ArrayList<TplBase> items = new ArrayList<TplBase>();
-                MyActiveList res = (MyActiveList) ApiClient.getApi().getMyActiveList(page+"","14",
+                MyActiveList res = ApiClient.getApi().getMyActiveList(page+"","14",
                         AuthHelper.getInstance().getUserId(), MyActiveConfig.create().getExpiredFilter());
                 if(res.isOK()){
                     // Page is advanced only after a successful response.

@@ -134,10 +134,10 @@ public class NewGroupContactActivity extends BaseListActivity {
                 ArrayList list = new ArrayList();
                 // Asks for up to 1000 rooms per page; the server may return null content, which is
                 // treated as zero rooms.
-                MyRoomContactList data = (MyRoomContactList) ApiClient.getApi().getMyRoomList(pageIndex+"",1000+"", AuthHelper.getInstance().getUserId());
+                MyRoomContactList data = ApiClient.getApi().getMyRoomList(pageIndex+"",1000+"", AuthHelper.getInstance().getUserId());
                 if (data.isOK()){
                     for (int i = 0; i < (data.getContent() == null?0:data.getContent().size()); i++) {
-                        MyRoomContactList.MyRoomContact contact = (MyRoomContactList.MyRoomContact) data.getContent().get(i);
+                        MyRoomContactList.MyRoomContact contact = data.getContent().get(i);
                         contact.setViewType(TPL_CONTACT);
                         list.add(contact);
                     }

@@ -63,7 +63,7 @@ public class RefundDetailActivity extends BaseListActivity {
                 // The page number is ignored. Every load makes the same request and returns at
                 // most one row.
                 ArrayList<ObjectWrapper> data = new ArrayList();
-                detail = (RefundDetail) ApiClient.getApi().getRefundOrderDetail(orderId);
+                detail = ApiClient.getApi().getRefundOrderDetail(orderId);
                 if (detail.isOK()) {
                     // no refund end time yet means the refund is still in progress
                     if (TextUtils.isEmpty(detail.getContent().getRefundEndTime())) {

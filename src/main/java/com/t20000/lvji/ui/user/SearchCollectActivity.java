@@ -228,9 +228,9 @@ public class SearchCollectActivity extends BaseListActivity implements View.OnCl
 						return collectArrayList;
 					// Pages are requested 14 items at a time, and the page number and size are
 					// sent as strings.
-					myCollectList = (MyCollectList) ApiClient.getApi().getMyCollectList(mKeyWord, page + "", 14 + "", null, AuthHelper.getInstance().getUserId());
+					myCollectList = ApiClient.getApi().getMyCollectList(mKeyWord, page + "", 14 + "", null, AuthHelper.getInstance().getUserId());
 				} else {
-					myCollectList = (MyCollectList) ApiClient.getApi().getMyCollectList(null, page + "", 14 + "", searchType, AuthHelper.getInstance().getUserId());
+					myCollectList = ApiClient.getApi().getMyCollectList(null, page + "", 14 + "", searchType, AuthHelper.getInstance().getUserId());
 				}
 				if (myCollectList.isOK()){
 					// An empty result becomes a single wrapper row for the no-result template,
@@ -246,8 +246,8 @@ public class SearchCollectActivity extends BaseListActivity implements View.OnCl
 							// Type "1" items are split into circle layouts. The order of checks
 							// matters: a picture or video with no text gets the single layout; a
 							// picture with text comes before video; anything else is text.
-							if (((Collect) myCollectList.getContent().get(i)).getFrom().getType().equals("1")){
-								Collect collect = (Collect) myCollectList.getContent().get(i);
+							if (myCollectList.getContent().get(i).getFrom().getType().equals("1")){
+								Collect collect = myCollectList.getContent().get(i);
 								if (collect.getPic() != null && !TextUtils.isEmpty(collect.getPic().getPicName()) && TextUtils.isEmpty(collect.getText())){
 									collect.setViewType(TPL_CIRCLE_SINGLE_IMAGE);
 									collectArrayList.add(collect);
@@ -264,8 +264,8 @@ public class SearchCollectActivity extends BaseListActivity implements View.OnCl
 									collect.setViewType(TPL_CIRCLE_TEXT);
 									collectArrayList.add(collect);
 								}
-							} else if (((Collect) myCollectList.getContent().get(i)).getFrom().getType().equals("2")){
-								Collect collect = (Collect) myCollectList.getContent().get(i);
+							} else if (myCollectList.getContent().get(i).getFrom().getType().equals("2")){
+								Collect collect = myCollectList.getContent().get(i);
 								if (collect.getAudio() != null && !TextUtils.isEmpty(collect.getAudio().getVoiceName())){
 									collect.setViewType(TPL_CHAT_VOICE);
 									collectArrayList.add(collect);

@@ -183,7 +183,7 @@ public class SearchFriendActivity extends BaseListActivity {
                         searchUserArrayList.add(new ObjectWrapper(TPL_NOT_RESULT, mKeyWord));
                     }
                     for (int i = 0; i < searchUserList.getContent().size(); i++) {
-                        SearchUserList.SearchUser searchUser = (SearchUserList.SearchUser) searchUserList.getContent().get(i);
+                        SearchUserList.SearchUser searchUser = searchUserList.getContent().get(i);
                         searchUser.setViewType(TPL_SEARCH_RESULT);
                         searchUserArrayList.add(searchUser);
                     }

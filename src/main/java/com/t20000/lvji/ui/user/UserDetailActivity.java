@@ -456,7 +456,7 @@ public class UserDetailActivity extends BaseActivity {
                     // the group flag empty instead of stopping the chat from opening.
                     if (mType == 1) {
                         try {
-                            ChatGroupTypeInfo info = (ChatGroupTypeInfo) ApiClient.getApi().checkIsChatGroup(mChatId, AuthHelper.getInstance().getUserId());
+                            ChatGroupTypeInfo info = ApiClient.getApi().checkIsChatGroup(mChatId, AuthHelper.getInstance().getUserId());
                             mIsChatGroup = info.getContent().getIsChatGroup();
                         } catch (Exception e) {
                             mIsChatGroup = "";

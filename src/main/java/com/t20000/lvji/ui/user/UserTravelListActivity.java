@@ -75,7 +75,7 @@ public class UserTravelListActivity extends BaseListActivity {
                 ArrayList<ObjectWrapper> list = new ArrayList<>();
 
                 // The page size "14" here must match the hasMore check below.
-                UserTravelList result = (UserTravelList) ApiClient.getApi().getUserTravelList(otherUserId, AuthHelper.getInstance().getUserId(), page + "", "14");
+                UserTravelList result = ApiClient.getApi().getUserTravelList(otherUserId, AuthHelper.getInstance().getUserId(), page + "", "14");
                 if (result.isOK()) {
                     for (int i = 0; i < result.getContent().size(); i++) {
                         UserTravelList.Content travel = result.getContent().get(i);

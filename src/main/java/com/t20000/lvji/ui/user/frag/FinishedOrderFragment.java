@@ -52,7 +52,7 @@ public class FinishedOrderFragment extends BaseListFragment {
       @Override protected ArrayList load(int page) throws Exception {
         ArrayList result = new ArrayList();
         // Type "3" selects finished orders; pages are requested with a size of 14.
-        MyOrderList list = (MyOrderList) ApiClient.getApi().getMyOrderList(AuthHelper.getInstance().getUserId(),
+        MyOrderList list = ApiClient.getApi().getMyOrderList(AuthHelper.getInstance().getUserId(),
             "3", page + "", "14");
         if (list.isOK()) {
           result.addAll(list.getContent());

@@ -52,7 +52,7 @@ public class NeedActiveOrderFragment extends BaseListFragment {
       @Override protected ArrayList load(int page) throws Exception {
         ArrayList result = new ArrayList();
         // Type "2" selects orders waiting to be activated, 14 per page.
-        MyOrderList list = (MyOrderList) ApiClient.getApi().getMyOrderList(AuthHelper.getInstance().getUserId(),
+        MyOrderList list = ApiClient.getApi().getMyOrderList(AuthHelper.getInstance().getUserId(),
             "2", page + "", "14");
         if (list.isOK()) {
           result.addAll(list.getContent());

@@ -82,7 +82,7 @@ public class MyCollectChatVoiceTpl extends BaseTpl<Collect> {
 
         ViewGroup.LayoutParams params = contentLayout.getLayoutParams();
         // Width is 80dp plus 100dp per 60 seconds of audio, e.g. 30 s gives 80 + 50 = 130dp.
-        float width = (float) (TDevice.dpToPixel(80) + (Func.toInt(bean.getAudio().getVoiceSeconds()) * 1.0f / 60) * TDevice.dpToPixel(100));
+        float width = TDevice.dpToPixel(80) + (Func.toInt(bean.getAudio().getVoiceSeconds()) * 1.0f / 60) * TDevice.dpToPixel(100);
         params.width = (int)width;
         contentLayout.requestLayout();
 

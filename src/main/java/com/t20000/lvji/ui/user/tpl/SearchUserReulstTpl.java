@@ -13,7 +13,6 @@ import com.t20000.lvji.api.ApiClient;
 import com.t20000.lvji.base.BaseTpl;
 import com.t20000.lvji.base.util.LogUtil;
 import com.t20000.lvji.base.util.ThreadManager;
-import com.t20000.lvji.bean.ChatGroupTypeInfo;
 import com.t20000.lvji.bean.Result;
 import com.t20000.lvji.bean.SearchUserList;
 import com.t20000.lvji.db.Conversation;
@@ -140,8 +139,8 @@ public class SearchUserReulstTpl extends BaseTpl<SearchUserList.SearchUser> {
                         // A failed group check stores an empty isChatGroup instead of aborting the
                         // conversation insert.
                         try {
-                            isChatGroup = ((ChatGroupTypeInfo) ApiClient.getApi().checkIsChatGroup(mChatId,
-                                    AuthHelper.getInstance().getUserId())).getContent().getIsChatGroup();
+                            isChatGroup = ApiClient.getApi().checkIsChatGroup(mChatId,
+                                    AuthHelper.getInstance().getUserId()).getContent().getIsChatGroup();
                         } catch (Exception e) {
                             e.printStackTrace();
                             isChatGroup = "";
