@@ -105,9 +105,8 @@ public class MyCollectCircleImageTpl extends BaseTpl<Collect> {
             // The detail screen identifies the post by its record id, not by the collect's own id.
             circle.setId(bean.getRecordId());
             circle.setNickname(bean.getNickname());
-            String user_id = bean.getUserId();
-            String user_id1 = TextUtils.isEmpty(user_id) ? "" : user_id;
-            circle.setUserId(user_id1);
+            String userId = bean.getUserId();
+            circle.setUserId(TextUtils.isEmpty(userId) ? "" : userId);
 
             // A one-element list is built because Circle holds a list of pictures and this row
             // only ever has one.

@@ -140,9 +140,8 @@ public class MyCollectCircleSingleImageTpl extends BaseTpl<Collect> {
             circle.setHeadPicThumbSuffix(bean.getHeadPicThumbSuffix());
             circle.setId(bean.getRecordId());
             circle.setNickname(bean.getNickname());
-            String user_id = bean.getUserId();
-            String user_id1 = TextUtils.isEmpty(user_id) ? "" : user_id;
-            circle.setUserId(user_id1);
+            String userId = bean.getUserId();
+            circle.setUserId(TextUtils.isEmpty(userId) ? "" : userId);
 
             ArrayList<Circle.Pic> pics = new ArrayList<>();
             Circle.Pic pic = new Circle.Pic();

@@ -121,9 +121,8 @@ public class MyCollectCircleSingleVideoTpl extends BaseTpl<Collect> {
             circle.setHeadPicThumbSuffix(bean.getHeadPicThumbSuffix());
             circle.setId(bean.getRecordId());
             circle.setNickname(bean.getNickname());
-            String user_id = bean.getUserId();
-            String user_id1 = TextUtils.isEmpty(user_id) ? "" : user_id;
-            circle.setUserId(user_id1);
+            String userId = bean.getUserId();
+            circle.setUserId(TextUtils.isEmpty(userId) ? "" : userId);
 
             // The video fields are copied into a Circle.Video so the detail screen gets the same
             // video as the row.
