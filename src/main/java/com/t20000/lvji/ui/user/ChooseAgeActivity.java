@@ -60,7 +60,7 @@ public class ChooseAgeActivity extends BaseActivity{
     @Override
     public void onLayoutAfter() {
         super.onLayoutAfter();
-        topBar.setTitle("出生年月",true).setRightText("保存",saveClicKListener).toggleRightTextBg(true);
+        topBar.setTitle("出生年月",true).setRightText("保存",saveClickListener).toggleRightTextBg(true);
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
@@ -238,7 +238,7 @@ public class ChooseAgeActivity extends BaseActivity{
         hideWaitDialog();
     }
 
-    private View.OnClickListener saveClicKListener=new View.OnClickListener() {
+    private View.OnClickListener saveClickListener=new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             // Captured into the field so onApiSuccess stores exactly what was sent.

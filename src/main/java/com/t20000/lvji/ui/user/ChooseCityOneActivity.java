@@ -94,17 +94,17 @@ public class ChooseCityOneActivity extends BaseListActivity {
                     UIHelper.startLoc(_activity);
                 }else if(!"定位中".equals(locStr)){
                     for(int i=0;i<listViewData.size();i++){
-                        RegionList.Privince privince = (RegionList.Privince) listViewData.get(i);
+                        RegionList.Privince province = (RegionList.Privince) listViewData.get(i);
                         // Names arrive with the "省" and "市" suffixes stripped, so regions.json
                         // must use the short forms for a match.
-                        if(privince.getProvinceName().equals(provinceName)){
-                            List<RegionList.City> cityList = privince.getCities();
+                        if(province.getProvinceName().equals(provinceName)){
+                            List<RegionList.City> cityList = province.getCities();
                             for(int j=0;j<cityList.size();j++){
                                 RegionList.City city = cityList.get(j);
                                 if(city.getCityName().equals(cityName)){
                                     Intent intent = new Intent();
-                                    intent.putExtra(BUNDLE_KEY_PROVINCE_ID,privince.getProvinceId());
-                                    intent.putExtra(BUNDLE_KEY_PROVINCE_NAME,privince.getProvinceName());
+                                    intent.putExtra(BUNDLE_KEY_PROVINCE_ID,province.getProvinceId());
+                                    intent.putExtra(BUNDLE_KEY_PROVINCE_NAME,province.getProvinceName());
                                     intent.putExtra(BUNDLE_KEY_CITY_ID,city.getCityId());
                                     intent.putExtra(BUNDLE_KEY_CITY_NAME,city.getCityName());
                                     setResult(RESULT_OK,intent);

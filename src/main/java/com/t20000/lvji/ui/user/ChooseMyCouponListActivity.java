@@ -24,9 +24,9 @@ public class ChooseMyCouponListActivity extends BaseListActivity {
 
     public static final String BUNDEL_LEY_CHOOSE_COUPON_INDEX = "chooseCouponIndex";
 
-    public final static int TPL_COUPON_ENABLE_LABLE = 0;
+    public final static int TPL_COUPON_ENABLE_LABEL = 0;
 
-    public final static int TPL_COUPON_DISABLE_LABLE = 1;
+    public final static int TPL_COUPON_DISABLE_LABEL = 1;
 
     public final static int TPL_DIVIDER = 2;
 
@@ -69,12 +69,12 @@ public class ChooseMyCouponListActivity extends BaseListActivity {
                     ArrayList<OrderCouponList.UnusableCoupon> unusableCoupons = couponList.getContent().getUnusableCoupons();
 
                     if (usableCoupons != null && usableCoupons.size() > 0) {
-                        list.add(new TplBase(TPL_COUPON_ENABLE_LABLE));
+                        list.add(new TplBase(TPL_COUPON_ENABLE_LABEL));
                         for (int i = 0; i < usableCoupons.size(); i++) {
                             list.add(new ObjectWrapper(TPL_COUPON, usableCoupons.get(i), "#F3F5F7"));
 
                             if (i == usableCoupons.size() - 1 && unusableCoupons != null && unusableCoupons.size() > 0) {
-                                list.add(new TplBase(TPL_COUPON_DISABLE_LABLE));
+                                list.add(new TplBase(TPL_COUPON_DISABLE_LABEL));
                             } else {
                                 list.add(new TplBase(TPL_DIVIDER));
                             }
@@ -84,7 +84,7 @@ public class ChooseMyCouponListActivity extends BaseListActivity {
                         // When no usable coupons exist, the disabled label has not been added yet,
                         // so it is added here.
                         if (usableCoupons == null || usableCoupons.size() == 0) {
-                            list.add(new TplBase(TPL_COUPON_DISABLE_LABLE));
+                            list.add(new TplBase(TPL_COUPON_DISABLE_LABEL));
                         }
 
                         for (int i = 0; i < unusableCoupons.size(); i++) {
@@ -106,8 +106,8 @@ public class ChooseMyCouponListActivity extends BaseListActivity {
     @Override
     public ArrayList<Class> onListViewTypeClassesReady() {
         ArrayList<Class> list = new ArrayList<>();
-        list.add(TPL_COUPON_ENABLE_LABLE, MyCouponEnableLableTpl.class);
-        list.add(TPL_COUPON_DISABLE_LABLE, MyCouponDisableLableTpl.class);
+        list.add(TPL_COUPON_ENABLE_LABEL, MyCouponEnableLableTpl.class);
+        list.add(TPL_COUPON_DISABLE_LABEL, MyCouponDisableLableTpl.class);
         list.add(TPL_DIVIDER, MyCouponDividerTpl.class);
         list.add(TPL_COUPON, ChooseMyCouponTpl.class);
         return list;

@@ -128,9 +128,9 @@ public class MyContactListActivity extends BaseStickyListActivity {
                     for (int i = 0; i < originData.size(); i++) {
                         TplBase d = (TplBase) originData.get(i);
                         if(d.getViewType() == TPL_CONTACT){
-                            MyContactList.MyContact liaision = (MyContactList.MyContact) d;
-                            if(liaision.getNickname() != null && liaision.getNickname().toLowerCase().contains(key)){
-                                filterList.add(liaision);
+                            MyContactList.MyContact contact = (MyContactList.MyContact) d;
+                            if(contact.getNickname() != null && contact.getNickname().toLowerCase().contains(key)){
+                                filterList.add(contact);
                             }
                         }
                     }

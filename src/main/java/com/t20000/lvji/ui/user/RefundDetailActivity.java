@@ -39,7 +39,7 @@ public class RefundDetailActivity extends BaseListActivity {
      * onListViewTypeClassesReady, so they must stay 0 and 1 and match that order.
      */
     public static final int TPL_REFUNDING = 0;
-    public static final int TPL_REFUNDER = 1;
+    public static final int TPL_REFUNDED = 1;
 
     @Override
     public void onLayoutBefore() {
@@ -69,7 +69,7 @@ public class RefundDetailActivity extends BaseListActivity {
                     if (TextUtils.isEmpty(detail.getContent().getRefundEndTime())) {
                         data.add(new ObjectWrapper(TPL_REFUNDING, detail));
                     } else {
-                        data.add(new ObjectWrapper(TPL_REFUNDER, detail));
+                        data.add(new ObjectWrapper(TPL_REFUNDED, detail));
                     }
                 } else {
                     // On an error status the list stays empty and only the error handler responds.
@@ -86,7 +86,7 @@ public class RefundDetailActivity extends BaseListActivity {
         // ArrayList.add(index, ...) needs index to be at most the current size. These must
         // therefore be added as 0 and then 1.
         classes.add(TPL_REFUNDING, RefundingDetailTpl.class);
-        classes.add(TPL_REFUNDER, RefundedDetailTpl.class);
+        classes.add(TPL_REFUNDED, RefundedDetailTpl.class);
         return classes;
     }
 

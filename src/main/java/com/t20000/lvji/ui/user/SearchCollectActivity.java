@@ -301,12 +301,12 @@ public class SearchCollectActivity extends BaseListActivity implements View.OnCl
 		// and adds it again.
 		headView = View.inflate(_activity, R.layout.item_collect_type, null);
 		listView.addHeaderView(headView);
-		TextView imgaeTypeTv = (TextView) headView.findViewById(R.id.imageType);
+		TextView imageTypeTv = (TextView) headView.findViewById(R.id.imageType);
 		TextView textTypeTv = (TextView) headView.findViewById(R.id.textType);
 		TextView dynamicTypeTv = (TextView) headView.findViewById(R.id.dynamicType);
 		TextView voiceTypeTv = (TextView) headView.findViewById(R.id.voiceType);
 		TextView videoTypeTv = (TextView) headView.findViewById(R.id.videoType);
-		imgaeTypeTv.setOnClickListener(this);
+		imageTypeTv.setOnClickListener(this);
 		textTypeTv.setOnClickListener(this);
 		dynamicTypeTv.setOnClickListener(this);
 		voiceTypeTv.setOnClickListener(this);

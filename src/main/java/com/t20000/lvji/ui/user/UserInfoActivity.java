@@ -74,14 +74,14 @@ public class UserInfoActivity extends BaseActivity {
 
         // Every property falls back to an empty string, so a missing key leaves the view blank or
         // unchanged rather than failing.
-        String picPappName = AppContext.getProperty("User.picName", "");
+        String picName = AppContext.getProperty("User.picName", "");
 
         String sex1 = AppContext.getProperty("User.sex", "");
         String province = AppContext.getProperty("User.provinceName", "");
         String city1 = AppContext.getProperty("User.cityName", "");
 
-        if (!TextUtils.isEmpty(picPappName)) {
-            ImageDisplayUtil.displayCircleAvatar(_activity, ApiClient.getFileUrl(picPappName), avatar);
+        if (!TextUtils.isEmpty(picName)) {
+            ImageDisplayUtil.displayCircleAvatar(_activity, ApiClient.getFileUrl(picName), avatar);
         }
         name.setText(AppContext.getProperty("User.nickname", ""));
         String acc = AppContext.getProperty("User.account", "");
