@@ -188,8 +188,8 @@ public class ChooseCityOneActivity extends BaseListActivity {
                 ArrayList data = new ArrayList();
                 RegionList regionList;
                 // The same asset is read each time the list loads; nothing is cached.
-                String str = FileUtils.readAssetsText(_activity,"regions.json");
-                regionList=RegionList.parse(str);
+                String json = FileUtils.readAssetsText(_activity,"regions.json");
+                regionList=RegionList.parse(json);
                 data.addAll(regionList.getContent());
                 return data;
             }

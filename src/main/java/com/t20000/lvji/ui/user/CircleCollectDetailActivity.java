@@ -166,8 +166,8 @@ public class CircleCollectDetailActivity extends BaseActivity {
 
     @OnClick({R.id.avatar, R.id.previewImage})
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.avatar) {
+        int viewId = v.getId();
+        if (viewId == R.id.avatar) {
 
             // The profile opens for the user stored on the collect record; nothing happens when
             // that id is empty.
@@ -178,7 +178,7 @@ public class CircleCollectDetailActivity extends BaseActivity {
                 UIHelper.showUserDetail(_activity, wrapper);
             }
 
-        } else if (i == R.id.previewImage) {
+        } else if (viewId == R.id.previewImage) {
             // Relies on render() having shown the preview only when the circle has a video with a
             // cover picture.
             UIHelper.showVideoPlay(_activity, circle.getVideo().getVideoName(), ApiClient.getFileUrl(circle.getVideo().getVideoPicName()));

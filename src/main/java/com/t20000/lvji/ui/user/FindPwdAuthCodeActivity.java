@@ -61,10 +61,10 @@ public class FindPwdAuthCodeActivity extends BaseActivity {
         } else {
             topBar.setSubTitle("(2/3)");
         }
-        String p = intentStr(FindPwdActivity.BUNDLE_KEY_PHONE);
+        String phoneNumber = intentStr(FindPwdActivity.BUNDLE_KEY_PHONE);
         // Masks the middle four digits; substring(7, 11) throws unless the phone extra has at
         // least 11 characters.
-        phone.setText(p.substring(0, 3) + "****" + p.substring(7, 11));
+        phone.setText(phoneNumber.substring(0, 3) + "****" + phoneNumber.substring(7, 11));
         authCode.addTextChangedListener(new TextWatcherAdapter(){
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {

@@ -256,9 +256,9 @@ public class FinishUserInfoActivity extends BaseActivity {
         hideWaitDialog();
 
         if (res.isOK()) {
-            UpdateUserInfo m = (UpdateUserInfo) res;
-            final String picName = m.getContent().getPicName();
-            final String picSuffix = m.getContent().getPicSuffix();
+            UpdateUserInfo updateUserInfo = (UpdateUserInfo) res;
+            final String picName = updateUserInfo.getContent().getPicName();
+            final String picSuffix = updateUserInfo.getContent().getPicSuffix();
 
             AppContext.setProperty(new ArrayMap<String, Object>() {
                 {

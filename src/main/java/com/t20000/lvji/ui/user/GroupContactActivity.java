@@ -93,10 +93,10 @@ public class GroupContactActivity extends BaseListActivity {
 
         listViewAdapter.setFilter(new Filter() {
             @Override
-            protected FilterResults performFiltering(CharSequence arg0) {
+            protected FilterResults performFiltering(CharSequence constraint) {
                 // Matching ignores case: both the query and each name are lower-cased before the
                 // contains check.
-                String search = arg0.toString().toLowerCase();
+                String search = constraint.toString().toLowerCase();
                 FilterResults result = new FilterResults();
                 // An empty query shows originData itself, not a copy, so the full list comes back
                 // unchanged.
@@ -128,10 +128,10 @@ public class GroupContactActivity extends BaseListActivity {
 
             @SuppressWarnings("unchecked")
             @Override
-            protected void publishResults(CharSequence arg0, FilterResults arg1) {
+            protected void publishResults(CharSequence constraint, FilterResults results) {
                 // listViewData is swapped for the filter result, so the delete handler below edits
                 // the filtered list while a filter is active.
-                listViewData = (ArrayList<Object>) arg1.values;
+                listViewData = (ArrayList<Object>) results.values;
                 listViewAdapter.setListViewData(listViewData);
                 // refresh the list with filtered data
                 listViewAdapter.notifyDataSetChanged();

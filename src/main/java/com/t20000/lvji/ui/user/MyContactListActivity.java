@@ -126,9 +126,9 @@ public class MyContactListActivity extends BaseStickyListActivity {
                     // results because their groups may no longer be contiguous.
                     ArrayList filterList = new ArrayList<>(originData.size());
                     for (int i = 0; i < originData.size(); i++) {
-                        TplBase d = (TplBase) originData.get(i);
-                        if(d.getViewType() == TPL_CONTACT){
-                            MyContactList.MyContact contact = (MyContactList.MyContact) d;
+                        TplBase item = (TplBase) originData.get(i);
+                        if(item.getViewType() == TPL_CONTACT){
+                            MyContactList.MyContact contact = (MyContactList.MyContact) item;
                             if(contact.getNickname() != null && contact.getNickname().toLowerCase().contains(key)){
                                 filterList.add(contact);
                             }

@@ -79,15 +79,15 @@ public class MyOrderActivity extends BaseActivity {
         pager.setCurrentItem(index);
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Page index maps to the statistics event name; indexes outside 0 to 4 log
                 // nothing.
-                switch (i){
+                switch (position){
                     case 0:
                         StatServiceUtil.onEvent(_activity,"Me_MyOrder_All");
                         break;
@@ -107,7 +107,7 @@ public class MyOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

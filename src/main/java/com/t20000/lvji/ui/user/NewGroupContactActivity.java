@@ -188,8 +188,8 @@ public class NewGroupContactActivity extends BaseListActivity {
     public void onEventMainThread(ConversationDeleteEvent event) {
         // Removes only the first room whose id matches the deleted conversation.
         for (int i = 0; i < listViewData.size(); i++) {
-            Object obj = listViewData.get(i);
-            if (obj instanceof MyRoomContactList.MyRoomContact && ((MyRoomContactList.MyRoomContact) obj).getRoomId().equals(event.getId())){
+            Object item = listViewData.get(i);
+            if (item instanceof MyRoomContactList.MyRoomContact && ((MyRoomContactList.MyRoomContact) item).getRoomId().equals(event.getId())){
                 listViewData.remove(i);
                 break;
             }

@@ -76,9 +76,9 @@ public class UserInfoActivity extends BaseActivity {
         // unchanged rather than failing.
         String picName = AppContext.getProperty("User.picName", "");
 
-        String sex1 = AppContext.getProperty("User.sex", "");
+        String sexCode = AppContext.getProperty("User.sex", "");
         String province = AppContext.getProperty("User.provinceName", "");
-        String city1 = AppContext.getProperty("User.cityName", "");
+        String cityName = AppContext.getProperty("User.cityName", "");
 
         if (!TextUtils.isEmpty(picName)) {
             ImageDisplayUtil.displayCircleAvatar(_activity, ApiClient.getFileUrl(picName), avatar);
@@ -101,9 +101,9 @@ public class UserInfoActivity extends BaseActivity {
         }
 
         //性别 0 女 1 男
-        if ("0".equals(sex1)) {
+        if ("0".equals(sexCode)) {
             sex.setText("女");
-        } else if ("1".equals(sex1)) {
+        } else if ("1".equals(sexCode)) {
             sex.setText("男");
         }
         age.setText(AppContext.getProperty("User.age", ""));
@@ -111,10 +111,10 @@ public class UserInfoActivity extends BaseActivity {
         // When province and city are the same name, it is shown once. With no province, the city
         // text is left untouched even if a city is stored.
         if (!TextUtils.isEmpty(province)) {
-            if (province.equals(city1)) {
+            if (province.equals(cityName)) {
                 city.setText(province);
             } else {
-                city.setText(province + " " + city1);
+                city.setText(province + " " + cityName);
             }
         }
         sign.setText(AppContext.getProperty("User.sign", ""));
@@ -179,9 +179,9 @@ public class UserInfoActivity extends BaseActivity {
             switch (requestCode) {
                 case ChooseSexActivity.REQUEST_CODE: {
                     AppContext.showToastWithIcon(R.string.tip_update_sex_success);
-                    String sex1 = AppContext.getProperty("User.sex", "");
+                    String sexCode = AppContext.getProperty("User.sex", "");
                     // Unlike render(), anything other than "1" shows "女" here.
-                    if ("1".equals(sex1)) {
+                    if ("1".equals(sexCode)) {
                         sex.setText("男");
                     } else {
                         sex.setText("女");

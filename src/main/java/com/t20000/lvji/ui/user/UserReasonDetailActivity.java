@@ -168,19 +168,19 @@ public class UserReasonDetailActivity extends BaseActivity {
         }
         setText(info.getContent().getNickname(), name);
         setTextWithDefault(info.getContent().getAge(), "保密", age);
-        String s;
+        String sexCode;
         // An empty sex becomes "保密", which matches neither "0" nor "1", so it lands in the last
         // branch.
         if (TextUtils.isEmpty(info.getContent().getSex())) {
-            s = "保密";
+            sexCode = "保密";
         } else {
-            s = info.getContent().getSex();
+            sexCode = info.getContent().getSex();
         }
 
 
-        if (s.equals("0")) {
+        if (sexCode.equals("0")) {
             sex.setText("女");
-        } else if (s.equals("1")) {
+        } else if (sexCode.equals("1")) {
             sex.setText("男");
         } else {
             sex.setText("保密");

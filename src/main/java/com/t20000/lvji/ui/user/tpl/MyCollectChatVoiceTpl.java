@@ -96,8 +96,8 @@ public class MyCollectChatVoiceTpl extends BaseTpl<Collect> {
 
         // The adapter tag "voicePlayIndex" holds the playing position, or -1 when nothing plays.
         // All voice rows share it.
-        int p = (int) listViewAdapter.getTag("voicePlayIndex");
-        if (p == position) {
+        int playIndex = (int) listViewAdapter.getTag("voicePlayIndex");
+        if (playIndex == position) {
             // Removing the callback before posting keeps repeated renders from starting several
             // animation loops at once.
             ac.removeCallback(playRunnable);

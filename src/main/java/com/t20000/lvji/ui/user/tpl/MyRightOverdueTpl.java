@@ -19,13 +19,13 @@ public class MyRightOverdueTpl extends BaseTpl<ObjectWrapper> {
 
     @Override
     public void render() {
-        String t = (String) bean.getObject();
+        String dateText = (String) bean.getObject();
         // Both null and empty strings hide the date. Visibility is set on both branches so a
         // recycled row is always correct.
-        if (TextUtils.isEmpty(t)) {
+        if (TextUtils.isEmpty(dateText)) {
             date.setVisibility(View.GONE);
         } else {
-            date.setText(t);
+            date.setText(dateText);
             date.setVisibility(View.VISIBLE);
         }
     }

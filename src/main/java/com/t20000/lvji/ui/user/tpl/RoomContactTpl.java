@@ -100,7 +100,7 @@ public class RoomContactTpl extends BaseTpl<MyRoomContactList.MyRoomContact> {
                             customGroupName = groupDetail.getContent().isCustomGroupName();
                         }
                     }
-                    Conversation conversation_before = new Conversation(
+                    Conversation newConversation = new Conversation(
                             null,
                             System.currentTimeMillis(),
                             bean.getRoomName(),
@@ -121,7 +121,7 @@ public class RoomContactTpl extends BaseTpl<MyRoomContactList.MyRoomContact> {
                             ,false ,
                             customGroupName
                             ,false);
-                    DaoOperate.getInstance().addConversation(conversation_before);
+                    DaoOperate.getInstance().addConversation(newConversation);
                 }
 
                 // UI calls must go back to the main thread; the wait dialog is hidden only after

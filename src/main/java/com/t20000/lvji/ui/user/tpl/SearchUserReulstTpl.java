@@ -148,7 +148,7 @@ public class SearchUserReulstTpl extends BaseTpl<SearchUserList.SearchUser> {
                     } else {
                         isChatGroup = "";
                     }
-                    Conversation conversation_before = new Conversation(
+                    Conversation newConversation = new Conversation(
                             null,
                             System.currentTimeMillis(),
                             mNickName,
@@ -170,7 +170,7 @@ public class SearchUserReulstTpl extends BaseTpl<SearchUserList.SearchUser> {
                             false,
                             false
                     );
-                    DaoOperate.getInstance().addConversation(conversation_before);
+                    DaoOperate.getInstance().addConversation(newConversation);
                 }
 
                 // Opens the chat on the main thread whether or not a conversation was inserted.

@@ -155,13 +155,13 @@ public class UserTravelImageTpl extends BaseTpl<ObjectWrapper> {
         ArrayList<Circle.Pic> circlePics = new ArrayList<>();
         for(int i = 0; pics != null && i < pics.size(); ++i) {
             UserTravelList.Content.Pic pic = pics.get(i);
-            Circle.Pic p = new Circle.Pic();
-            p.setWidth(pic.getWidth());
-            p.setHeight(pic.getHeight());
-            p.setPicName(pic.getPicName());
-            p.setPicThumbName(pic.getPicThumbName());
-            p.setPicSuffix(pic.getPicSuffix());
-            circlePics.add(p);
+            Circle.Pic circlePic = new Circle.Pic();
+            circlePic.setWidth(pic.getWidth());
+            circlePic.setHeight(pic.getHeight());
+            circlePic.setPicName(pic.getPicName());
+            circlePic.setPicThumbName(pic.getPicThumbName());
+            circlePic.setPicSuffix(pic.getPicSuffix());
+            circlePics.add(circlePic);
         }
         circle.setPics(circlePics);
         circle.setText(travel.getText());

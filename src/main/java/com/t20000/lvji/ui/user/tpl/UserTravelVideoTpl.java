@@ -123,24 +123,24 @@ public class UserTravelVideoTpl extends BaseTpl<ObjectWrapper> {
         // Null pics count as none here, as in the image template.
         for(int i = 0; pics != null && i < pics.size(); ++i) {
             UserTravelList.Content.Pic pic = pics.get(i);
-            Circle.Pic p = new Circle.Pic();
-            p.setWidth(pic.getWidth());
-            p.setHeight(pic.getHeight());
-            p.setPicName(pic.getPicName());
-            p.setPicThumbName(pic.getPicThumbName());
-            p.setPicSuffix(pic.getPicSuffix());
-            circlePics.add(p);
+            Circle.Pic circlePic = new Circle.Pic();
+            circlePic.setWidth(pic.getWidth());
+            circlePic.setHeight(pic.getHeight());
+            circlePic.setPicName(pic.getPicName());
+            circlePic.setPicThumbName(pic.getPicThumbName());
+            circlePic.setPicSuffix(pic.getPicSuffix());
+            circlePics.add(circlePic);
         }
         circle.setPics(circlePics);
         circle.setText(travel.getText());
         circle.setNickname(travel.getNickname());
         UserTravelList.Content.Video video = travel.getVideo();
-        Circle.Video v = new Circle.Video();
-        v.setVideoName(video.getVideoName());
-        v.setVideoPicName(video.getVideoPicName());
-        v.setVideoPicSuffix(video.getVideoPicSuffix());
-        v.setVideoSuffix(video.getVideoSuffix());
-        circle.setVideo(v);
+        Circle.Video circleVideo = new Circle.Video();
+        circleVideo.setVideoName(video.getVideoName());
+        circleVideo.setVideoPicName(video.getVideoPicName());
+        circleVideo.setVideoPicSuffix(video.getVideoPicSuffix());
+        circleVideo.setVideoSuffix(video.getVideoSuffix());
+        circle.setVideo(circleVideo);
         UIHelper.showPostDetail(_activity, circle);
     }
 
