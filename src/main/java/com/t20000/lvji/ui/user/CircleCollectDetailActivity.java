@@ -332,10 +332,10 @@ public class CircleCollectDetailActivity extends BaseActivity {
 
         List<ImageInfo> infos = new ArrayList<ImageInfo>();
         for (int i = 0; circle.getPics() != null && i < circle.getPics().size(); i++) {
-            Circle.Pic imageInfo = circle.getPics().get(i);
+            Circle.Pic pic = circle.getPics().get(i);
             ImageInfo info = new ImageInfo();
-            info.setThumbnailUrl(ApiClient.getFileUrl(imageInfo.getPicThumbName()));
-            info.setBigImageUrl(ApiClient.getFileUrl(imageInfo.getPicName()));
+            info.setThumbnailUrl(ApiClient.getFileUrl(pic.getPicThumbName()));
+            info.setBigImageUrl(ApiClient.getFileUrl(pic.getPicName()));
             infos.add(info);
         }
 

@@ -120,7 +120,7 @@ public class CouponActiveSuccessActivity extends BaseListActivity {
     public IDataSource onListViewDataSourceReady() {
         return new BaseListDataSource(_activity) {
             @Override
-            protected ArrayList load(int pager) throws Exception {
+            protected ArrayList load(int pageIndex) throws Exception {
                 ArrayList list = new ArrayList();
                 if (detail != null && detail.getContent() != null &&
                         detail.getContent().size() > 0) {

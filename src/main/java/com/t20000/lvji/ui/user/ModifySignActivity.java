@@ -44,8 +44,8 @@ public class ModifySignActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         // Unchanged trimmed text closes the screen without contacting the server.
-                        String signIn = AppContext.getProperty("User.sign", "");
-                        if (signIn.equals(input.getText().toString().trim())) {
+                        String sign = AppContext.getProperty("User.sign", "");
+                        if (sign.equals(input.getText().toString().trim())) {
                             finish();
                             return;
                         }

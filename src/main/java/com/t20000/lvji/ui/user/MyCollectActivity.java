@@ -143,8 +143,8 @@ public class MyCollectActivity extends BaseListActivity<Object> implements ApiCa
         header = new MyCollectHeader(_activity);
         // The header is placed right below the top bar in the content root for now. It moves into
         // the list as a header view only once data arrives.
-        View parse = findViewById(android.R.id.content);
-        ViewGroup contentRoot = (ViewGroup) ((ViewGroup) parse).getChildAt(0);
+        View content = findViewById(android.R.id.content);
+        ViewGroup contentRoot = (ViewGroup) ((ViewGroup) content).getChildAt(0);
         int topBarIndex = contentRoot.indexOfChild(topBar);
         contentRoot.addView(header.getRoot(), topBarIndex + 1, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

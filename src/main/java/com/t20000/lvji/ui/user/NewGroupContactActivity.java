@@ -95,9 +95,9 @@ public class NewGroupContactActivity extends BaseListActivity {
                     for (int i = 0; i < originData.size(); i++) {
                         // Every row in originData must be a MyRoomContact; the empty placeholder
                         // row never enters originData.
-                        MyRoomContactList.MyRoomContact friend = (MyRoomContactList.MyRoomContact) originData.get(i);
-                        if (friend.getRoomName().toLowerCase().contains(charString)){
-                            filterList.add(friend);
+                        MyRoomContactList.MyRoomContact room = (MyRoomContactList.MyRoomContact) originData.get(i);
+                        if (room.getRoomName().toLowerCase().contains(charString)){
+                            filterList.add(room);
                         }
                     }
                     //如果没有搜索到，添加空数据

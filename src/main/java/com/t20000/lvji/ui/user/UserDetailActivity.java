@@ -456,8 +456,8 @@ public class UserDetailActivity extends BaseActivity {
                     // the group flag empty instead of stopping the chat from opening.
                     if (mType == 1) {
                         try {
-                            ChatGroupTypeInfo info = ApiClient.getApi().checkIsChatGroup(mChatId, AuthHelper.getInstance().getUserId());
-                            mIsChatGroup = info.getContent().getIsChatGroup();
+                            ChatGroupTypeInfo groupTypeInfo = ApiClient.getApi().checkIsChatGroup(mChatId, AuthHelper.getInstance().getUserId());
+                            mIsChatGroup = groupTypeInfo.getContent().getIsChatGroup();
                         } catch (Exception e) {
                             mIsChatGroup = "";
                             e.printStackTrace();

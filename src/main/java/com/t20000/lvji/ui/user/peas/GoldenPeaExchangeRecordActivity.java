@@ -72,9 +72,9 @@ public class GoldenPeaExchangeRecordActivity extends BaseListActivity {
   }
 
   @Override public ArrayList<Class> onListViewTypeClassesReady() {
-    ArrayList<Class> strings = new ArrayList<>();
-    strings.add(GoldenPeaExchangeRecordTpl.class);
-    return strings;
+    ArrayList<Class> classes = new ArrayList<>();
+    classes.add(GoldenPeaExchangeRecordTpl.class);
+    return classes;
   }
 
   @Override public ILoadViewFactory onLoadViewFactoryReady() {

@@ -120,9 +120,9 @@ public class MyGoldenPeasActivity extends BaseListActivity {
   }
 
   @Override public ArrayList<Class> onListViewTypeClassesReady() {
-    ArrayList<Class> strings = new ArrayList<>();
-    strings.add(MyGoldenPeasTpl.class);
-    return strings;
+    ArrayList<Class> classes = new ArrayList<>();
+    classes.add(MyGoldenPeasTpl.class);
+    return classes;
   }
 
   @Override public ILoadViewFactory onLoadViewFactoryReady() {

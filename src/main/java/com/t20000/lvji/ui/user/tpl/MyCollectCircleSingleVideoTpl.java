@@ -126,12 +126,12 @@ public class MyCollectCircleSingleVideoTpl extends BaseTpl<Collect> {
 
             // The video fields are copied into a Circle.Video so the detail screen gets the same
             // video as the row.
-            Circle.Video video = new Circle.Video();
-            video.setVideoName(bean.getVideo().getVideoName());
-            video.setVideoPicName(bean.getVideo().getVideoPicName());
-            video.setVideoPicSuffix(bean.getVideo().getVideoSuffix());
-            video.setVideoSuffix(bean.getVideo().getVideoSuffix());
-            circle.setVideo(video);
+            Circle.Video circleVideo = new Circle.Video();
+            circleVideo.setVideoName(bean.getVideo().getVideoName());
+            circleVideo.setVideoPicName(bean.getVideo().getVideoPicName());
+            circleVideo.setVideoPicSuffix(bean.getVideo().getVideoSuffix());
+            circleVideo.setVideoSuffix(bean.getVideo().getVideoSuffix());
+            circle.setVideo(circleVideo);
 
             UIHelper.showCircleCollectDetail(_activity, circle, bean);
         }

@@ -134,12 +134,12 @@ public class UserTravelVideoTpl extends BaseTpl<ObjectWrapper> {
         circle.setPics(circlePics);
         circle.setText(travel.getText());
         circle.setNickname(travel.getNickname());
-        UserTravelList.Content.Video video = travel.getVideo();
+        UserTravelList.Content.Video travelVideo = travel.getVideo();
         Circle.Video circleVideo = new Circle.Video();
-        circleVideo.setVideoName(video.getVideoName());
-        circleVideo.setVideoPicName(video.getVideoPicName());
-        circleVideo.setVideoPicSuffix(video.getVideoPicSuffix());
-        circleVideo.setVideoSuffix(video.getVideoSuffix());
+        circleVideo.setVideoName(travelVideo.getVideoName());
+        circleVideo.setVideoPicName(travelVideo.getVideoPicName());
+        circleVideo.setVideoPicSuffix(travelVideo.getVideoPicSuffix());
+        circleVideo.setVideoSuffix(travelVideo.getVideoSuffix());
         circle.setVideo(circleVideo);
         UIHelper.showPostDetail(_activity, circle);
     }
