@@ -201,8 +201,8 @@ public class AddNewFriendActivity extends BaseListActivity<Object> {
   }
 
   @Override
-  protected void onApiError(String error) {
-    super.onApiError(error);
+  protected void onApiError(String api) {
+    super.onApiError(api);
     _activity.hideWaitDialog();
   }
 

@@ -208,14 +208,14 @@ public class CouponActiveSuccessActivity extends BaseListActivity {
     }
 
     @Override
-    public void onApiStart(String url) {
-        super.onApiStart(url);
+    public void onApiStart(String tag) {
+        super.onApiStart(tag);
         _activity.showWaitDialog();
     }
 
     @Override
-    public void onApiSuccess(Result result, String url) {
-        super.onApiSuccess(result, url);
+    public void onApiSuccess(Result result, String tag) {
+        super.onApiSuccess(result, tag);
         _activity.hideWaitDialog();
         accepting = false;
         if (result.isOK()) {
@@ -229,8 +229,8 @@ public class CouponActiveSuccessActivity extends BaseListActivity {
     }
 
     @Override
-    protected void onApiError(String url) {
-        super.onApiError(url);
+    protected void onApiError(String tag) {
+        super.onApiError(tag);
         _activity.hideWaitDialog();
         accepting = false;
     }

@@ -156,8 +156,8 @@ public class FindPwdAuthCodeActivity extends BaseActivity {
             countAnimator.start();
             ApiClient.getApi().getAuthCode(new ApiCallbackAdapter(){
                 @Override
-                public void onApiSuccess(Result result, String url) {
-                    super.onApiSuccess(result, url);
+                public void onApiSuccess(Result result, String tag) {
+                    super.onApiSuccess(result, tag);
                     if (result.isNotOK()) {
                         // Cancelling fires onAnimationEnd, which restores the button so the user
                         // can retry at once.
@@ -169,8 +169,8 @@ public class FindPwdAuthCodeActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onApiFailure(Throwable t, int errorNo, String strResponse, String url) {
-                    super.onApiFailure(t, errorNo, strResponse, url);
+                public void onApiFailure(Throwable t, int errorNo, String msg, String tag) {
+                    super.onApiFailure(t, errorNo, msg, tag);
                     countAnimator.cancel();
                 }
             }, intentStr(FindPwdActivity.BUNDLE_KEY_PHONE), "2");
@@ -192,14 +192,14 @@ public class FindPwdAuthCodeActivity extends BaseActivity {
     }
 
     @Override
-    public void onApiStart(String url) {
-        super.onApiStart(url);
+    public void onApiStart(String tag) {
+        super.onApiStart(tag);
         _activity.showWaitDialog();
     }
 
     @Override
-    public void onApiSuccess(Result result, String url) {
-        super.onApiSuccess(result, url);
+    public void onApiSuccess(Result result, String tag) {
+        super.onApiSuccess(result, tag);
         _activity.hideWaitDialog();
         if (result.isOK()) {
             UIHelper.showFindPwdReset(_activity, phoneText, authCodeText);
@@ -211,8 +211,8 @@ public class FindPwdAuthCodeActivity extends BaseActivity {
     }
 
     @Override
-    protected void onApiError(String url) {
-        super.onApiError(url);
+    protected void onApiError(String tag) {
+        super.onApiError(tag);
         _activity.hideWaitDialog();
     }
 

@@ -135,15 +135,15 @@ public class FindPwdResetActivity extends BaseActivity {
     }
 
     @Override
-    public void onApiStart(String type) {
-        super.onApiStart(type);
+    public void onApiStart(String tag) {
+        super.onApiStart(tag);
         submit.setClickable(false);
         _activity.showWaitDialog();
     }
 
     @Override
-    public void onApiSuccess(Result res, String type) {
-        super.onApiSuccess(res, type);
+    public void onApiSuccess(Result res, String tag) {
+        super.onApiSuccess(res, tag);
         submit.setClickable(true);
         _activity.hideWaitDialog();
         if (res.isOK()) {
@@ -160,8 +160,8 @@ public class FindPwdResetActivity extends BaseActivity {
     }
 
     @Override
-    protected void onApiError(String type) {
-        super.onApiError(type);
+    protected void onApiError(String tag) {
+        super.onApiError(tag);
         submit.setClickable(true);
         _activity.hideWaitDialog();
     }

@@ -245,14 +245,14 @@ public class FinishUserInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void onApiStart(String type) {
-        super.onApiStart(type);
+    public void onApiStart(String tag) {
+        super.onApiStart(tag);
         showWaitDialog();
     }
 
     @Override
-    public void onApiSuccess(Result res, String type) {
-        super.onApiSuccess(res, type);
+    public void onApiSuccess(Result res, String tag) {
+        super.onApiSuccess(res, tag);
         hideWaitDialog();
 
         if (res.isOK()) {
@@ -283,8 +283,8 @@ public class FinishUserInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void onApiError(String type) {
-        super.onApiError(type);
+    protected void onApiError(String tag) {
+        super.onApiError(tag);
         hideWaitDialog();
     }
 

@@ -311,8 +311,8 @@ public class LoginByAuthCodeActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onApiFailure(Throwable error, int errorNo, String strMsg, String rawData) {
-                    super.onApiFailure(error, errorNo, strMsg, rawData);
+                public void onApiFailure(Throwable error, int errorNo, String strMsg, String method) {
+                    super.onApiFailure(error, errorNo, strMsg, method);
                     countAnimator.cancel();
                 }
             }, phone.getText().toString().trim().replace(" ", ""), "1");
@@ -482,8 +482,8 @@ public class LoginByAuthCodeActivity extends BaseActivity {
     }
 
     @Override
-    protected void onApiError(String error) {
-        super.onApiError(error);
+    protected void onApiError(String method) {
+        super.onApiError(method);
         hideWaitDialog();
 
     }

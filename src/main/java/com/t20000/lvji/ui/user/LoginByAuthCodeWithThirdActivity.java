@@ -119,7 +119,7 @@ public class LoginByAuthCodeWithThirdActivity extends LoginByAuthCodeActivity {
     private void getLoginPhone(String token, String operator) {
         ApiClient.getApi().oneKeyLogin(new ApiCallbackAdapter() {
             @Override
-            public void onApiSuccess(Result res, String rawResult) {
+            public void onApiSuccess(Result res, String tag) {
                 if (res.isOK()) {
                     LoginInfo loginInfo = (LoginInfo) res;
                     // An empty "able" value counts as allowed; only a non-empty value other than
@@ -133,7 +133,7 @@ public class LoginByAuthCodeWithThirdActivity extends LoginByAuthCodeActivity {
                         // call succeeded.
                         ApiClient.getApi().getUserPushStatus(new ApiCallbackAdapter() {
                             @Override
-                            public void onApiSuccess(Result res, String rawResult) {
+                            public void onApiSuccess(Result res, String tag) {
                                 hideWaitDialog();
                                 if (res.isOK()) {
                                     AppContext.setProperty(new ArrayMap<String, Object>() {{
@@ -170,8 +170,8 @@ public class LoginByAuthCodeWithThirdActivity extends LoginByAuthCodeActivity {
                             }
 
                             @Override
-                            protected void onApiError(String errMsg) {
-                                super.onApiError(errMsg);
+                            protected void onApiError(String tag) {
+                                super.onApiError(tag);
                                 hideWaitDialog();
                             }
                         }, loginInfo.getContent().getId(), loginInfo.getContent().getToken());
@@ -183,8 +183,8 @@ public class LoginByAuthCodeWithThirdActivity extends LoginByAuthCodeActivity {
             }
 
             @Override
-            protected void onApiError(String errMsg) {
-                super.onApiError(errMsg);
+            protected void onApiError(String tag) {
+                super.onApiError(tag);
                 hideWaitDialog();
             }
 

@@ -190,14 +190,14 @@ public class LoginByPwdActivity extends BaseActivity {
     }
 
     @Override
-    public void onApiStart(String role) {
-        super.onApiStart(role);
+    public void onApiStart(String tag) {
+        super.onApiStart(tag);
         showWaitDialog("正在登录...");
     }
 
     @Override
-    public void onApiSuccess(Result res, String role) {
-        super.onApiSuccess(res, role);
+    public void onApiSuccess(Result res, String tag) {
+        super.onApiSuccess(res, tag);
         if (res.isOK()) {
             LoginInfo loginInfo = (LoginInfo) res;
             // An empty "able" value counts as allowed; only a non-empty value other than "1"
@@ -208,7 +208,7 @@ public class LoginByPwdActivity extends BaseActivity {
             } else {
                 ApiClient.getApi().getUserPushStatus(new ApiCallbackAdapter() {
                     @Override
-                    public void onApiSuccess(Result res, String rawResult) {
+                    public void onApiSuccess(Result res, String tag) {
                         hideWaitDialog();
                         if (res.isOK()) {
                             // Each notification flag defaults to on, so an empty value or "1"
@@ -242,8 +242,8 @@ public class LoginByPwdActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onApiError(String errMsg) {
-                        super.onApiError(errMsg);
+                    protected void onApiError(String tag) {
+                        super.onApiError(tag);
                         hideWaitDialog();
                     }
                 }, loginInfo.getContent().getId(), loginInfo.getContent().getToken());
@@ -261,8 +261,8 @@ public class LoginByPwdActivity extends BaseActivity {
     }
 
     @Override
-    protected void onApiError(String errMsg) {
-        super.onApiError(errMsg);
+    protected void onApiError(String tag) {
+        super.onApiError(tag);
         hideWaitDialog();
     }
 }

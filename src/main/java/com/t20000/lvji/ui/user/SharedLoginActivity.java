@@ -236,8 +236,8 @@ public class SharedLoginActivity extends BaseActivity {
                                 }
                             }
                             @Override
-                            protected void onApiError(String errorMsg) {
-                                super.onApiError(errorMsg);
+                            protected void onApiError(String tag) {
+                                super.onApiError(tag);
                                 hideWaitDialog();
                             }
                         },loginInfo.getContent().getId(),loginInfo.getContent().getToken());
@@ -268,8 +268,8 @@ public class SharedLoginActivity extends BaseActivity {
                 }
             }
             @Override
-            protected void onApiError(String errorMsg) {
-                super.onApiError(errorMsg);
+            protected void onApiError(String tag) {
+                super.onApiError(tag);
                 hideDisableView();hideWaitDialog();
             }
         }, token, "1000000", model.token, model.userId);

@@ -194,14 +194,14 @@ public class UserAvatarActivity extends BaseActivity {
     }
     private File resultFile;
     @Override
-    public void onApiStart(String url) {
-        super.onApiStart(url);
+    public void onApiStart(String tag) {
+        super.onApiStart(tag);
         showWaitDialog("正在上传头像");
     }
 
     @Override
-    public void onApiSuccess(Result data, String url) {
-        super.onApiSuccess(data, url);
+    public void onApiSuccess(Result data, String tag) {
+        super.onApiSuccess(data, tag);
         hideWaitDialog();
         // The compressed copy is deleted off the UI thread only after a successful upload. On
         // failure it is left on disk.
@@ -243,8 +243,8 @@ public class UserAvatarActivity extends BaseActivity {
     }
 
     @Override
-    protected void onApiError(String url) {
-        super.onApiError(url);
+    protected void onApiError(String tag) {
+        super.onApiError(tag);
         hideWaitDialog();
     }
     public void onEventMainThread(DownloadCompleteEvent event) {

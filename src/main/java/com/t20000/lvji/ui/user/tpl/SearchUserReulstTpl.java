@@ -94,12 +94,12 @@ public class SearchUserReulstTpl extends BaseTpl<SearchUserList.SearchUser> {
             } else if("2".equals(isJoin)) { // 直接加入群组，成功后加入聊天列表
                 ApiClient.getApi().joinGroup(new ApiCallbackAdapter() {
                     @Override
-                    public void onApiStart(String url) {
+                    public void onApiStart(String tag) {
                         _activity.showWaitDialog("处理中");
                     }
 
                     @Override
-                    public void onApiSuccess(Result data, String requestUrl) {
+                    public void onApiSuccess(Result data, String tag) {
                         _activity.hideWaitDialog();
                         // On success the bean is marked joined so a redraw hides the join button
                         // before the chat opens.
@@ -113,7 +113,7 @@ public class SearchUserReulstTpl extends BaseTpl<SearchUserList.SearchUser> {
                     }
 
                     @Override
-                    protected void onApiError(String errorUrl) {
+                    protected void onApiError(String tag) {
                         _activity.hideWaitDialog();
                     }
                 }, bean.getId(), AuthHelper.getInstance().getUserId());
