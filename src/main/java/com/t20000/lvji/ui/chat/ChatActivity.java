@@ -126,7 +126,7 @@ public class ChatActivity extends BaseListActivity implements AudioRecordUtil.On
     /**
      * The input's length after the last change, so that only a newly typed "@" opens the member list.
      */
-    protected int preInputLenght = 0;
+    protected int preInputLength = 0;
     protected boolean isAutoTrans = true;
     /**
      * Visible-frame bottom captured on the first layout pass and assumed to be the keyboard-hidden
@@ -421,15 +421,15 @@ public class ChatActivity extends BaseListActivity implements AudioRecordUtil.On
                 if (s.length() == 0) {
                     toggleMoreAction.setVisibility(View.VISIBLE);
                     send.setVisibility(View.GONE);
-                    preInputLenght = s.length();
+                    preInputLength = s.length();
                 } else {
                     toggleMoreAction.setVisibility(View.GONE);
                     send.setVisibility(View.VISIBLE);
                     // in a group chat a typed "@" opens the member list to pick whom to mention
-                    if (type == 1 && count == 1 && s.length() > preInputLenght && s.charAt(start) == '@') {
+                    if (type == 1 && count == 1 && s.length() > preInputLength && s.charAt(start) == '@') {
                         UIHelper.showAtGroupMember(_activity, userName);
                     }
-                    preInputLenght = s.length();
+                    preInputLength = s.length();
                 }
             }
         });
@@ -1058,11 +1058,11 @@ public class ChatActivity extends BaseListActivity implements AudioRecordUtil.On
         return msg;
     }
 
-    public EMMessage sendLocation(double lat, double log, String address) {
+    public EMMessage sendLocation(double lat, double lon, String address) {
         if (chatType == null) {
             return null;
         }
-        EMMessage msg = EMMessage.createLocationSendMessage(lat, log, address, userName);
+        EMMessage msg = EMMessage.createLocationSendMessage(lat, lon, address, userName);
         msg.setChatType(chatType);
         EMClient.getInstance().chatManager().sendMessage(msg);
         return msg;

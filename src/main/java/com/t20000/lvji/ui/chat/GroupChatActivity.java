@@ -165,7 +165,7 @@ public  class GroupChatActivity extends BaseListActivity implements AudioRecordU
     protected String chatId;
     protected EMConversation conversation;
     protected boolean isReadyLoadMore;
-    protected int preInputLenght = 0;//记录输入之前的个数
+    protected int preInputLength = 0;//记录输入之前的个数
     protected boolean isKeyboardShow;
     protected int rootHeightNoKeyboard;//未弹出键盘页面高度
     protected int rootHeightWithKeyboard;//弹出键盘页面高度
@@ -407,15 +407,15 @@ public  class GroupChatActivity extends BaseListActivity implements AudioRecordU
                 if (s.length() == 0) {
                     toggleMoreAction.setVisibility(View.VISIBLE);
                     send.setVisibility(View.GONE);
-                    preInputLenght = s.length();
+                    preInputLength = s.length();
                 } else {
                     toggleMoreAction.setVisibility(View.GONE);
                     send.setVisibility(View.VISIBLE);
                     // a typed "@" opens the member list to pick whom to mention
-                    if (count == 1 && s.length() > preInputLenght && s.charAt(start) == '@') {
+                    if (count == 1 && s.length() > preInputLength && s.charAt(start) == '@') {
                         UIHelper.showAtGroupMember(_activity, chatId);
                     }
-                    preInputLenght = s.length();
+                    preInputLength = s.length();
                 }
             }
         });
@@ -575,21 +575,21 @@ public  class GroupChatActivity extends BaseListActivity implements AudioRecordU
                 // Only page 1 reads from the database. It loads up to 500 messages older than the
                 // newest message and appends that newest message at the end.
                 if (conversation != null && 1 == page) {
-                    EMMessage fristMsg = ConversationDaoOperate.getInstance().getLatestMessageFromOthers(conversation);
+                    EMMessage firstMsg = ConversationDaoOperate.getInstance().getLatestMessageFromOthers(conversation);
                     EMMessage lastMsg = ConversationDaoOperate.getInstance().getLastMessage(conversation);
 
                     // 取出最新的一条消息
-                    if (fristMsg != null && lastMsg != null && !fristMsg.equals(lastMsg)) {
-                        if (fristMsg.getMsgTime() < lastMsg.getMsgTime()) {
-                            fristMsg = lastMsg;
+                    if (firstMsg != null && lastMsg != null && !firstMsg.equals(lastMsg)) {
+                        if (firstMsg.getMsgTime() < lastMsg.getMsgTime()) {
+                            firstMsg = lastMsg;
                         }
-                    } else if (fristMsg == null) {
-                        fristMsg = lastMsg;
+                    } else if (firstMsg == null) {
+                        firstMsg = lastMsg;
                     }
 
-                    if (fristMsg != null) {
-                        listMsg.add(fristMsg);
-                        listMsg.addAll(0, ConversationDaoOperate.getInstance().loadMoreMsgFromDB(conversation,fristMsg.getMsgId(), 500));
+                    if (firstMsg != null) {
+                        listMsg.add(firstMsg);
+                        listMsg.addAll(0, ConversationDaoOperate.getInstance().loadMoreMsgFromDB(conversation,firstMsg.getMsgId(), 500));
                     }
                 }
                 // The chat with id "1" gets a welcome message built locally and placed first. It

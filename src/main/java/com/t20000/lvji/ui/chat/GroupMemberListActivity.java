@@ -185,19 +185,19 @@ public class GroupMemberListActivity extends BaseListActivity {
 
     @OnClick({R.id.atAllMember, R.id.confirm})
     public void onClick(View view) {
-        ArrayList<Integer> selectedPostion = listViewAdapter.getCheckedItemPositions();
+        ArrayList<Integer> selectedPositions = listViewAdapter.getCheckedItemPositions();
         switch (view.getId()) {
             case R.id.atAllMember:
                 // 艾特全体成员
-                if (selectedPostion.size() == listViewData.size()) {
+                if (selectedPositions.size() == listViewData.size()) {
                     // 全选状态
-                    selectedPostion.clear();
+                    selectedPositions.clear();
                 } else {
                     // 选中全部
-                    selectedPostion.clear();
+                    selectedPositions.clear();
                     for (int i = 0; i < listViewData.size(); i++) {
                         if (((TplBase) listViewData.get(i)).getViewType() == TPL_MEMBER) {
-                            selectedPostion.add(i);
+                            selectedPositions.add(i);
                         }
                     }
                 }
@@ -209,12 +209,12 @@ public class GroupMemberListActivity extends BaseListActivity {
 
             case R.id.confirm:
                 // 确定
-                if (!selectedPostion.isEmpty()) {
+                if (!selectedPositions.isEmpty()) {
                     StringBuilder sb = new StringBuilder();
-                    for (int i = 0; i < selectedPostion.size(); i++) {
+                    for (int i = 0; i < selectedPositions.size(); i++) {
                         // The checked positions index into listViewData. After filtering, this is
                         // the filtered list, not originData.
-                        ObjectWrapper wrapper = (ObjectWrapper) listViewData.get(selectedPostion.get(i));
+                        ObjectWrapper wrapper = (ObjectWrapper) listViewData.get(selectedPositions.get(i));
                         GroupMemberList.GroupMember item = (GroupMemberList.GroupMember) wrapper.getObject();
 
                         // The first name gets no leading '@', and every later one does. Every name

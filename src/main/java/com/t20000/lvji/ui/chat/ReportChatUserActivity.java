@@ -54,7 +54,7 @@ public class ReportChatUserActivity extends BaseActivity {
      * Guards against sending a second report while one is in flight; cleared on both success and
      * error of the submit call.
      */
-    private boolean isSubmiting = false;
+    private boolean isSubmitting = false;
 
     @Override
     public void onLayoutBefore() {
@@ -156,10 +156,10 @@ public class ReportChatUserActivity extends BaseActivity {
 
     @OnClick({R.id.submit})
     public void onClick() {
-        if (isSubmiting) {
+        if (isSubmitting) {
             return;
         }
-        isSubmiting = true;
+        isSubmitting = true;
         // Only leading and trailing spaces are dropped; an empty remark is still sent.
         String mRemark = remark.getText().toString().trim();
         ApiClient.getApi().reportChatUser(new ApiCallbackAdapter() {
@@ -171,7 +171,7 @@ public class ReportChatUserActivity extends BaseActivity {
                                               @Override
                                               public void onApiSuccess(Result result, String method) {
                                                   hideWaitDialog();
-                                                  isSubmiting = false;
+                                                  isSubmitting = false;
                                                   if (result.isOK()) {
                                                       AppContext.showToastWithIcon(R.string.tip_submit_success);
                                                       finish();
@@ -183,7 +183,7 @@ public class ReportChatUserActivity extends BaseActivity {
                                               @Override
                                               protected void onApiError(String method) {
                                                   hideWaitDialog();
-                                                  isSubmiting = false;
+                                                  isSubmitting = false;
                                               }
                                           }, reasonId, mRemark, reportedUserId, AuthHelper.getInstance().getUserId());
 

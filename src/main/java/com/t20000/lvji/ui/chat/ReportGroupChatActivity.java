@@ -53,7 +53,7 @@ public class ReportGroupChatActivity extends BaseActivity {
     TextView submit;
     private SimpleLoadViewHelper loadViewHelper;
     private String reasonId;
-    private boolean isSubmiting = false;
+    private boolean isSubmitting = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -160,10 +160,10 @@ public class ReportGroupChatActivity extends BaseActivity {
     @OnClick({R.id.submit})
     public void onClick() {
         // Blocks a second submit until the pending request finishes in either callback.
-        if (isSubmiting) {
+        if (isSubmitting) {
             return;
         }
-        isSubmiting = true;
+        isSubmitting = true;
         // The trimmed value is discarded; the remark sent below is the untrimmed text.
         remark.getText().toString().trim();
         // Argument order differs from reportChatUser: reporter id comes first here, then reason,
@@ -177,7 +177,7 @@ public class ReportGroupChatActivity extends BaseActivity {
                                                @Override
                                                public void onApiSuccess(Result result, String method) {
                                                    hideWaitDialog();
-                                                   isSubmiting = false;
+                                                   isSubmitting = false;
                                                    if (result.isOK()) {
                                                        AppContext.showToastWithIcon(R.string.tip_submit_success);
                                                        finish();
@@ -189,7 +189,7 @@ public class ReportGroupChatActivity extends BaseActivity {
                                                @Override
                                                protected void onApiError(String method) {
                                                    hideWaitDialog();
-                                                   isSubmiting = false;
+                                                   isSubmitting = false;
                                                }
                                            }, AuthHelper.getInstance().getUserId(), reasonId, remark.getText().toString(),
                 reportedGroupChatId, groupChatType);

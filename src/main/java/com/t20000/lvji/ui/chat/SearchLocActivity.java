@@ -95,8 +95,8 @@ public class SearchLocActivity extends BaseListActivity {
                     TDevice.hideSoftKeyboard(inputKeyWord);
 
                     // 执行搜索
-                    String keywrod = inputKeyWord.getText().toString();
-                    return searchKeyWord(keywrod);
+                    String keyword = inputKeyWord.getText().toString();
+                    return searchKeyWord(keyword);
                 }
                 return false;
             }
@@ -169,15 +169,15 @@ public class SearchLocActivity extends BaseListActivity {
         }
     }
 
-    private boolean searchKeyWord(String keywrod) {
-        if (TextUtils.isEmpty(keywrod)) {
+    private boolean searchKeyWord(String keyword) {
+        if (TextUtils.isEmpty(keyword)) {
             return false;
         } else {
             // Old results are cleared before the refresh so they do not show under the new
             // keyword.
             listViewData.clear();
             listViewAdapter.notifyDataSetChanged();
-            mKeyWord = keywrod;
+            mKeyWord = keyword;
             listViewHelper.refresh();
             return true;
         }

@@ -123,7 +123,7 @@ public class SelectFriendToChatActivity extends BaseListActivity{
      * identity with this instance.
      */
     private ObjectWrapper emptyItemData = new ObjectWrapper(TPL_EMPTY,"");
-    private ObjectWrapper resultLaberData = new ObjectWrapper(TPL_RESULT_LABEL,"");
+    private ObjectWrapper resultLabelData = new ObjectWrapper(TPL_RESULT_LABEL,"");
 
     private SelectFriendToChatHeader header;
 
@@ -269,7 +269,7 @@ public class SelectFriendToChatActivity extends BaseListActivity{
                         emptyItemData.setObject(pattern);
                         newData.add(emptyItemData);
                     }else{
-                        newData.add(0,resultLaberData);
+                        newData.add(0,resultLabelData);
                     }
                     results.values = newData;
                     results.count = newData.size();

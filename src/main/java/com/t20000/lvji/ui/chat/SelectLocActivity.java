@@ -108,11 +108,11 @@ public class SelectLocActivity extends BaseListActivity implements AMap.OnMapTou
 
     private PoiSearch poiSearch;
 
-    private PoiItem searchReulstPoi;
+    private PoiItem searchResultPoi;
 
     @BindView(R.id.mapLayout) FrameLayout mapLayout;
 
-    private boolean isSelecSearchResult = false;
+    private boolean isSelectSearchResult = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -278,7 +278,7 @@ public class SelectLocActivity extends BaseListActivity implements AMap.OnMapTou
                 ArrayList data = new ArrayList();
                 // locPosition must be set before any refresh. It is set by the first location fix
                 // or by a camera move the user made by touch.
-                LatLonPoint point = SelectLocActivity.this.isSelecSearchResult
+                LatLonPoint point = SelectLocActivity.this.isSelectSearchResult
                         ? new LatLonPoint(SelectLocActivity.this.mFirstItemLat,SelectLocActivity.this.mFirstItemLong)
                         : new LatLonPoint(SelectLocActivity.this.locPosition.latitude,SelectLocActivity.this.locPosition.longitude);
                 //搜索点为locPosition 3000米以内的点
@@ -286,8 +286,8 @@ public class SelectLocActivity extends BaseListActivity implements AMap.OnMapTou
                 ArrayList<PoiItem> pois = SelectLocActivity.this.poiSearch.searchPOI().getPois();
                 // After a search pick, row 0 shows the chosen result's title instead of the
                 // reverse-geocoded address.
-                if(SelectLocActivity.this.isSelecSearchResult){
-                    data.add(new ObjectWrapper(TPL_CURRENT_LOCATION,SelectLocActivity.this.searchReulstPoi.getTitle()));
+                if(SelectLocActivity.this.isSelectSearchResult){
+                    data.add(new ObjectWrapper(TPL_CURRENT_LOCATION,SelectLocActivity.this.searchResultPoi.getTitle()));
                 }else{
                     // The reverse geocode started with this refresh answers on the main thread: row 0 waits for its address.
                     for (int i = 0; i < 500 && SelectLocActivity.this.address == null; i++) Thread.sleep(20);
@@ -319,7 +319,7 @@ public class SelectLocActivity extends BaseListActivity implements AMap.OnMapTou
         LatLonPoint point;
         // A search pick has already set mFirstItemLat and mFirstItemLong. Otherwise they are taken
         // from locPosition, so row 0's click returns to this point.
-        if(isSelecSearchResult){
+        if(isSelectSearchResult){
             point = new LatLonPoint(mFirstItemLat,mFirstItemLong);
         }else{
             point= new LatLonPoint(locPosition.latitude,locPosition.longitude);
@@ -439,9 +439,9 @@ public class SelectLocActivity extends BaseListActivity implements AMap.OnMapTou
         // offset has no effect as the code stands.
         if (isProfileOpen) {
             Projection proj = mMap.getProjection();
-            Point mapDrawPooit = proj.toScreenLocation(finalLatlng);
-            mapDrawPooit.offset(0, mapYOffSet / 2);
-            finalLatlng = proj.fromScreenLocation(mapDrawPooit);
+            Point mapDrawPoint = proj.toScreenLocation(finalLatlng);
+            mapDrawPoint.offset(0, mapYOffSet / 2);
+            finalLatlng = proj.fromScreenLocation(mapDrawPoint);
         }
         // Gestures are turned off while the camera animates. Both the finish and cancel callbacks
         // turn them back on.
@@ -523,7 +523,7 @@ public class SelectLocActivity extends BaseListActivity implements AMap.OnMapTou
         if(!isTouchChangeCamera){
             return;
         }
-        isSelecSearchResult = false;
+        isSelectSearchResult = false;
         listViewAdapter.setCheckedItemPosition(0);
         locPosition = mMap.getCameraPosition().target;
         listViewHelper.refresh();
@@ -539,13 +539,13 @@ public class SelectLocActivity extends BaseListActivity implements AMap.OnMapTou
         // Marks the next camera move as made by code, so the search result is not replaced by a
         // new search around the map centre.
         isTouchChangeCamera = false;
-        isSelecSearchResult = true;
+        isSelectSearchResult = true;
         mFirstItemLat = event.getLatitude();
         mFirstItemLong = event.getLongitude();
         listViewAdapter.setCheckedItemPosition(0);//默认图钉标记在第一项
         listViewAdapter.notifyDataSetChanged();
 
-        searchReulstPoi = new PoiItem(event.getId(),new LatLonPoint(mFirstItemLat,mFirstItemLong),event.getTitle(),event.getSnippet());
+        searchResultPoi = new PoiItem(event.getId(),new LatLonPoint(mFirstItemLat,mFirstItemLong),event.getTitle(),event.getSnippet());
 
         this.mMap.animateCamera(CameraUpdateFactory.changeLatLng(new LatLng(event.getLatitude(),event.getLongitude())));
         listViewHelper.refresh();

@@ -247,11 +247,11 @@ public class ChatPicRecevierTpl extends BaseTpl<ObjectWrapper> {
                         // The message time is formatted in the device locale, e.g. "2019-05-01
                         // 13:45:00" style.
                         String timeStr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(message.getMsgTime());
-                        String originuserNickname = null;
+                        String originUserNickname = null;
                         // The original nickname is sent only for chat-room messages; otherwise it
                         // is null.
                         if (message.getChatType() == EMMessage.ChatType.ChatRoom) {
-                            originuserNickname = intentStr("nickname");
+                            originUserNickname = intentStr("nickname");
                         }
 
                         ApiClient.getApi().addChatCollect(new ApiCallbackAdapter() {
@@ -277,7 +277,7 @@ public class ChatPicRecevierTpl extends BaseTpl<ObjectWrapper> {
                                 super.onApiError(tag);
                                 _activity.hideWaitDialog();
                             }
-                        }, timeStr, message.getFrom(), AuthHelper.getInstance().getUserId(), originuserNickname, null, messageBody.getHeight() + "", messageBody.getWidth() + "", messageBody.getThumbnailUrl() + "", messageBody.getRemoteUrl(), null, null);
+                        }, timeStr, message.getFrom(), AuthHelper.getInstance().getUserId(), originUserNickname, null, messageBody.getHeight() + "", messageBody.getWidth() + "", messageBody.getThumbnailUrl() + "", messageBody.getRemoteUrl(), null, null);
                         break;
                     case 1:
                         EMConversation conversation = ConversationDaoOperate.getInstance().getConversation(chatId);
