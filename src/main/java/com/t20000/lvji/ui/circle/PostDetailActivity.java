@@ -114,7 +114,7 @@ public class PostDetailActivity extends BaseActivity {
     @BindView(R.ViewIds.pager)
     public ViewPager pager;
     @BindView(R.ViewIds.addLikeIcon)
-    ImageView adddLikeIcon;
+    ImageView addLikeIcon;
     @BindView(R.ViewIds.addLikeText)
     TextView addLikeText;
     @BindView(R.ViewIds.input)
@@ -470,10 +470,10 @@ public class PostDetailActivity extends BaseActivity {
 
     private void renderLike() {
         if ("1".equals(circle.getIsLike())) {
-            adddLikeIcon.setImageResource(R.mipmap.ic_circle_like);
+            addLikeIcon.setImageResource(R.mipmap.ic_circle_like);
             addLikeText.setText("已赞");
         } else {
-            adddLikeIcon.setImageResource(R.mipmap.ic_circle_unlike);
+            addLikeIcon.setImageResource(R.mipmap.ic_circle_unlike);
             addLikeText.setText("点赞");
         }
 

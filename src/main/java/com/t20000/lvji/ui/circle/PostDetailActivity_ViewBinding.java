@@ -136,9 +136,7 @@ public class PostDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    // The field is spelled adddLikeIcon while the layout id is addLikeIcon. Renaming either one
-    // means changing this line too.
-    target.adddLikeIcon = Utils.findRequiredViewAsType(source, R.id.addLikeIcon, "field 'adddLikeIcon'", ImageView.class);
+    target.addLikeIcon = Utils.findRequiredViewAsType(source, R.id.addLikeIcon, "field 'addLikeIcon'", ImageView.class);
     target.addLikeText = Utils.findRequiredViewAsType(source, R.id.addLikeText, "field 'addLikeText'", TextView.class);
     target.tabIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'tabIndicator'", ImageView.class);
     target.input = Utils.findRequiredViewAsType(source, R.id.input, "field 'input'", EditText.class);
@@ -218,7 +216,7 @@ public class PostDetailActivity_ViewBinding implements Unbinder {
     target.comment = null;
     target.like = null;
     target.repost = null;
-    target.adddLikeIcon = null;
+    target.addLikeIcon = null;
     target.addLikeText = null;
     target.tabIndicator = null;
     target.input = null;

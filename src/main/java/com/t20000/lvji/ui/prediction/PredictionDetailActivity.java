@@ -204,7 +204,7 @@ public class PredictionDetailActivity extends BaseListActivity {
                     });
                 }
 
-                PredictionJionList jionList = null;
+                PredictionJionList joinList = null;
 
                 // Only page 1 fetches the prediction detail and resets the ranking counter. Later
                 // pages only add join rows, numbered on from where the previous page stopped.
@@ -255,28 +255,28 @@ public class PredictionDetailActivity extends BaseListActivity {
                 }
 
                 try {
-                    jionList = (PredictionJionList) ApiClient.getApi()
+                    joinList = (PredictionJionList) ApiClient.getApi()
                             .getPredictionJionList(predictionId, p + "", "10");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                if (null != jionList) {
-                    if (jionList.isOK()) {
-                        if (jionList.getContent() != null && !jionList.getContent().isEmpty()) {
+                if (null != joinList) {
+                    if (joinList.isOK()) {
+                        if (joinList.getContent() != null && !joinList.getContent().isEmpty()) {
                             if (1 == p) {
                                 data.add(new TplBase(TPL_RANKING_LABEL));
                             }
 
                             // rankingNum goes up once per row across all pages. With ten users on
                             // page 1 and more on page 2, the page 2 rows start at rank 11.
-                            for (int i = 0; i < jionList.getContent().size(); i++) {
+                            for (int i = 0; i < joinList.getContent().size(); i++) {
                                 rankingNum++;
-                                data.add(new ObjectWrapper(TPL_JOIN_USER, jionList.getContent().get(i), rankingNum));
+                                data.add(new ObjectWrapper(TPL_JOIN_USER, joinList.getContent().get(i), rankingNum));
                             }
                         }
                     } else {
-                        ac.handleErrorCode(_activity, jionList.status, jionList.msg);
+                        ac.handleErrorCode(_activity, joinList.status, joinList.msg);
                     }
                 } else {
                     ac.post(new Runnable() {
@@ -297,7 +297,7 @@ public class PredictionDetailActivity extends BaseListActivity {
                 // Content is shown only when both the detail and the join list came back. When a
                 // page after the first returns a join list, detail still holds the earlier value,
                 // so this check passes.
-                if (null != detail && null != jionList) {
+                if (null != detail && null != joinList) {
                     ac.post(new Runnable() {
                         @Override
                         public void run() {
@@ -318,8 +318,8 @@ public class PredictionDetailActivity extends BaseListActivity {
                 page = p;
                 // hasMore is true only when the page came back with exactly 10 rows. A null list
                 // or null content ends paging.
-                hasMore = jionList != null && jionList.getContent() != null
-                        && jionList.getContent().size() == 10;
+                hasMore = joinList != null && joinList.getContent() != null
+                        && joinList.getContent().size() == 10;
 
                 return data;
             }
