@@ -87,16 +87,16 @@ public class ChatContactReceiverTpl extends BaseTpl<ObjectWrapper>{
                 name.setText("");
                 // On a cache miss the name stays blank. The fetch result comes back through
                 // onEventMainThread(SimpleUserInfo), which fills the attributes and renders again.
-                SimpleUserInfo users = CachedUserInfoApiClient.getApi().getCacheSimpleUserInfo(message.getFrom());
-                if (users == null){
+                SimpleUserInfo userInfo = CachedUserInfoApiClient.getApi().getCacheSimpleUserInfo(message.getFrom());
+                if (userInfo == null){
                     CachedUserInfoApiClient.getApi().getSimpleUserInfo(message.getFrom());
                 }else {
                     // The profile is written back to the message, so later renders of this row
                     // take the fast branch above.
-                    message.setAttribute("avatar", users.getContent().getHeadPicThumbName());
-                    message.setAttribute("nick", users.getContent().getNickname());
-                    name.setText(users.getContent().getNickname());
-                    ImageDisplayUtil.displayCircleAvatar(_activity, ApiClient.getFileUrl(users.getContent().getHeadPicThumbName()), avatar);
+                    message.setAttribute("avatar", userInfo.getContent().getHeadPicThumbName());
+                    message.setAttribute("nick", userInfo.getContent().getNickname());
+                    name.setText(userInfo.getContent().getNickname());
+                    ImageDisplayUtil.displayCircleAvatar(_activity, ApiClient.getFileUrl(userInfo.getContent().getHeadPicThumbName()), avatar);
                 }
             }
         }
@@ -110,25 +110,25 @@ public class ChatContactReceiverTpl extends BaseTpl<ObjectWrapper>{
         if (friendId != null && friendName != null){
             contactName.setText(friendName);
             contactContent.setText(message.getStringAttribute("travelSn", ""));
-            SimpleUserInfo users = CachedUserInfoApiClient.getApi().getCacheSimpleUserInfo(friendId);
-            if (users == null){
+            SimpleUserInfo userInfo = CachedUserInfoApiClient.getApi().getCacheSimpleUserInfo(friendId);
+            if (userInfo == null){
                 CachedUserInfoApiClient.getApi().getSimpleUserInfo(friendId);
             }else {
-                ImageDisplayUtil.displayCorner(_activity, ApiClient.getFileUrl(users.getContent().getHeadPicThumbName()), contactAvatar, (int)TDevice.dpToPixel(4));
+                ImageDisplayUtil.displayCorner(_activity, ApiClient.getFileUrl(userInfo.getContent().getHeadPicThumbName()), contactAvatar, (int)TDevice.dpToPixel(4));
             }
 
         }else {
             // friendId can be null here if the message has no "uid" attribute; the lookup runs
             // with that value.
-            SimpleUserInfo users = CachedUserInfoApiClient.getApi().getCacheSimpleUserInfo(friendId);
-            if (users == null){
+            SimpleUserInfo userInfo = CachedUserInfoApiClient.getApi().getCacheSimpleUserInfo(friendId);
+            if (userInfo == null){
                 CachedUserInfoApiClient.getApi().getSimpleUserInfo(friendId);
             }else {
                 // Stores the looked-up nickname as "name" so the next render takes the
                 // complete-card branch.
                 message.setAttribute("uid", friendId);
-                message.setAttribute("name", users.getContent().getNickname());
-                ImageDisplayUtil.displayCorner(_activity, ApiClient.getFileUrl(users.getContent().getHeadPicThumbName()), contactAvatar, (int)TDevice.dpToPixel(4));
+                message.setAttribute("name", userInfo.getContent().getNickname());
+                ImageDisplayUtil.displayCorner(_activity, ApiClient.getFileUrl(userInfo.getContent().getHeadPicThumbName()), contactAvatar, (int)TDevice.dpToPixel(4));
             }
         }
 
@@ -193,17 +193,17 @@ public class ChatContactReceiverTpl extends BaseTpl<ObjectWrapper>{
     /**
      * 消息发送者或名片联系人的信息发生了改变
      */
-    public void onEventMainThread(SimpleUserInfo users){
+    public void onEventMainThread(SimpleUserInfo userInfo){
         // The two checks are independent. If the sender and the card contact are the same user,
         // render runs twice.
-        if (message.getFrom().equals(users.getContent().getId())){
-            message.setAttribute("avatar", users.getContent().getHeadPicThumbName());
-            message.setAttribute("nick", users.getContent().getNickname());
+        if (message.getFrom().equals(userInfo.getContent().getId())){
+            message.setAttribute("avatar", userInfo.getContent().getHeadPicThumbName());
+            message.setAttribute("nick", userInfo.getContent().getNickname());
             render();
         }
-        if (friendId != null && friendId.equals(users.getContent().getId())){
-            message.setAttribute("uid", users.getContent().getId());
-            message.setAttribute("name", users.getContent().getNickname());
+        if (friendId != null && friendId.equals(userInfo.getContent().getId())){
+            message.setAttribute("uid", userInfo.getContent().getId());
+            message.setAttribute("name", userInfo.getContent().getNickname());
             render();
         }
     }

@@ -88,14 +88,14 @@ public class ChatContactSenderTpl extends BaseTpl<ObjectWrapper>{
                 ImageDisplayUtil.displayCircleAvatar(_activity, ApiClient.getFileUrl(avatarName), avatar);
             }else {
                 name.setText("");
-                SimpleUserInfo users = CachedUserInfoApiClient.getApi().getCacheSimpleUserInfo(message.getFrom());
-                if (users == null){
+                SimpleUserInfo userInfo = CachedUserInfoApiClient.getApi().getCacheSimpleUserInfo(message.getFrom());
+                if (userInfo == null){
                     CachedUserInfoApiClient.getApi().getSimpleUserInfo(message.getFrom());
                 }else {
-                    message.setAttribute("avatar", users.getContent().getHeadPicThumbName());
-                    message.setAttribute("nick", users.getContent().getNickname());
-                    name.setText(users.getContent().getNickname());
-                    ImageDisplayUtil.displayCircleAvatar(_activity, ApiClient.getFileUrl(users.getContent().getHeadPicThumbName()), avatar);
+                    message.setAttribute("avatar", userInfo.getContent().getHeadPicThumbName());
+                    message.setAttribute("nick", userInfo.getContent().getNickname());
+                    name.setText(userInfo.getContent().getNickname());
+                    ImageDisplayUtil.displayCircleAvatar(_activity, ApiClient.getFileUrl(userInfo.getContent().getHeadPicThumbName()), avatar);
                 }
             }
         }
@@ -106,25 +106,25 @@ public class ChatContactSenderTpl extends BaseTpl<ObjectWrapper>{
         if (friendId != null && friendName != null){
             contactName.setText(friendName);
             contactContent.setText(message.getStringAttribute("travelSn", ""));
-            SimpleUserInfo users = CachedUserInfoApiClient.getApi().getCacheSimpleUserInfo(friendId);
-            if (users == null){
+            SimpleUserInfo userInfo = CachedUserInfoApiClient.getApi().getCacheSimpleUserInfo(friendId);
+            if (userInfo == null){
                 CachedUserInfoApiClient.getApi().getSimpleUserInfo(friendId);
             }else {
-                ImageDisplayUtil.displayCorner(_activity, ApiClient.getFileUrl(users.getContent().getHeadPicThumbName()), contactAvatar, (int) TDevice.dpToPixel(4));
+                ImageDisplayUtil.displayCorner(_activity, ApiClient.getFileUrl(userInfo.getContent().getHeadPicThumbName()), contactAvatar, (int) TDevice.dpToPixel(4));
             }
 
         }else {
             // This is the incomplete-card branch. Once the nickname is stored in "name", later
             // renders skip it.
-            SimpleUserInfo users = CachedUserInfoApiClient.getApi().getCacheSimpleUserInfo(friendId);
-            if (users == null){
+            SimpleUserInfo userInfo = CachedUserInfoApiClient.getApi().getCacheSimpleUserInfo(friendId);
+            if (userInfo == null){
                 CachedUserInfoApiClient.getApi().getSimpleUserInfo(friendId);
             }else {
                 message.setAttribute("uid", friendId);
-                message.setAttribute("name", users.getContent().getNickname());
-                contactName.setText(users.getContent().getNickname());
+                message.setAttribute("name", userInfo.getContent().getNickname());
+                contactName.setText(userInfo.getContent().getNickname());
                 contactContent.setText(message.getStringAttribute("travelSn", ""));
-                ImageDisplayUtil.displayCorner(_activity, ApiClient.getFileUrl(users.getContent().getHeadPicThumbName()), contactAvatar, (int)TDevice.dpToPixel(4));
+                ImageDisplayUtil.displayCorner(_activity, ApiClient.getFileUrl(userInfo.getContent().getHeadPicThumbName()), contactAvatar, (int)TDevice.dpToPixel(4));
             }
         }
 
@@ -219,16 +219,16 @@ public class ChatContactSenderTpl extends BaseTpl<ObjectWrapper>{
     /**
      * 消息发送者或名片联系人的信息发生了改变
      */
-    public void onEventMainThread(SimpleUserInfo users){
-        if (message.getFrom().equals(users.getContent().getId())){
-            message.setAttribute("avatar", users.getContent().getHeadPicThumbName());
-            message.setAttribute("nick", users.getContent().getNickname());
+    public void onEventMainThread(SimpleUserInfo userInfo){
+        if (message.getFrom().equals(userInfo.getContent().getId())){
+            message.setAttribute("avatar", userInfo.getContent().getHeadPicThumbName());
+            message.setAttribute("nick", userInfo.getContent().getNickname());
             render();
         }
         // Sender and card contact are checked separately, and each match re-renders the row.
-        if (friendId != null && friendId.equals(users.getContent().getId())){
-            message.setAttribute("uid", users.getContent().getId());
-            message.setAttribute("name", users.getContent().getNickname());
+        if (friendId != null && friendId.equals(userInfo.getContent().getId())){
+            message.setAttribute("uid", userInfo.getContent().getId());
+            message.setAttribute("name", userInfo.getContent().getNickname());
             render();
         }
     }

@@ -100,14 +100,14 @@ public class ChatLocationSender extends BaseTpl<ObjectWrapper> {
             ImageDisplayUtil.displayResource(R.mipmap.ic_conversation_customer_service, avatar);
         } else {
 
-            String avatarUrl = message.getStringAttribute("avatar", null);
+            String headPicThumb = message.getStringAttribute("avatar", null);
             String nick = message.getStringAttribute("nick", null);
 
             // Both attributes must be present to use them. If either is missing, the profile is
             // taken from the cache or fetched.
-            if (avatarUrl != null && nick != null) {
+            if (headPicThumb != null && nick != null) {
                 name.setText(nick);
-                ImageDisplayUtil.displayCircleAvatar(_activity, ApiClient.getFileUrl(avatarUrl), avatar);
+                ImageDisplayUtil.displayCircleAvatar(_activity, ApiClient.getFileUrl(headPicThumb), avatar);
             } else {
                 name.setText("");
                 SimpleUserInfo simpleUserInfo = CachedUserInfoApiClient.getApi().getCacheSimpleUserInfo(message.getFrom());

@@ -102,12 +102,12 @@ public class ChatPicRecevierTpl extends BaseTpl<ObjectWrapper> {
             name.setText(_activity.getString(R.string.str_customer_service_name));
             ImageDisplayUtil.displayResource(R.mipmap.ic_conversation_customer_service, avatar);
         } else {
-            String avatarUrl = message.getStringAttribute("avatar", null);
+            String headPicThumb = message.getStringAttribute("avatar", null);
             String nick = message.getStringAttribute("nick", null);
 
-            if (avatarUrl != null && nick != null) {
+            if (headPicThumb != null && nick != null) {
                 name.setText(nick);
-                ImageDisplayUtil.displayCircleAvatar(_activity, ApiClient.getFileUrl(avatarUrl), avatar);
+                ImageDisplayUtil.displayCircleAvatar(_activity, ApiClient.getFileUrl(headPicThumb), avatar);
             } else {
                 name.setText("");
                 SimpleUserInfo simpleUserInfo = CachedUserInfoApiClient.getApi().getCacheSimpleUserInfo(message.getFrom());
@@ -169,30 +169,30 @@ public class ChatPicRecevierTpl extends BaseTpl<ObjectWrapper> {
 
     @Deprecated
     private void handleClickImage() {
-        ArrayList<ImageInfo> mUrls = new ArrayList<>();
-        ImageInfo imageUrls = new ImageInfo();
+        ArrayList<ImageInfo> imgInfos = new ArrayList<>();
+        ImageInfo info = new ImageInfo();
         if (!TextUtils.isEmpty(messageBody.getLocalUrl()) && new File(messageBody.getLocalUrl()).exists()) {
-            imageUrls.setBigImageUrl(messageBody.getLocalUrl());
+            info.setBigImageUrl(messageBody.getLocalUrl());
         } else {
-            imageUrls.setBigImageUrl(messageBody.getRemoteUrl());
+            info.setBigImageUrl(messageBody.getRemoteUrl());
         }
-        imageUrls.setThumbnailUrl(messageBody.getThumbnailUrl());
-        imageUrls.setImageViewWidth(content.getLayoutParams().width);
-        imageUrls.setImageViewHeight(content.getLayoutParams().height);
+        info.setThumbnailUrl(messageBody.getThumbnailUrl());
+        info.setImageViewWidth(content.getLayoutParams().width);
+        info.setImageViewHeight(content.getLayoutParams().height);
         int[] location = new int[2];
         content.getLocationInWindow(location);
-        imageUrls.imageViewX = location[0];
-        imageUrls.imageViewY = location[1];
-        mUrls.add(imageUrls);
+        info.imageViewX = location[0];
+        info.imageViewY = location[1];
+        imgInfos.add(info);
 
-        UIHelper.showImages(_activity, mUrls, 0);
+        UIHelper.showImages(_activity, imgInfos, 0);
     }
 
     /**
      * 点击图片,查看时, 查看该聊天所有图片
      */
     private void handleClickPic() {
-        ArrayList<ImageInfo> mUrls = new ArrayList<>();
+        ArrayList<ImageInfo> imgInfos = new ArrayList<>();
         int pos = 0;
         // Collects every picture message in the list, so the viewer can page through the whole
         // chat and starts on the picture that was tapped.
@@ -200,33 +200,33 @@ public class ChatPicRecevierTpl extends BaseTpl<ObjectWrapper> {
             ObjectWrapper wrapper = (ObjectWrapper) listViewData.get(i);
             // view types 5 and 6 are the sent and received picture messages
             if (wrapper.getViewType() == 5 || wrapper.getViewType() == 6) {
-                ImageInfo imageUrls = new ImageInfo();
+                ImageInfo info = new ImageInfo();
                 EMImageMessageBody imageMsgBody = (EMImageMessageBody) ((EMMessage) wrapper.getObject()).getBody();
                 // The local file is preferred only if its path is set and the file exists;
                 // otherwise the remote URL is used.
                 if (!TextUtils.isEmpty(imageMsgBody.getLocalUrl()) && new File(imageMsgBody.getLocalUrl()).exists()) {
-                    imageUrls.setBigImageUrl(imageMsgBody.getLocalUrl());
+                    info.setBigImageUrl(imageMsgBody.getLocalUrl());
                 } else {
-                    imageUrls.setBigImageUrl(imageMsgBody.getRemoteUrl());
+                    info.setBigImageUrl(imageMsgBody.getRemoteUrl());
                 }
-                imageUrls.setThumbnailUrl(imageMsgBody.getThumbnailUrl());
+                info.setThumbnailUrl(imageMsgBody.getThumbnailUrl());
                 // Every entry gets this row's view size and position, not those of its own row.
-                imageUrls.setImageViewWidth(content.getLayoutParams().width);
-                imageUrls.setImageViewHeight(content.getLayoutParams().height);
+                info.setImageViewWidth(content.getLayoutParams().width);
+                info.setImageViewHeight(content.getLayoutParams().height);
                 int[] location = new int[2];
                 content.getLocationInWindow(location);
-                imageUrls.imageViewX = location[0];
-                imageUrls.imageViewY = location[1];
-                mUrls.add(imageUrls);
+                info.imageViewX = location[0];
+                info.imageViewY = location[1];
+                imgInfos.add(info);
 
                 // Compared by reference, so pos is the index among pictures of the wrapper this
                 // row renders. It stays 0 if no wrapper matches.
                 if (bean == wrapper) {
-                    pos = mUrls.size() - 1;
+                    pos = imgInfos.size() - 1;
                 }
             }
         }
-        UIHelper.showImages(_activity, mUrls, pos);
+        UIHelper.showImages(_activity, imgInfos, pos);
     }
 
     /**

@@ -103,14 +103,14 @@ public class ChatTextReceiverTpl extends BaseTpl<ObjectWrapper> {
             ImageDisplayUtil.displayResource(R.mipmap.ic_conversation_customer_service, avatar);
         } else {
 
-            String avatarUrl = message.getStringAttribute("avatar", null);
+            String headPicThumb = message.getStringAttribute("avatar", null);
             String nickName = message.getStringAttribute("nick", null);
             // Both attributes must be present; a message with only one of them falls through to
             // the cache lookup.
-            if (avatarUrl != null && nickName != null) {
+            if (headPicThumb != null && nickName != null) {
                 name.setText(nickName);
                 ImageDisplayUtil.displayCircleAvatar(_activity,
-                                                     ApiClient.getFileUrl(avatarUrl),
+                                                     ApiClient.getFileUrl(headPicThumb),
                                                      avatar);
             } else {
                 // Clears the name left from a recycled row while the profile is unknown.

@@ -186,14 +186,14 @@ public class ChatVoiceReceiverTpl extends BaseTpl<ObjectWrapper> {
         final String[] items = new String[]{"收藏"};
         builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialog, int position) {
-                if (position == 0) {
+            public void onClick(DialogInterface dialog, int which) {
+                if (which == 0) {
                     String msgTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(message.getMsgTime());
-                    String toUsername = null;
+                    String originNickname = null;
                     if (message.getChatType() == EMMessage.ChatType.ChatRoom) {
-                        // A recipient name is sent only for chat rooms and is read from the
+                        // The original nickname is sent only for chat rooms and is read from the
                         // hosting intent. For other chats it stays null.
-                        toUsername =  intentStr("nickname");
+                        originNickname =  intentStr("nickname");
                     }
                     ApiClient.getApi().addChatCollect(new ApiCallbackAdapter() {
                                 @Override
@@ -217,7 +217,7 @@ public class ChatVoiceReceiverTpl extends BaseTpl<ObjectWrapper> {
                                     _activity.hideWaitDialog();
                                 }
                             },
-                            msgTime, message.getFrom(), AuthHelper.getInstance().getUserId(), toUsername, null, null, null, null, null, messageBody.getLength() + "", messageBody.getRemoteUrl());
+                            msgTime, message.getFrom(), AuthHelper.getInstance().getUserId(), originNickname, null, null, null, null, null, messageBody.getLength() + "", messageBody.getRemoteUrl());
                 }
             }
         });

@@ -115,13 +115,13 @@ public class ChatVoiceSenderTpl extends BaseTpl<ObjectWrapper> {
             name.setText(_activity.getString(R.string.str_customer_service_name));
             ImageDisplayUtil.displayResource(R.mipmap.ic_conversation_customer_service, avatar);
         } else {
-            String avatarUrl = message.getStringAttribute("avatar", null);
+            String headPicThumb = message.getStringAttribute("avatar", null);
             String nick = message.getStringAttribute("nick", null);
             // Only when both attributes are present are they used; otherwise the cache is tried,
             // and on a miss a fetch is started whose SimpleUserInfo event re-renders this row.
-            if (avatarUrl != null && nick != null) {
+            if (headPicThumb != null && nick != null) {
                 name.setText(nick);
-                ImageDisplayUtil.displayCircleAvatar(_activity, ApiClient.getFileUrl(avatarUrl), avatar);
+                ImageDisplayUtil.displayCircleAvatar(_activity, ApiClient.getFileUrl(headPicThumb), avatar);
             } else {
                 name.setText("");
                 SimpleUserInfo simpleUserInfo = CachedUserInfoApiClient.getApi().getCacheSimpleUserInfo(message
