@@ -75,39 +75,39 @@ public class OrderMessageFragment extends BaseListFragment {
                 if (result.isOK()) {
                     // A null content list gives an empty page instead of an exception.
                     for (int i = 0; result.getContent() != null && i < result.getContent().size(); i++) {
-                        MyOrderMsgList.MyOrderMsg travelMsg = result.getContent().get(i);
-                        if (travelMsg != null) {
+                        MyOrderMsgList.MyOrderMsg orderMsg = result.getContent().get(i);
+                        if (orderMsg != null) {
                             //第一条消息
-                            if (i == 0 && !TextUtils.isEmpty(travelMsg.getCreateTime())) {
+                            if (i == 0 && !TextUtils.isEmpty(orderMsg.getCreateTime())) {
                                 Conversation conversation = DaoOperate.getInstance().getCircleNoticeConversation();
                                 // The result is discarded; its effect is that a malformed
                                 // createTime throws here and aborts the load.
-                                sdf.parse(travelMsg.getCreateTime());
+                                sdf.parse(orderMsg.getCreateTime());
                                 // The order conversation is updated only when a circle-notice
                                 // conversation already exists.
                                 if (conversation != null) {
-                                    Date date2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(travelMsg.getCreateTime());
+                                    Date createDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(orderMsg.getCreateTime());
                                     // Type "1" is paid and "2" awaits payment; any other type
                                     // leaves the conversation untouched.
-                                    if ("1".equals(travelMsg.getType())) {
-                                        ChatUtil.getInstance().addAndUpdateOrderNoticeConversation("您的订单已支付成功", date2.getTime());
-                                    } else if ("2".equals(travelMsg.getType())) {
-                                        ChatUtil.getInstance().addAndUpdateOrderNoticeConversation("您有一笔订单尚未支付", date2.getTime());
+                                    if ("1".equals(orderMsg.getType())) {
+                                        ChatUtil.getInstance().addAndUpdateOrderNoticeConversation("您的订单已支付成功", createDate.getTime());
+                                    } else if ("2".equals(orderMsg.getType())) {
+                                        ChatUtil.getInstance().addAndUpdateOrderNoticeConversation("您有一笔订单尚未支付", createDate.getTime());
                                     }
                                 }
                             }
                             //设置消息类型
-                            if ("1".equals(travelMsg.getType())) {
-                                travelMsg.setViewType(TPL_ORDER_PAY_SUCCESS);
-                            } else if ("2".equals(travelMsg.getType())) {
-                                travelMsg.setViewType(TPL_ORDER_NEED_PAY);
+                            if ("1".equals(orderMsg.getType())) {
+                                orderMsg.setViewType(TPL_ORDER_PAY_SUCCESS);
+                            } else if ("2".equals(orderMsg.getType())) {
+                                orderMsg.setViewType(TPL_ORDER_NEED_PAY);
                             } else {
                                 // Unknown types are dropped, so a page can hold fewer than 14
                                 // items even when more exist, ending paging early.
                                 continue;
                             }
 
-                            temp.add(travelMsg);
+                            temp.add(orderMsg);
                         }
                     }
 

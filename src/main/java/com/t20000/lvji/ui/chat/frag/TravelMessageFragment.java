@@ -76,17 +76,17 @@ public class TravelMessageFragment extends BaseListFragment {
                             // aborts the load.
                             sdf.parse(travelMsg.getCreateTime());
                             if (conversation != null) {
-                                Date date2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(travelMsg.getCreateTime());
+                                Date createDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(travelMsg.getCreateTime());
                                 // getType() is dereferenced directly, so a null type on the first
                                 // item throws; the list branch below uses null-safe comparisons.
                                 if (travelMsg.getType().equals("3")) {//点赞
-                                    ChatUtil.getInstance().addAndUpdateCircleNoticeConversation(travelMsg.getOpUserName() + "在驴友圈赞了我", date2.getTime());
+                                    ChatUtil.getInstance().addAndUpdateCircleNoticeConversation(travelMsg.getOpUserName() + "在驴友圈赞了我", createDate.getTime());
                                 } else if (travelMsg.getType().equals("2")) {//评价了你
-                                    ChatUtil.getInstance().addAndUpdateCircleNoticeConversation(travelMsg.getOpUserName() + "在驴友圈评论了你", date2.getTime());
+                                    ChatUtil.getInstance().addAndUpdateCircleNoticeConversation(travelMsg.getOpUserName() + "在驴友圈评论了你", createDate.getTime());
                                 } else if (travelMsg.getType().equals("4") && !TextUtils.isEmpty(travelMsg.getForwardType())) {//转发
-                                    ChatUtil.getInstance().addAndUpdateCircleNoticeConversation(travelMsg.getOpUserName() + "在驴友圈转发了您的动态", date2.getTime());
+                                    ChatUtil.getInstance().addAndUpdateCircleNoticeConversation(travelMsg.getOpUserName() + "在驴友圈转发了您的动态", createDate.getTime());
                                 } else if (travelMsg.getType().equals("1")) {//好友发贴
-                                    ChatUtil.getInstance().addAndUpdateCircleNoticeConversation(travelMsg.getOpUserName() + "在驴友圈发表了一条动态", date2.getTime());
+                                    ChatUtil.getInstance().addAndUpdateCircleNoticeConversation(travelMsg.getOpUserName() + "在驴友圈发表了一条动态", createDate.getTime());
                                 }
                             }
 

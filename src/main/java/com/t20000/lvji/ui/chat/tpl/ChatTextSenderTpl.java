@@ -241,15 +241,15 @@ public class ChatTextSenderTpl extends BaseTpl<ObjectWrapper>{
 	@OnLongClick({R.ViewIds.content,R.ViewIds.transLanguage})
 	public boolean longClick(View view) {
 
-		AlertDialog.Builder builder2 = new AlertDialog.Builder(_activity);
+		AlertDialog.Builder builder = new AlertDialog.Builder(_activity);
 		// The third item's label follows the translation's current visibility, and case 2 below
 		// branches on the same check.
-		builder2.setItems(new String[]{"收藏","复制",transLanguage.getVisibility() == View.GONE? "翻译" : "隐藏翻译","删除"},new DialogInterface.OnClickListener() {
+		builder.setItems(new String[]{"收藏","复制",transLanguage.getVisibility() == View.GONE? "翻译" : "隐藏翻译","删除"},new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				switch(which){
 					case 0:
 						SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-						String value = sdf.format(message.getMsgTime());
+						String sendDate = sdf.format(message.getMsgTime());
 						String nickname = null;
 						// A nickname is sent with the collect request only for chat-room messages;
 						// other chat types send null.
@@ -278,7 +278,7 @@ public class ChatTextSenderTpl extends BaseTpl<ObjectWrapper>{
 								super.onApiError(response);
 								_activity.hideWaitDialog();
 							}
-						},value,message.getFrom(), AuthHelper.getInstance().getUserId(),nickname,messageBody.getMessage(),null,null,null,null,null,null);
+						},sendDate,message.getFrom(), AuthHelper.getInstance().getUserId(),nickname,messageBody.getMessage(),null,null,null,null,null,null);
 						break;
 					case 1:
 						// Copies the plain text of the cached span, building and caching it first
@@ -349,7 +349,7 @@ public class ChatTextSenderTpl extends BaseTpl<ObjectWrapper>{
 				}
 			}
 		});
-		AlertDialog noticeDialog = builder2.create();
+		AlertDialog noticeDialog = builder.create();
 		noticeDialog.show();
 		return true;
 	}

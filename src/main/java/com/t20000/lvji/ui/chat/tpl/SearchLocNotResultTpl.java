@@ -18,8 +18,8 @@ public class SearchLocNotResultTpl extends BaseTpl<ObjectWrapper> {
 	@Override
 	public void render() {
 		// The cast throws ClassCastException if the wrapped object is not a String.
-		String s = (String) bean.getObject();
-		text.setText("未找到含“" + s + "”的地点");
+		String keyword = (String) bean.getObject();
+		text.setText("未找到含“" + keyword + "”的地点");
 	}
 
 	@Override

@@ -21,8 +21,8 @@ public class SelectLocCenterTpl extends BaseTpl<ObjectWrapper> {
 
 	@Override
 	public void render() {
-		String stringValue = (String) bean.getObject();
-		currentLocation.setText(stringValue);
+		String locationName = (String) bean.getObject();
+		currentLocation.setText(locationName);
 
 		// −1 means no row is checked, so the tick is hidden. Otherwise only the checked position
 		// shows it.

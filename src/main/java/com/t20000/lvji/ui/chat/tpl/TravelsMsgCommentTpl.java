@@ -166,11 +166,11 @@ public class TravelsMsgCommentTpl extends BaseTpl<MyTravelMsgList.MyTravelMsg> {
 
         // The pic type selects the preview: "1" shows the image preview only, "2" also shows the
         // video overlay, and any other value, null or empty, or no thumbnail, hides both.
-        String s=TextUtils.isEmpty(bean.getTravelThumbPicName()) ? null : bean.getTravelPicType();
-        if(!TextUtils.isEmpty(s) && s.equals("1")){//原文本中是否有图片
+        String picType=TextUtils.isEmpty(bean.getTravelThumbPicName()) ? null : bean.getTravelPicType();
+        if(!TextUtils.isEmpty(picType) && picType.equals("1")){//原文本中是否有图片
             previewLayout.setVisibility(View.VISIBLE);
             videoLayout.setVisibility(View.GONE);
-        }else if(!TextUtils.isEmpty(s) && s.equals("2")){//原文本中是否有视频
+        }else if(!TextUtils.isEmpty(picType) && picType.equals("2")){//原文本中是否有视频
             previewLayout.setVisibility(View.VISIBLE);
             videoLayout.setVisibility(View.VISIBLE);
         }else{

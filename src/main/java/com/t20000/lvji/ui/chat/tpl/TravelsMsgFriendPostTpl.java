@@ -79,10 +79,10 @@ public class TravelsMsgFriendPostTpl extends BaseTpl<MyTravelMsgList.MyTravelMsg
             content.setText("");
 
         //有图片或视频缩略图信息
-        String s=bean.getTravelPicType();
+        String picType=bean.getTravelPicType();
         // The preview is shown only when both the type is "1" or "2" and a thumbnail name exists,
         // so a typed post without a thumbnail shows no empty frame.
-        if(!TextUtils.isEmpty(s) && s.equals("1")){
+        if(!TextUtils.isEmpty(picType) && picType.equals("1")){
             // The image is loaded before the preview is shown, so it never appears holding the
             // previous row's image.
             if(!TextUtils.isEmpty(bean.getTravelThumbPicName())) {
@@ -93,7 +93,7 @@ public class TravelsMsgFriendPostTpl extends BaseTpl<MyTravelMsgList.MyTravelMsg
                 previewLayout.setVisibility(View.GONE);
                 videoLayout.setVisibility(View.GONE);
             }
-        }else if(!TextUtils.isEmpty(s) && s.equals("2")){
+        }else if(!TextUtils.isEmpty(picType) && picType.equals("2")){
             // Type "2" shows the same thumbnail with the video overlay on top.
             if(!TextUtils.isEmpty(bean.getTravelThumbPicName())) {
                 ImageDisplayUtil.displayCenterCrop(_activity,ApiClient.getFileUrl(bean.getTravelThumbPicName()),pic);

@@ -99,11 +99,11 @@ public class TravelsMsgRepostTpl extends BaseTpl<MyTravelMsgList.MyTravelMsg> {
 
         // "1" shows the image preview, "2" also shows the video overlay, and anything else, or no
         // thumbnail, hides both.
-        String s=TextUtils.isEmpty(bean.getTravelThumbPicName()) ? null : bean.getTravelPicType();
-        if(!TextUtils.isEmpty(s) && s.equals("1")){
+        String picType=TextUtils.isEmpty(bean.getTravelThumbPicName()) ? null : bean.getTravelPicType();
+        if(!TextUtils.isEmpty(picType) && picType.equals("1")){
             previewLayout.setVisibility(View.VISIBLE);
             videoLayout.setVisibility(View.GONE);
-        }else if(!TextUtils.isEmpty(s) && s.equals("2")){
+        }else if(!TextUtils.isEmpty(picType) && picType.equals("2")){
             previewLayout.setVisibility(View.VISIBLE);
             videoLayout.setVisibility(View.VISIBLE);
         }else{
