@@ -307,11 +307,11 @@ public class ChatActivity extends BaseListActivity implements AudioRecordUtil.On
         if (config == null) {
             config = ConfigFactory.create(ChatConfig.class);
         }
-        String input = config.getInput();
+        String draft = config.getInput();
         // Emoji codes in the draft are converted back to image spans. The cursor is placed at the
         // plain-text length, which assumes the span conversion keeps the text length unchanged.
-        this.input.setText(SpanStringUtils.getEmotionContent(AppContext.getInstance(), this.input, input));
-        this.input.setSelection(input.length());
+        this.input.setText(SpanStringUtils.getEmotionContent(AppContext.getInstance(), this.input, draft));
+        this.input.setSelection(draft.length());
     }
 
     @Override

@@ -213,9 +213,9 @@ public class ChatGroupMsgActivity extends BaseActivity{
                 // The QR payload is JSON with an empty expirationTime and inviterId, chatId as
                 // roomId, and type "1". chatId is concatenated as is, so it must contain no double
                 // quotes or backslashes for the JSON to stay valid.
-                String qrScenicUri="{\"LvJiGroupChat\":{\"expirationTime\":\"\",\"inviterId\":\"\",\"roomId\":\"";
-                qrScenicUri=qrScenicUri.concat(chatId).concat("\",\"type\":\"1\"}}");
-                UIHelper.showGroupQrCode(_activity,groupDetail.getContent().getName(),qrScenicUri,7);
+                String qrContent="{\"LvJiGroupChat\":{\"expirationTime\":\"\",\"inviterId\":\"\",\"roomId\":\"";
+                qrContent=qrContent.concat(chatId).concat("\",\"type\":\"1\"}}");
+                UIHelper.showGroupQrCode(_activity,groupDetail.getContent().getName(),qrContent,7);
                 break;
             case R.id.groupMsgState:
                 UIHelper.showSelectGroupPushState(_activity,preSelectType,groupDetail.getContent().getGroupId());

@@ -71,9 +71,9 @@ public class CreateGroupChatForCodeActivity extends BaseActivity {
                     public void onClick(View v) {
                         // Without an authorized room the activity finishes with no result set.
                         if (info != null) {
-                            Intent mIntent = new Intent();
-                            mIntent.putExtra(BUNDLE_KEY_TEMPORARY_ID, info.getContent().getTemporaryRoomId());
-                            setResult(REQUEST_CODE, mIntent);
+                            Intent intent = new Intent();
+                            intent.putExtra(BUNDLE_KEY_TEMPORARY_ID, info.getContent().getTemporaryRoomId());
+                            setResult(REQUEST_CODE, intent);
                         }
                         finish();
                     }
@@ -99,9 +99,9 @@ public class CreateGroupChatForCodeActivity extends BaseActivity {
         // Result must be set before super.onBackPressed finishes the activity, or the caller never
         // receives it.
         if (info != null) {
-            Intent mIntent = new Intent();
-            mIntent.putExtra(BUNDLE_KEY_TEMPORARY_ID, info.getContent().getTemporaryRoomId());
-            setResult(RESULT_OK, mIntent);
+            Intent intent = new Intent();
+            intent.putExtra(BUNDLE_KEY_TEMPORARY_ID, info.getContent().getTemporaryRoomId());
+            setResult(RESULT_OK, intent);
         }
         super.onBackPressed();
     }

@@ -210,11 +210,11 @@ public  class GroupChatActivity extends BaseListActivity implements AudioRecordU
         if (config == null) {
             config = ConfigFactory.create(GroupChatConfig.class);
         }
-        String s = config.getInput();
-        input.setText(SpanStringUtils.getEmotionContent(AppContext.getInstance(), input, s));
+        String draft = config.getInput();
+        input.setText(SpanStringUtils.getEmotionContent(AppContext.getInstance(), input, draft));
         // The cursor is placed using the raw string's length. This assumes that converting emoji
         // codes to spans keeps the text length unchanged.
-        input.setSelection(s.length());
+        input.setSelection(draft.length());
     }
 
     @Override
@@ -569,7 +569,7 @@ public  class GroupChatActivity extends BaseListActivity implements AudioRecordU
         return new BaseListDataSource(_activity) {
             @Override
             protected ArrayList load(int page) throws Exception {
-                ArrayList r = new ArrayList();
+                ArrayList results = new ArrayList();
 
                 List<EMMessage> listMsg = new ArrayList<>();
                 // Only page 1 reads from the database. It loads up to 500 messages older than the
@@ -614,11 +614,11 @@ public  class GroupChatActivity extends BaseListActivity implements AudioRecordU
                     if (viewType != TPL_GROUP_CHAT_TIP) {
                         if (lastMsg == null) {
                             //第一个消息是时间戳
-                            r.add(new ObjectWrapper(TPL_DATE, TimeUtil.getInstance().getTime(msg.getMsgTime())));
+                            results.add(new ObjectWrapper(TPL_DATE, TimeUtil.getInstance().getTime(msg.getMsgTime())));
                         } else {
                             //判断两个消息时间是否超过3分钟
                             if (msg.getMsgTime() - lastMsg.getMsgTime() > 3 * 60 * 1000l) {
-                                r.add(new ObjectWrapper(TPL_DATE, TimeUtil.getInstance().getTime(msg.getMsgTime())));
+                                results.add(new ObjectWrapper(TPL_DATE, TimeUtil.getInstance().getTime(msg.getMsgTime())));
                             }
                         }
                         lastMsg = msg;
@@ -627,12 +627,12 @@ public  class GroupChatActivity extends BaseListActivity implements AudioRecordU
                     if (viewType == TPL_TEXT_RECEIVER || viewType == TPL_TEXT_SENDER) {
                         EMTextMessageBody body = (EMTextMessageBody) msg.getBody();
                         SpannableString spStr = SpanStringUtils.getEmotionContent(AppContext.getInstance(), TDevice.spToPixel(18), body.getMessage());
-                        r.add(new ObjectWrapper(viewType, msg, spStr, chatId));
+                        results.add(new ObjectWrapper(viewType, msg, spStr, chatId));
                     } else {
-                        r.add(new ObjectWrapper(viewType, msg, chatId));
+                        results.add(new ObjectWrapper(viewType, msg, chatId));
                     }
                 }
-                return r;
+                return results;
             }
         };
     }
@@ -753,22 +753,22 @@ public  class GroupChatActivity extends BaseListActivity implements AudioRecordU
     @Override
     public ArrayList<Class> onListViewTypeClassesReady() {
         // Items are added by index, so this order must follow the TPL_ values from 0 upward.
-        ArrayList<Class> t = new ArrayList<>();
-        t.add(TPL_DATE, ChatDateTpl.class);
-        t.add(TPL_TEXT_RECEIVER, ChatTextReceiverTpl.class);
-        t.add(TPL_TEXT_SENDER, ChatTextSenderTpl.class);
-        t.add(TPL_VOICE_RECEIVER, ChatVoiceReceiverTpl.class);
-        t.add(TPL_VOICE_SENDER, ChatVoiceSenderTpl.class);
-        t.add(TPL_PIC_RECEIVER, ChatPicRecevierTpl.class);
-        t.add(TPL_PIC_SENDER, ChatPicSenderTpl.class);
-        t.add(TPL_CONTACT_RECEIVER, ChatContactReceiverTpl.class);
-        t.add(TPL_CONTACT_SENDER, ChatContactSenderTpl.class);
-        t.add(TPL_LOCATION_RECEIVER, ChatLocationReceiver.class);
-        t.add(TPL_LOCATION_SENDER, ChatLocationSender.class);
-        t.add(TPL_HI_RECEIVER, ChatHiRecevierTpl.class);
-        t.add(TPL_HI_SENDER, ChatHiSenderTpl.class);
-        t.add(TPL_GROUP_CHAT_TIP, GroupChatTipTpl.class);
-        return t;
+        ArrayList<Class> types = new ArrayList<>();
+        types.add(TPL_DATE, ChatDateTpl.class);
+        types.add(TPL_TEXT_RECEIVER, ChatTextReceiverTpl.class);
+        types.add(TPL_TEXT_SENDER, ChatTextSenderTpl.class);
+        types.add(TPL_VOICE_RECEIVER, ChatVoiceReceiverTpl.class);
+        types.add(TPL_VOICE_SENDER, ChatVoiceSenderTpl.class);
+        types.add(TPL_PIC_RECEIVER, ChatPicRecevierTpl.class);
+        types.add(TPL_PIC_SENDER, ChatPicSenderTpl.class);
+        types.add(TPL_CONTACT_RECEIVER, ChatContactReceiverTpl.class);
+        types.add(TPL_CONTACT_SENDER, ChatContactSenderTpl.class);
+        types.add(TPL_LOCATION_RECEIVER, ChatLocationReceiver.class);
+        types.add(TPL_LOCATION_SENDER, ChatLocationSender.class);
+        types.add(TPL_HI_RECEIVER, ChatHiRecevierTpl.class);
+        types.add(TPL_HI_SENDER, ChatHiSenderTpl.class);
+        types.add(TPL_GROUP_CHAT_TIP, GroupChatTipTpl.class);
+        return types;
     }
 
     @Override

@@ -321,9 +321,9 @@ public class GroupMemberListActivity extends BaseListActivity {
             }
         });
 
-        GroupMemberHeader holder2 = new GroupMemberHeader(_activity);
-        holder2.bind(null, listViewHelper);
-        listView.addHeaderView(holder2.getRoot());
+        GroupMemberHeader header = new GroupMemberHeader(_activity);
+        header.bind(null, listViewHelper);
+        listView.addHeaderView(header.getRoot());
 
         // The header is added before calling super, as Android's ListView historically required
         // headers to be added before an adapter is set.

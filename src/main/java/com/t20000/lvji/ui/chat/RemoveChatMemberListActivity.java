@@ -205,7 +205,7 @@ public class RemoveChatMemberListActivity extends BaseListActivity {
         return new BaseListDataSource(_activity) {
 
             @Override
-            protected ArrayList load(int previousTotal) throws Exception {
+            protected ArrayList load(int page) throws Exception {
                 // Built in local lists and swapped in only after load completes, so the index bar
                 // never sees a half-built list.
                 ArrayList<String> letterList = new ArrayList<>();

@@ -211,9 +211,9 @@ public class SelectLocActivity extends BaseListActivity implements AMap.OnMapTou
                     }else if(item.getViewType() == TPL_NEAR_LOCATION){
                         double longitude = ((PoiItem)item.getObject()).getLatLonPoint().getLongitude();
                         double latitude = ((PoiItem)item.getObject()).getLatLonPoint().getLatitude();
-                        String object = ((PoiItem)item.getObject()).getTitle();
-                        if(latitude > 0 && longitude > 0 && !TextUtils.isEmpty(object)){
-                            EventBusUtil.post(new ChatSendLocation(latitude,longitude,object));
+                        String title = ((PoiItem)item.getObject()).getTitle();
+                        if(latitude > 0 && longitude > 0 && !TextUtils.isEmpty(title)){
+                            EventBusUtil.post(new ChatSendLocation(latitude,longitude,title));
                             finish();
 
                         }else{
@@ -555,8 +555,8 @@ public class SelectLocActivity extends BaseListActivity implements AMap.OnMapTou
 
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-        if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int resultCode) {
+        if (resultCode != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
             return;
         }
         address = regeocodeResult.getRegeocodeAddress().getFormatAddress();
