@@ -665,11 +665,11 @@ public class ChatActivity extends BaseListActivity implements AudioRecordUtil.On
                     // more than 3 minutes (180000 ms) after the previous one. Example: gaps of 2
                     // minutes and then 4 minutes add one extra date row.
                     if (lastEMMsg == null) {
-                        results.add(new ObjectWrapper(0, TimeUtil.getInstance().getTime(emMsg.getMsgTime())));
+                        results.add(new ObjectWrapper(TPL_DATE, TimeUtil.getInstance().getTime(emMsg.getMsgTime())));
                     } else {
                         //超过三分钟加时间
                         if ((emMsg.getMsgTime() - lastEMMsg.getMsgTime()) > 1000 * 60 * 3) {
-                            results.add(new ObjectWrapper(0, TimeUtil.getInstance().getTime(emMsg.getMsgTime())));
+                            results.add(new ObjectWrapper(TPL_DATE, TimeUtil.getInstance().getTime(emMsg.getMsgTime())));
                         }
                     }
                     int viewType = getViewType(emMsg);
@@ -747,10 +747,10 @@ public class ChatActivity extends BaseListActivity implements AudioRecordUtil.On
             case R.id.selectPic:
                 // Gallery pick of up to 9 images; camera capture of 1. The remaining flags belong
                 // to ImageSelectorActivity and are passed through unchanged.
-                ImageSelectorActivity.start(_activity, 9, 1, true, false, true, false);
+                ImageSelectorActivity.start(_activity, 9, ImageSelectorActivity.MODE_MULTIPLE, true, false, true, false);
                 break;
             case R.id.takePhoto:
-                ImageSelectorActivity.start(_activity, 1, 1, true, true, true, false);
+                ImageSelectorActivity.start(_activity, 1, ImageSelectorActivity.MODE_MULTIPLE, true, true, true, false);
                 break;
         }
     }
@@ -846,7 +846,7 @@ public class ChatActivity extends BaseListActivity implements AudioRecordUtil.On
                 // Results from the image selector. The request code is fixed at 66 and must match
                 // the one ImageSelectorActivity uses. Selected paths are sent one by one as image
                 // messages.
-                case 66:
+                case ImageSelectorActivity.REQUEST_IMAGE:
                     // Get the result list of select image paths
                     ArrayList<String> imgPathList = (ArrayList<String>) data.getSerializableExtra("outputList");
                     sendPics(imgPathList);
@@ -864,7 +864,7 @@ public class ChatActivity extends BaseListActivity implements AudioRecordUtil.On
      */
     private int getViewType(EMMessage emMsg) {
         String userId = AuthHelper.getInstance().getUserId();
-        int type = 0;
+        int type = TPL_DATE;
         switch (emMsg.getType()) {
             case VOICE:
                 type = TPL_VOICE_SENDER;
@@ -921,12 +921,12 @@ public class ChatActivity extends BaseListActivity implements AudioRecordUtil.On
     private void checkAddDate(EMMessage msg) {
         try {
             if (listViewData.size() == 0) {
-                listViewData.add(new ObjectWrapper(0, TimeUtil.getInstance().getTime(msg.getMsgTime())));
+                listViewData.add(new ObjectWrapper(TPL_DATE, TimeUtil.getInstance().getTime(msg.getMsgTime())));
             } else {
                 ObjectWrapper objWrapper = (ObjectWrapper) listViewData.get(listViewData.size() - 1);
                 EMMessage lastMsg = (EMMessage) objWrapper.getObject();
                 if ((msg.getMsgTime() - lastMsg.getMsgTime()) > 1000 * 60 * 3) {
-                    listViewData.add(new ObjectWrapper(0, TimeUtil.getInstance().getTime(msg.getMsgTime())));
+                    listViewData.add(new ObjectWrapper(TPL_DATE, TimeUtil.getInstance().getTime(msg.getMsgTime())));
                 }
             }
         } catch (Exception e) {

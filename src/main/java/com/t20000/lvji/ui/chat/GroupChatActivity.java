@@ -796,13 +796,13 @@ public  class GroupChatActivity extends BaseListActivity implements AudioRecordU
         switch (v.getId()) {
             case R.id.takePhoto:
                 //拍照
-                ImageSelectorActivity.start(_activity, 1, 1, true, true, true, false);
+                ImageSelectorActivity.start(_activity, 1, ImageSelectorActivity.MODE_MULTIPLE, true, true, true, false);
                 break;
             case R.id.selectContact:
                 UIHelper.showSelectContact(_activity);
                 break;
             case R.id.selectPic:
-                ImageSelectorActivity.start(_activity, 9, 1, true, false, true, false);
+                ImageSelectorActivity.start(_activity, 9, ImageSelectorActivity.MODE_MULTIPLE, true, false, true, false);
                 break;
             case R.id.selectLoc:
                 UIHelper.showSelectLocation(_activity);
@@ -893,7 +893,7 @@ public  class GroupChatActivity extends BaseListActivity implements AudioRecordU
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 66 carries the selected image paths in the "outputList" extra. Each image
         // is sent as its own message.
-        if (resultCode == Activity.RESULT_OK && requestCode == 66) {//图片
+        if (resultCode == Activity.RESULT_OK && requestCode == ImageSelectorActivity.REQUEST_IMAGE) {//图片
             ArrayList<String> localPaths = (ArrayList<String>) data.getSerializableExtra("outputList");
             sendPics(localPaths);
         }

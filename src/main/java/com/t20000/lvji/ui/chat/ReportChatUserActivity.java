@@ -122,12 +122,11 @@ public class ReportChatUserActivity extends BaseActivity {
                     });
                     ImageView imageView = new ImageView(_activity);
                     imageView.setBackgroundResource(R.drawable.base_divider_line);
-                    // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                    radioGroup.addView(radioButton, new ViewGroup.LayoutParams(-1, -2));
+                    radioGroup.addView(radioButton, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     // A divider goes only between rows: three reasons give three buttons and two
                     // dividers.
                     if (i < content.size() - 1) {
-                        radioGroup.addView(imageView, new ViewGroup.LayoutParams(-1, -2));
+                        radioGroup.addView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     }
                 }
                 loadViewHelper.restore();

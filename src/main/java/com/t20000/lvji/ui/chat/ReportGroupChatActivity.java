@@ -129,11 +129,9 @@ public class ReportGroupChatActivity extends BaseActivity {
                     });
                     ImageView imageView = new ImageView(_activity);
                     imageView.setBackgroundResource(R.drawable.base_divider_line);
-                    radioGroup.addView(radioButton, new ViewGroup.LayoutParams(-1, -2));
-                    // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height for both rows and
-                    // dividers.
+                    radioGroup.addView(radioButton, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     if (i < content.size() - 1) {
-                        radioGroup.addView(imageView, new ViewGroup.LayoutParams(-1, -2));
+                        radioGroup.addView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     }
                 }
                 loadViewHelper.restore();

@@ -485,7 +485,7 @@ public class SelectFriendToChatActivity extends BaseListActivity{
         super.onActivityResult(requestCode, resultCode, data);
         // Request 2001 returns a temporary room id, and the user is taken out of that room; the
         // reply is ignored.
-        if(resultCode == RESULT_OK && requestCode == 2001){
+        if(resultCode == RESULT_OK && requestCode == CreateGroupChatForCodeActivity.REQUEST_CODE){
             String roomId = data.getStringExtra("temporaryRoomId");
             ApiClient.getApi().quitTemporaryRoom(new SimpleApiCallback(){}, roomId, AuthHelper.getInstance().getUserId());
         }

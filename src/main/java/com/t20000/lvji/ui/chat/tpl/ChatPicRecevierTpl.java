@@ -25,6 +25,7 @@ import com.t20000.lvji.bean.ObjectWrapper;
 import com.t20000.lvji.bean.Result;
 import com.t20000.lvji.bean.SimpleUserInfo;
 import com.t20000.lvji.db.ConversationDaoOperate;
+import com.t20000.lvji.ui.chat.ChatActivity;
 import com.t20000.lvji.util.AuthHelper;
 import com.t20000.lvji.util.EventBusUtil;
 import com.t20000.lvji.util.ImageDisplayUtil;
@@ -199,7 +200,7 @@ public class ChatPicRecevierTpl extends BaseTpl<ObjectWrapper> {
         for (int i = 0; i < listViewData.size(); i++) {
             ObjectWrapper wrapper = (ObjectWrapper) listViewData.get(i);
             // view types 5 and 6 are the sent and received picture messages
-            if (wrapper.getViewType() == 5 || wrapper.getViewType() == 6) {
+            if (wrapper.getViewType() == ChatActivity.TPL_PIC_RECEIVER || wrapper.getViewType() == ChatActivity.TPL_PIC_SENDER) {
                 ImageInfo info = new ImageInfo();
                 EMImageMessageBody imageMsgBody = (EMImageMessageBody) ((EMMessage) wrapper.getObject()).getBody();
                 // The local file is preferred only if its path is set and the file exists;

@@ -25,6 +25,7 @@ import com.t20000.lvji.bean.ObjectWrapper;
 import com.t20000.lvji.bean.Result;
 import com.t20000.lvji.bean.SimpleUserInfo;
 import com.t20000.lvji.db.ConversationDaoOperate;
+import com.t20000.lvji.ui.chat.ChatActivity;
 import com.t20000.lvji.ui.chat.event.MessageDeliveryAckReceivedEvent;
 import com.t20000.lvji.ui.chat.event.MessageReadAckReceivedEvent;
 import com.t20000.lvji.util.AuthHelper;
@@ -238,7 +239,7 @@ public class ChatPicSenderTpl extends BaseTpl<ObjectWrapper> {
         int index = 0;
         for (int i = 0; i < listViewData.size(); i++) {
             ObjectWrapper wrapper = (ObjectWrapper) listViewData.get(i);
-            if (wrapper.getViewType() == 5 || wrapper.getViewType() == 6) {
+            if (wrapper.getViewType() == ChatActivity.TPL_PIC_RECEIVER || wrapper.getViewType() == ChatActivity.TPL_PIC_SENDER) {
                 ImageInfo info = new ImageInfo();
                 EMImageMessageBody body = (EMImageMessageBody) ((EMMessage)wrapper.getObject()).getBody();
                 if (!TextUtils.isEmpty(body.getLocalUrl()) && (new File(body.getLocalUrl()).exists())) {
