@@ -368,7 +368,7 @@ public class ChatGroupMsgActivity extends BaseActivity{
                 // and the 44dp bar. The header height is 260/375 of the screen width. Example: on
                 // a 1080px screen the header is 748.8px; with a 72px status bar and 44dp = 132px
                 // at 3x density, the range is about 544.8px, so scrolling 272px gives 0.5.
-                float alphaRatio= (float) (scrollView.getScrollY()/(TDevice.getScreenWidth()*260f/375-TDevice.getStatusBarHeight()-TDevice.dpToPixel(44)));
+                float alphaRatio= (scrollView.getScrollY()/(TDevice.getScreenWidth()*260f/375-TDevice.getStatusBarHeight()-TDevice.dpToPixel(44)));
                 if (alphaRatio<0){
                     alphaRatio=0;
                 }

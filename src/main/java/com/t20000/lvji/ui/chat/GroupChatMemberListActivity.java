@@ -207,7 +207,7 @@ public class GroupChatMemberListActivity extends BaseListActivity {
                 // Fetches from the server only when no matching cached list was found. The call is
                 // synchronous, as load() runs off the UI thread.
                 if (groupMemberList == null) {
-                    groupMemberList = (ChatGroupMemberList) ApiClient.getApi().getSyncChatGroupMemberList(groupChatId, AuthHelper.getInstance().getUserId());
+                    groupMemberList = ApiClient.getApi().getSyncChatGroupMemberList(groupChatId, AuthHelper.getInstance().getUserId());
                 }
                 if (groupMemberList.isOK()) {
                     return ChatGroupMemberList.convertToGroupMemberSets(groupMemberList.getContent(), isOwner, true);

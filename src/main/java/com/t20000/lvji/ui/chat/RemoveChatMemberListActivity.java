@@ -219,7 +219,7 @@ public class RemoveChatMemberListActivity extends BaseListActivity {
                     members.addAll(memberList.getContent());
                 }
                 if (members.size() == 0) {
-                    ChatGroupMemberList result = (ChatGroupMemberList) ApiClient.getApi()
+                    ChatGroupMemberList result = ApiClient.getApi()
                             .getSyncChatGroupMemberList(groupChatId, AuthHelper.getInstance().getUserId());
                     if (result.isOK()) {
                         members.addAll(result.getContent());

@@ -310,7 +310,7 @@ public class SelectFriendToChatActivity extends BaseListActivity{
                 ArrayList letterList = new ArrayList();
                 ArrayMap<String,Integer> letterMap = new ArrayMap<>();
                 ArrayList newData = new ArrayList();
-                MyContactList rsp = (MyContactList) ApiClient.getApi().getMyContactList(AuthHelper.getInstance().getUserId());
+                MyContactList rsp = ApiClient.getApi().getMyContactList(AuthHelper.getInstance().getUserId());
                 if(rsp.isOK()){
                     // Each contact's index letter comes from the pinyin of its first nickname
                     // character, upper-cased; blank or non-letter names get '#'.
@@ -337,7 +337,7 @@ public class SelectFriendToChatActivity extends BaseListActivity{
                             if(o1.getFirstLetter() == '#' || o2.getFirstLetter() == '#'){
                                 return o2.getFirstLetter() - o1.getFirstLetter();
                             }else{
-                                return (int) o1.getFirstLetter() - o2.getFirstLetter();
+                                return o1.getFirstLetter() - o2.getFirstLetter();
                             }
                         }
                     });
@@ -423,7 +423,7 @@ public class SelectFriendToChatActivity extends BaseListActivity{
                             if(pos == 0){
                                 listView.setSelection(0);
                             }else{
-                                String letter = (String) letterList.get(pos -1);
+                                String letter = letterList.get(pos -1);
                                 int posData = letterPosMap.get(letter);
                                 listView.setSelection(posData);
                             }

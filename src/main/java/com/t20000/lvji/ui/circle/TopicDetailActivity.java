@@ -160,7 +160,7 @@ public class TopicDetailActivity extends BaseListActivity {
         ArrayList list = new ArrayList();
         // Runs off the main thread and re-fetches the topic detail on every page; onEndRefresh
         // later inserts it at the top.
-        detail = (TopicDetail) ApiClient.getApi().getTopicDetail(topicId);
+        detail = ApiClient.getApi().getTopicDetail(topicId);
         list.add(new TplBase(TPL_DIVIDER));
         // The label row appears only on the first page, while each page still begins with a
         // divider and a small divider.
@@ -168,11 +168,11 @@ public class TopicDetailActivity extends BaseListActivity {
           list.add(new TplBase(TPL_LABEL));
         }
         list.add(new TplBase(TPL_SMALL_DIVIDER));
-        CircleList result = (CircleList) ApiClient.getApi().getCircleList(topicId,
+        CircleList result = ApiClient.getApi().getCircleList(topicId,
             AuthHelper.getInstance().getUserId(), page + "", "14");
         if (result.isOK()) {
           for (int i = 0; i < result.getContent().size(); i++) {
-            Circle item = (Circle) result.getContent().get(i);
+            Circle item = result.getContent().get(i);
             // A post counts as video only when it has a video with a non-empty name; anything else
             // is shown as image.
             if (item.getVideo() != null && !TextUtils.isEmpty(item.getVideo().getVideoName())) {

@@ -273,7 +273,7 @@ public class GroupScenicListActivity extends BaseListActivity {
                     // list as it stands.
                     data.add(headerData);
                 }
-                GroupScenicList dataBean = (GroupScenicList) ApiClient.getApi().getGroupScenicList(groupId, lat, lng, null, page + "", pageSize + "");
+                GroupScenicList dataBean = ApiClient.getApi().getGroupScenicList(groupId, lat, lng, null, page + "", pageSize + "");
                 if (!dataBean.isOK()) {
                     ac.handleErrorCode(_activity, dataBean.status, dataBean.msg);
                     // Throwing an exception marks the load as failed after the error code has been

@@ -255,7 +255,7 @@ public class PredictionDetailActivity extends BaseListActivity {
                 }
 
                 try {
-                    joinList = (PredictionJionList) ApiClient.getApi()
+                    joinList = ApiClient.getApi()
                             .getPredictionJionList(predictionId, p + "", "10");
                 } catch (Exception e) {
                     e.printStackTrace();

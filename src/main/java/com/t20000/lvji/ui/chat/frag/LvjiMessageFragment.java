@@ -54,7 +54,7 @@ public class LvjiMessageFragment extends BaseListFragment {
                 ArrayList temp = new ArrayList();
                 // Page size is 14; hasMore below compares against the same number, so change both
                 // together.
-                LvjiMsgList result = (LvjiMsgList) ApiClient.getApi().getLvjiMsgList("" + requestPage, "14");
+                LvjiMsgList result = ApiClient.getApi().getLvjiMsgList("" + requestPage, "14");
                 if (result.isOK()) {
                     // Only the first item of the first page updates the headline conversation, so the
                     // conversation always reflects the newest message.

@@ -71,7 +71,7 @@ public class OrderMessageFragment extends BaseListFragment {
             protected ArrayList load(int requestPage) throws Exception {
                 ArrayList temp = new ArrayList();
                 // Page size is 14, matched by the hasMore check below.
-                MyOrderMsgList result = (MyOrderMsgList) ApiClient.getApi().getMyOrderMsgList(requestPage + "", "14", AuthHelper.getInstance().getUserId());
+                MyOrderMsgList result = ApiClient.getApi().getMyOrderMsgList(requestPage + "", "14", AuthHelper.getInstance().getUserId());
                 if (result.isOK()) {
                     // A null content list gives an empty page instead of an exception.
                     for (int i = 0; result.getContent() != null && i < result.getContent().size(); i++) {

@@ -64,7 +64,7 @@ public class TravelMessageFragment extends BaseListFragment {
             protected ArrayList load(int requestPage) throws Exception {
                 ArrayList temp = new ArrayList();
                 // Page size is 14, matched by the hasMore check below.
-                MyTravelMsgList result = (MyTravelMsgList) ApiClient.getApi().getMyTravelMsgList(requestPage + "", "14", AuthHelper.getInstance().getUserId());
+                MyTravelMsgList result = ApiClient.getApi().getMyTravelMsgList(requestPage + "", "14", AuthHelper.getInstance().getUserId());
                 if (result.isOK()) {
                     // Unlike the order list, a null content list here throws.
                     for (int i = 0; i < result.getContent().size(); i++) {

@@ -262,7 +262,7 @@ public class ChatTextReceiverTpl extends BaseTpl<ObjectWrapper> {
                            null,
                            null,
                            null,
-                           (String)null);
+                           null);
 
                         break;
                     case 1:

@@ -140,7 +140,7 @@ public class CommentListFragment extends BaseListFragment<Object> {
 				if (circle != null) {
 					// The page size is 14; the intent's Circle object takes precedence over
 					// circleId.
-					circleCommentList = (CircleCommentList) ApiClient.getApi().getCircleCommentList(circle.getId(), page + "",
+					circleCommentList = ApiClient.getApi().getCircleCommentList(circle.getId(), page + "",
 							"14");
 				} else {
 					if (TextUtils.isEmpty(circleId)) {
@@ -148,7 +148,7 @@ public class CommentListFragment extends BaseListFragment<Object> {
 						// back.
 						return dataList;
 					}
-					circleCommentList = (CircleCommentList) ApiClient.getApi().getCircleCommentList(circleId, page + "",
+					circleCommentList = ApiClient.getApi().getCircleCommentList(circleId, page + "",
 							"14");
 				}
 				if (circleCommentList.isOK()) {

@@ -126,14 +126,14 @@ public class LikeListFragment extends BaseListFragment<Object> {
 				CircleLikeList circleLikeList;
 				if (circle != null) {
 					// Requests 14 likes per page by Circle id, else by circleId.
-					circleLikeList = (CircleLikeList) ApiClient.getApi().getCircleLikeList(circle.getId(), page + "",
+					circleLikeList = ApiClient.getApi().getCircleLikeList(circle.getId(), page + "",
 							"14");
 				} else {
 					if (TextUtils.isEmpty(circleId)) {
 						// No id at all yields an empty page and no request.
 						return dataList;
 					}
-					circleLikeList = (CircleLikeList) ApiClient.getApi().getCircleLikeList(circleId, page + "",
+					circleLikeList = ApiClient.getApi().getCircleLikeList(circleId, page + "",
 							"14");
 				}
 				if (circleLikeList.isOK()) {

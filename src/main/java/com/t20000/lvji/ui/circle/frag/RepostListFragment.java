@@ -157,9 +157,9 @@ public class RepostListFragment extends BaseListFragment<Object>   {
                 if(circle!=null)
                 {
                     // Page size 14 is passed as a string. It must match the hasMore check below.
-                    repostList=(CircleForwardList)ApiClient.getApi().getCircleForwardList(circle.getId(),page+"","14");
+                    repostList=ApiClient.getApi().getCircleForwardList(circle.getId(),page+"","14");
                 }else if(!TextUtils.isEmpty(circleId)){
-                    repostList=(CircleForwardList)ApiClient.getApi().getCircleForwardList(circleId,page+"","14");
+                    repostList=ApiClient.getApi().getCircleForwardList(circleId,page+"","14");
                 }else{
                     return list;
                 }
