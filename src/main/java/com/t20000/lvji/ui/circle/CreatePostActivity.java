@@ -115,7 +115,7 @@ public class CreatePostActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Requests only as many pictures as are still free under the limit of 9.
-                ImageSelectorActivity.start(_activity, MAX_IMAGE_COUNT - imagePaths.size(), 1,
+                ImageSelectorActivity.start(_activity, MAX_IMAGE_COUNT - imagePaths.size(), ImageSelectorActivity.MODE_MULTIPLE,
                         true, false, true, false);
             }
         });
@@ -156,12 +156,12 @@ public class CreatePostActivity extends BaseActivity {
         // nothing and just shows the editor.
         if (TYPE_CAMERA.equals(type)) {
 
-            ImageSelectorActivity.start(_activity, MAX_IMAGE_COUNT - imagePaths.size(), 2,
+            ImageSelectorActivity.start(_activity, MAX_IMAGE_COUNT - imagePaths.size(), ImageSelectorActivity.MODE_SINGLE,
                     true, true, true, false);
 
         } else if (TYPE_ALBUM.equals(type)) {
 
-            ImageSelectorActivity.start(_activity, MAX_IMAGE_COUNT - imagePaths.size(), 1,
+            ImageSelectorActivity.start(_activity, MAX_IMAGE_COUNT - imagePaths.size(), ImageSelectorActivity.MODE_MULTIPLE,
                     true, false, true, false);
 
         } else if (TYPE_VIDEO.equals(type)) {
@@ -192,7 +192,7 @@ public class CreatePostActivity extends BaseActivity {
 
             switch (requestCode) {
 
-                case 66:
+                case ImageSelectorActivity.REQUEST_IMAGE:
 
                     // New picks are appended to the paths already chosen, not put in their place.
                     imagePaths.addAll((ArrayList<String>) result.getSerializableExtra("outputList"));
@@ -231,7 +231,7 @@ public class CreatePostActivity extends BaseActivity {
 
                     break;
 
-                case 2000:
+                case RecordVideoActivity.REQUEST_CODE:
 
 
                     videoPath = result.getStringExtra("path");
@@ -261,7 +261,7 @@ public class CreatePostActivity extends BaseActivity {
         } else {
             // Cancelling the video recorder closes this screen with no animation, since there is
             // nothing to post.
-            if (2000 == requestCode) {
+            if (RecordVideoActivity.REQUEST_CODE == requestCode) {
                 finish();
                 overridePendingTransition(0, 0);
             }

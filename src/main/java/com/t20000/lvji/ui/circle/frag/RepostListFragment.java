@@ -139,7 +139,7 @@ public class RepostListFragment extends BaseListFragment<Object>   {
 
         // The placeholder exists before the first load, so the empty state shows at once. It must
         // be created before the notify runnable can run, because that runnable dereferences it.
-        loadViewData =new BaseLoadViewData(1,0);
+        loadViewData =new BaseLoadViewData(TPL_LOADVIEW,0);
         listViewData.add(loadViewData);
         listViewAdapter.notifyDataSetChanged();
         listViewHelper.refresh();
@@ -240,7 +240,7 @@ public class RepostListFragment extends BaseListFragment<Object>   {
             circleForward.setHeadPicThumbName(AppContext.getProperty("User.picName",""));
             circleForward.setHeadPicThumbSuffix(AppContext.getProperty("User.picsuffix",""));
             // View type 0 is TPL_REPOST.
-            circleForward.setViewType(0);
+            circleForward.setViewType(TPL_REPOST);
             circleForward.setNickname(AppContext.getProperty("User.nickname",""));
             circleForward.setUserId(AuthHelper.getInstance().getUserId());
             // The new repost is inserted locally at the top, without a server reload. Its fields
