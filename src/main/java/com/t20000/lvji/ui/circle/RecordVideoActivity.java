@@ -386,8 +386,8 @@ public class RecordVideoActivity extends BaseActivity implements View.OnTouchLis
                                         long progress = System.currentTimeMillis() - mRecorder.getStartTime();
                                         // The bar width grows with elapsed time across the screen.
                                         // For example, 5000 ms on a 1080 px screen gives 540 px.
-                                        int ll = (int) (TDevice.getScreenWidth() * progress / MAX_RECORD_TIME);
-                                        progressView.getLayoutParams().width = ll;
+                                        int progressWidth = (int) (TDevice.getScreenWidth() * progress / MAX_RECORD_TIME);
+                                        progressView.getLayoutParams().width = progressWidth;
                                         progressView.requestLayout();
                                         // Reaching MAX_RECORD_TIME stops the recording as if the
                                         // finger had been lifted.

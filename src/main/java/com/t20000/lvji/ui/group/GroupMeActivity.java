@@ -138,11 +138,11 @@ public class GroupMeActivity extends BaseActivity {
      * every refresh.
      */
     private void renderLogin() {
-        String avatarUrl = AppContext.getProperty("User.picName", "");
+        String picName = AppContext.getProperty("User.picName", "");
         String username = AppContext.getProperty("User.nickname", "");
         String phone = AppContext.getProperty("User.phone", "");
 
-        ImageDisplayUtil.displayCircleAvatar(_activity, ApiClient.getFileUrl(avatarUrl), avatar);
+        ImageDisplayUtil.displayCircleAvatar(_activity, ApiClient.getFileUrl(picName), avatar);
         // An empty nickname falls back to the phone number; when both are empty the name is blank.
         if (TextUtils.isEmpty(username)) {
             name.setText(phone);

@@ -142,10 +142,10 @@ public class GroupScenicListActivity extends BaseListActivity {
         groupId = intentStr(BUNDEL_KEY_GROUP_ID);
         String json = FileUtils.readAssetsText(_activity, "groupRecommend.json");
         try {
-            RecommendData recommendData = RecommendData.parse(json);
+            RecommendData recommends = RecommendData.parse(json);
             // recommendData stays null when no entry matches or parsing fails. Later code treats
             // null as "use the server picture instead of the recommend header".
-            for (GroupScenicRecommend r : recommendData.getContent()) {
+            for (GroupScenicRecommend r : recommends.getContent()) {
                 if (r.getId().equals(groupId)) {
                     this.recommendData = r;
                     break;

@@ -157,8 +157,8 @@ public class GroupSettingActivity extends BaseActivity {
                 // checkIsLogin is the interactive check, unlike isLogin in render. Each protected
                 // action runs only when it reports a logged-in user.
                 if (AuthHelper.getInstance().checkIsLogin(this)) {
-                    String key = AppContext.getProperty("User.phone", "");
-                    if (TextUtils.isEmpty(key)) {
+                    String phoneStr = AppContext.getProperty("User.phone", "");
+                    if (TextUtils.isEmpty(phoneStr)) {
                         UIHelper.showBindPhone(_activity);
                     } else {
                         //change phone
@@ -168,10 +168,10 @@ public class GroupSettingActivity extends BaseActivity {
                 break;
             case R.id.changePwd:
                 if (AuthHelper.getInstance().checkIsLogin(this)) {
-                    String key = AppContext.getProperty("User.phone", "");
+                    String phoneStr = AppContext.getProperty("User.phone", "");
                     // Setting or changing the password needs a bound phone, so without one the
                     // user is sent to bind it first.
-                    if (TextUtils.isEmpty(key)) {
+                    if (TextUtils.isEmpty(phoneStr)) {
                         ConfirmDialog bindDialog = new ConfirmDialog(_activity);
                         bindDialog.render("账号未绑定手机", "去绑定手机", new View.OnClickListener() {
                             @Override
@@ -187,7 +187,7 @@ public class GroupSettingActivity extends BaseActivity {
                         if (password.equals("1")) {
                             new VerifyPwdDialog(_activity).show();
                         } else {
-                            UIHelper.showFindPwdAuthCode(_activity, key);
+                            UIHelper.showFindPwdAuthCode(_activity, phoneStr);
                         }
                     }
                 }

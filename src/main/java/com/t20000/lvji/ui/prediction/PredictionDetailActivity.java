@@ -211,20 +211,20 @@ public class PredictionDetailActivity extends BaseListActivity {
                 if (1 == p) {
                     rankingNum = 0;
 
-                    Result result = null;
+                    Result detailResult = null;
 
-                    // A thrown request leaves result null, which is treated like a missing
+                    // A thrown request leaves detailResult null, which is treated like a missing
                     // response and shows the fail view.
                     try {
-                        result = ApiClient.getApi().
+                        detailResult = ApiClient.getApi().
                                 getPredictionDetail(predictionId, AuthHelper.getInstance().getUserId());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
-                    if (null != result) {
-                        if (result.isOK()) {
-                            detail = (PredictionDetail) result;
+                    if (null != detailResult) {
+                        if (detailResult.isOK()) {
+                            detail = (PredictionDetail) detailResult;
 
                             // The "my betting" row is added only for a logged-in user whose bet
                             // has an id, count, time and answer name. A partly filled bet adds no
@@ -242,7 +242,7 @@ public class PredictionDetailActivity extends BaseListActivity {
                             // headers and the title, so the "more" button works only from here on.
                             addBettingActionHolder();
                         } else {
-                            ac.handleErrorCode(_activity, result.status, result.msg);
+                            ac.handleErrorCode(_activity, detailResult.status, detailResult.msg);
                         }
                     } else {
                         ac.post(new Runnable() {

@@ -90,15 +90,15 @@ public class GroupScenicTpl extends BaseTpl<GroupScenicList.GroupScenic> {
             viewCount.setVisibility(View.GONE);
         } else {
             viewCount.setVisibility(View.VISIBLE);
-            int viewCount = Func.toInt(bean.getViewCount());
+            int count = Func.toInt(bean.getViewCount());
             String countStr;
 
             // Above 10000 the count is shown in units of 10000 with one decimal, e.g. 12345
             // becomes "1.2万人听讲解"; exactly 10000 stays "10000人听讲解".
-            if (viewCount>10000) {
-                countStr = String.format(Locale.getDefault(), "%.1f", viewCount*1.0/10000) + "万人听讲解";
+            if (count>10000) {
+                countStr = String.format(Locale.getDefault(), "%.1f", count*1.0/10000) + "万人听讲解";
             }  else {
-                countStr = viewCount + "人听讲解";
+                countStr = count + "人听讲解";
             }
 
             this.viewCount.setText(countStr);
