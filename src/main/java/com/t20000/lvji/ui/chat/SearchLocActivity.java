@@ -113,7 +113,7 @@ public class SearchLocActivity extends BaseListActivity {
     @Override
     public IDataSource onListViewDataSourceReady() {
 
-        BaseListDataSource dataSource = new BaseListDataSource(_activity) {
+        return new BaseListDataSource(_activity) {
             @Override
             protected ArrayList load(int page) throws Exception {
                 ArrayList list = new ArrayList();
@@ -136,7 +136,6 @@ public class SearchLocActivity extends BaseListActivity {
                 return list;
             }
         };
-        return dataSource;
     }
 
     @Override

@@ -272,7 +272,7 @@ public class SelectLocActivity extends BaseListActivity implements AMap.OnMapTou
 
     @Override
     public IDataSource onListViewDataSourceReady() {
-        IDataSource dataSource = new BaseListDataSource(_activity) {
+        return new BaseListDataSource(_activity) {
             @Override
             protected ArrayList load(int page) throws Exception {
                 ArrayList data = new ArrayList();
@@ -299,7 +299,6 @@ public class SelectLocActivity extends BaseListActivity implements AMap.OnMapTou
                 return data;
             }
         };
-        return dataSource;
     }
 
     @Override

@@ -363,7 +363,7 @@ public class CreatePostActivity extends BaseActivity {
             // Rebuilt on each send from the current paths; values start as null until each
             // compression finishes.
             compressFiles.clear();
-            ArrayList<String> flagList = new ArrayList<>();
+            ArrayList<String> whs = new ArrayList<>();
             for (int i = 0; i < imagePaths.size(); i++) {
                 String path = imagePaths.get(i);
                 File srcFile = new File(path);
@@ -380,8 +380,6 @@ public class CreatePostActivity extends BaseActivity {
             }
 
 
-            final File finalVideoFile = videoFile;
-            final File finalVideoThumbFile = videoThumbFile;
             String contentStr = content.getText().toString().trim();
 
             // Line breaks and tabs are removed from the text before it is checked for emptiness or
@@ -390,16 +388,14 @@ public class CreatePostActivity extends BaseActivity {
 
             // A post needs at least text, a picture or a video; otherwise the user gets a prompt
             // and nothing is sent.
-            if (compressFiles.size() == 0 && finalVideoFile == null && finalVideoThumbFile == null && TextUtils.isEmpty(contentStr)) {
+            if (compressFiles.size() == 0 && videoFile == null && videoThumbFile == null && TextUtils.isEmpty(contentStr)) {
                 AppContext.showToast(R.string.tip_please_input_text);
                 return;
             }
 
 
-            final ArrayList<String> whs = flagList;
-            final String text = contentStr;
 
-            compressPics(whs, finalVideoFile, finalVideoThumbFile, text);
+            compressPics(whs, videoFile, videoThumbFile, contentStr);
 
         }
 
