@@ -879,8 +879,8 @@ public class ChatActivity extends BaseListActivity implements AudioRecordUtil.On
                 }
                 break;
             case TXT:
-                int itype = emMsg.getIntAttribute("type", 0);
-                switch (itype) {
+                int actionType = emMsg.getIntAttribute("type", 0);
+                switch (actionType) {
                     case 0:
                         type = TPL_TEXT_SENDER;
                         if (!emMsg.getFrom().equals(userId)) {

@@ -107,12 +107,12 @@ public class ChatUserMsgActivity extends BaseActivity {
                     // from the avatar's bounds.
                     imageInfo.setImageViewWidth((int) TDevice.dpToPixel(85));
                     imageInfo.setImageViewHeight((int) TDevice.dpToPixel(85));
-                    int[] p = new int[2];
+                    int[] location = new int[2];
 
                     // Window coordinates of the avatar give the viewer its starting position.
-                    avatar.getLocationInWindow(p);
-                    imageInfo.imageViewX = p[0];
-                    imageInfo.imageViewY = p[1];
+                    avatar.getLocationInWindow(location);
+                    imageInfo.imageViewX = location[0];
+                    imageInfo.imageViewY = location[1];
                     imageInfos.add(imageInfo);
                     UIHelper.showImages(_activity, imageInfos, 0);
                 }

@@ -677,8 +677,8 @@ public  class GroupChatActivity extends BaseListActivity implements AudioRecordU
                     return userNamesMap.get(data.getUserIds().get(0)) != null;
                 } else {
                     for (int i = 0; i < data.getUserIds().size(); i++) {
-                        String s = userNamesMap.get(data.getUserIds().get(i));
-                        if (s != null) {
+                        String name = userNamesMap.get(data.getUserIds().get(i));
+                        if (name != null) {
                             if (i == data.getUserIds().size() - 1) {
                                 return true;
                             }
@@ -699,8 +699,8 @@ public  class GroupChatActivity extends BaseListActivity implements AudioRecordU
                     return userNamesMap.get(data.getUserIds().get(0)) != null;
                 } else {
                     for (int i = 0; i < data.getUserIds().size(); i++) {
-                        String s = userNamesMap.get(data.getUserIds().get(i));
-                        if (s != null) {
+                        String name = userNamesMap.get(data.getUserIds().get(i));
+                        if (name != null) {
                             if (i == data.getUserIds().size() - 1) {
                                 return true;
                             }

@@ -203,7 +203,7 @@ public class GroupChatMemberListActivity extends BaseListActivity {
     public IDataSource onListViewDataSourceReady() {
         return new BaseListDataSource(_activity) {
             @Override
-            protected ArrayList load(int startIndex) throws Exception {
+            protected ArrayList load(int page) throws Exception {
                 // Fetches from the server only when no matching cached list was found. The call is
                 // synchronous, as load() runs off the UI thread.
                 if (groupMemberList == null) {

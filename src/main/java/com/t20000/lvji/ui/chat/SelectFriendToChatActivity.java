@@ -389,17 +389,17 @@ public class SelectFriendToChatActivity extends BaseListActivity{
         // Index -1 adds the search icon row, so bar row k≥1 maps to letterList[k-1].
         for(int i = -1; i < letterList.size(); i ++){
             if(i == -1){
-                ImageView c = new ImageView(_activity);
-                c.setScaleType(ImageView.ScaleType.CENTER);
-                c.setImageResource(R.mipmap.ic_contact_indexbar_search);
-                letterLayout.addView(c,new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, TDevice.spToPixel(15)));
+                ImageView searchIcon = new ImageView(_activity);
+                searchIcon.setScaleType(ImageView.ScaleType.CENTER);
+                searchIcon.setImageResource(R.mipmap.ic_contact_indexbar_search);
+                letterLayout.addView(searchIcon,new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, TDevice.spToPixel(15)));
             }else{
-                TextView c = new TextView(_activity);
-                c.setText(letterList.get(i));
-                c.setTextSize(TypedValue.COMPLEX_UNIT_DIP,13);
-                c.setTextColor(Color.parseColor("#909090"));
-                c.setGravity(Gravity.CENTER);
-                letterLayout.addView(c,new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, TDevice.spToPixel(15)));
+                TextView letterView = new TextView(_activity);
+                letterView.setText(letterList.get(i));
+                letterView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,13);
+                letterView.setTextColor(Color.parseColor("#909090"));
+                letterView.setGravity(Gravity.CENTER);
+                letterLayout.addView(letterView,new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, TDevice.spToPixel(15)));
             }
         }
 

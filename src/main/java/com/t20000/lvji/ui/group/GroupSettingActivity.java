@@ -271,12 +271,12 @@ public class GroupSettingActivity extends BaseActivity {
         if (result.isOK()) {
             // The cast assumes the only request this screen makes is getAccountInfo, so tag is not
             // checked.
-            AccountInfo acinfo = (AccountInfo) result;
+            AccountInfo accountInfo = (AccountInfo) result;
             // The server values replace the cached ones before render, so the rows and later taps
             // use the fresh data.
-            AppContext.setProperty("User.account", acinfo.getContent().getTravelSn());
-            AppContext.setProperty("User.isSetPwd", acinfo.getContent().getIsSetPwd());
-            AppContext.setProperty("User.phone", acinfo.getContent().getPhone());
+            AppContext.setProperty("User.account", accountInfo.getContent().getTravelSn());
+            AppContext.setProperty("User.isSetPwd", accountInfo.getContent().getIsSetPwd());
+            AppContext.setProperty("User.phone", accountInfo.getContent().getPhone());
             render();
         } else {
             ac.handleErrorCode(_activity, result.status, result.msg);

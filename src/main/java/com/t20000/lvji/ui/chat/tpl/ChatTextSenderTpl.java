@@ -229,8 +229,8 @@ public class ChatTextSenderTpl extends BaseTpl<ObjectWrapper>{
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.ViewIds.avatar:
-				RequestUserInfoWrapper userInfo = RequestUserInfoWrapper.getBuilder().setOtherUserId(message.getFrom()).build();
-				UIHelper.showUserDetail(_activity, userInfo);
+				RequestUserInfoWrapper wrapper = RequestUserInfoWrapper.getBuilder().setOtherUserId(message.getFrom()).build();
+				UIHelper.showUserDetail(_activity, wrapper);
 				break;
 			default:
 				break;
