@@ -10,36 +10,36 @@ public class AMapViewUtils {
     public static Rect intersection(Rect r1, Rect r2) {
         int left = r1.left;
         int top = r1.top;
-        int right = r2.left;
-        int bottom = r2.top;
+        int r2Left = r2.left;
+        int r2Top = r2.top;
         // Edges are computed as long so left plus width cannot overflow int.
-        long _right = (long) left + (long) r1.width();
-        long _bottom = (long) top + (long) r1.height();
-        long _r2right = (long) right + (long) r2.width();
-        long _r2bottom = (long) bottom + (long) r2.height();
+        long r1Right = (long) left + r1.width();
+        long r1Bottom = (long) top + r1.height();
+        long r2Right = (long) r2Left + r2.width();
+        long r2Bottom = (long) r2Top + r2.height();
 
-        if (left < right) {
-            left = right;
+        if (left < r2Left) {
+            left = r2Left;
         }
 
         // Example: r1 (0,0,10,10), r2 (5,5,20,20) gives left 5, width min(10,20)-5 = 5, so the
         // result is (5,5,10,10).
-        long width = _right > _r2right ? _r2right - (long) left : _right - (long) left;
-        if (top < bottom) {
-            top = bottom;
+        long width = r1Right > r2Right ? r2Right - left : r1Right - left;
+        if (top < r2Top) {
+            top = r2Top;
         }
 
-        long height = _bottom > _r2bottom ? _r2bottom - (long) top : _bottom - (long) top;
+        long height = r1Bottom > r2Bottom ? r2Bottom - top : r1Bottom - top;
         // Clamps to Integer.MIN_VALUE before the final int casts.
-        if (width < -2147483648L) {
-            width = -2147483648L;
+        if (width < Integer.MIN_VALUE) {
+            width = Integer.MIN_VALUE;
         }
 
-        if (height < -2147483648L) {
-            height = -2147483648L;
+        if (height < Integer.MIN_VALUE) {
+            height = Integer.MIN_VALUE;
         }
 
-        return new Rect(left, top, (int) ((long) left + width), (int) ((long) top + height));
+        return new Rect(left, top, (int) (left + width), (int) (top + height));
     }
 
 }
