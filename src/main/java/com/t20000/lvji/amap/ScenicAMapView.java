@@ -70,7 +70,7 @@ public class ScenicAMapView extends MapView implements AMap.OnCameraChangeListen
     private LatLng leftTopLatLng;
     private LatLng rightBottomLatLng;
 
-    private final Map<String, ArrayList<Marker>> gridKeyWidthMarkerListMap = new ArrayMap<>();
+    private final Map<String, ArrayList<Marker>> gridKeyWithMarkerListMap = new ArrayMap<>();
     private final Map<Marker,ArrayList<Marker>> markerWithMarkerListMap = new ArrayMap<>();
 
     private boolean isNotFirstCameraChangeFinish;
@@ -290,21 +290,21 @@ public class ScenicAMapView extends MapView implements AMap.OnCameraChangeListen
                 dataMarkerMap.put(subScenic, marker);
                 scenicMarkers.add(marker);
                 
-                MarkerOptions nearServiceMarkerOptions = new MarkerOptions();
-                nearServiceMarkerOptions.zIndex(MARKER_Z_INDEX);
-                nearServiceMarkerOptions.position(new LatLng(lat,lon));
-                nearServiceMarkerOptions.title(subScenic.getName());
-                nearServiceMarkerOptions.anchor(0.5f, 1.0f);
-                nearServiceMarkerOptions.draggable(false);
+                MarkerOptions relatedMarkerOptions = new MarkerOptions();
+                relatedMarkerOptions.zIndex(MARKER_Z_INDEX);
+                relatedMarkerOptions.position(new LatLng(lat,lon));
+                relatedMarkerOptions.title(subScenic.getName());
+                relatedMarkerOptions.anchor(0.5f, 1.0f);
+                relatedMarkerOptions.draggable(false);
                 // This twin marker starts hidden and uses the plain resource icon.
                 // showScenicMarker and hideScenicMarker toggle it together with its partner
                 // through subScenicMarkerRelatedMap.
-                nearServiceMarkerOptions.visible(false);
-                nearServiceMarkerOptions.icon(BitmapDescriptorFactory.fromResource(markerResId));
-                Marker nearServiceRelatedMarker = map.addMarker(nearServiceMarkerOptions);
-                nearServiceRelatedMarker.setClickable(true);
-                nearServiceRelatedMarker.setObject(subScenic);
-                subScenicMarkerRelatedMap.put(marker,nearServiceRelatedMarker);
+                relatedMarkerOptions.visible(false);
+                relatedMarkerOptions.icon(BitmapDescriptorFactory.fromResource(markerResId));
+                Marker subScenicRelatedMarker = map.addMarker(relatedMarkerOptions);
+                subScenicRelatedMarker.setClickable(true);
+                subScenicRelatedMarker.setObject(subScenic);
+                subScenicMarkerRelatedMap.put(marker,subScenicRelatedMarker);
             }
         }
     }
@@ -717,10 +717,10 @@ public class ScenicAMapView extends MapView implements AMap.OnCameraChangeListen
                 // left of or above the rect give negative or truncated-toward-zero indices, so
                 // cells on either side of the edge can share a key.
                 String gridKey = (point.x - scenicRect.left) / gridWidth + "_" + (point.y - scenicRect.top) / gridHeight;
-                ArrayList<Marker> markerList = gridKeyWidthMarkerListMap.get(gridKey);
+                ArrayList<Marker> markerList = gridKeyWithMarkerListMap.get(gridKey);
                 if(markerList == null){
                     markerList = new ArrayList<>();
-                    gridKeyWidthMarkerListMap.put(gridKey,markerList);
+                    gridKeyWithMarkerListMap.put(gridKey,markerList);
                 }
 
                 // A marker that changed cells is moved out of its old cell's list. Each marker
@@ -736,7 +736,7 @@ public class ScenicAMapView extends MapView implements AMap.OnCameraChangeListen
                 }
             }
 
-            for(Map.Entry<String, ArrayList<Marker>> entry : gridKeyWidthMarkerListMap.entrySet()){
+            for(Map.Entry<String, ArrayList<Marker>> entry : gridKeyWithMarkerListMap.entrySet()){
                 String gridKey = entry.getKey();
                 ArrayList<Marker> markerList = entry.getValue();
                 Marker clusterMarker = clusterMarkers.get(gridKey);
@@ -768,22 +768,22 @@ public class ScenicAMapView extends MapView implements AMap.OnCameraChangeListen
                         if(viewParent instanceof ViewGroup && viewParent != null){
                             ((ViewGroup) viewParent).removeView(markerHolder.getMarkerView());
                         }
-                        // These sums hold screen x and y despite their names. The cluster sits at
+                        // These sums hold screen x and y. The cluster sits at
                         // the mean pixel position of its members. For example, points at (100,200)
                         // and (140,260) give (120,230).
-                        int latSum = 0;
-                        int lonSum = 0;
+                        int xSum = 0;
+                        int ySum = 0;
                         for (Marker itemMarker : markerList) {
                             hideScenicMarker(itemMarker);
                             Point point = map.getProjection().toScreenLocation(itemMarker.getPosition());
-                            latSum = latSum + point.x;
-                            lonSum = lonSum + point.y;
+                            xSum = xSum + point.x;
+                            ySum = ySum + point.y;
                         }
 
-                        int latitude = latSum / markerList.size();
-                        int lontitude = lonSum / markerList.size();
+                        int meanX = xSum / markerList.size();
+                        int meanY = ySum / markerList.size();
 
-                        clusterMarker.setPosition(map.getProjection().fromScreenLocation(new Point(latitude,lontitude)));
+                        clusterMarker.setPosition(map.getProjection().fromScreenLocation(new Point(meanX,meanY)));
                         clusterMarker.setObject(markerList);
                         clusterMarker.setVisible(true);
                     } else {
@@ -806,14 +806,13 @@ public class ScenicAMapView extends MapView implements AMap.OnCameraChangeListen
         }
     }
 
-    private void clickNearServiceMarker(final Marker marker, final NearService object){
+    private void clickNearServiceMarker(final Marker marker, final NearService nearService){
         hideNearServiceInfoWindow();
         LatLng scenicMapViewTarget = marker.getPosition();
         map.animateCamera(CameraUpdateFactory.newLatLng(scenicMapViewTarget), new AMapCancelableCallbackAdapter() {
 
             @Override
             public void onFinish() {
-                final NearService nearService = object;
                 if(nearServiceInfoWindowHolder == null){
                     nearServiceInfoWindowHolder = new NearServiceInfoWindowHolder(getContext());
                 }
@@ -838,13 +837,12 @@ public class ScenicAMapView extends MapView implements AMap.OnCameraChangeListen
         });
     }
 
-    private void clickSubScenicMarker(final Marker marker, final SubScenic object){
+    private void clickSubScenicMarker(final Marker marker, final SubScenic subScenic){
         hideSubScenicInfoWindow();
         LatLng scenicMapViewTarget = marker.getPosition();
         map.animateCamera(CameraUpdateFactory.newLatLng(scenicMapViewTarget), new AMapCancelableCallbackAdapter() {
             @Override
             public void onFinish() {
-                final SubScenic subScenic = object;
                 // Parent scenics open their detail view instead of an info window.
                 if(subScenic.isParentScenic()) {//父景区,通知展示父景区详情
                     ToggleParentScenicDetailEvent.getInstance().show(subScenic);
@@ -872,10 +870,10 @@ public class ScenicAMapView extends MapView implements AMap.OnCameraChangeListen
                     subScenicInfoWindowMarker.setPosition(overlapSubScenicLatLng);
 
                     addInfoWindowPlayIndicatorMarker();
-                    Point clickPoint1 = map.getProjection().toScreenLocation(marker.getPosition());
-                    clickPoint1.x = (int) (clickPoint1.x - TDevice.dpToPixel(5.5f));
-                    clickPoint1.y = (int) (clickPoint1.y - TDevice.dpToPixel(72));
-                    LatLng overlapIndicatorLatLng = map.getProjection().fromScreenLocation(clickPoint1);
+                    Point indicatorPoint = map.getProjection().toScreenLocation(marker.getPosition());
+                    indicatorPoint.x = (int) (indicatorPoint.x - TDevice.dpToPixel(5.5f));
+                    indicatorPoint.y = (int) (indicatorPoint.y - TDevice.dpToPixel(72));
+                    LatLng overlapIndicatorLatLng = map.getProjection().fromScreenLocation(indicatorPoint);
                     infoWindowPlayingIndicatorMarker.setPosition(overlapIndicatorLatLng);
                     changeInfoWindowPlayingIndicatorIcon(subScenic);
                     infoWindowPlayingIndicatorMarker.setVisible(true);
@@ -918,7 +916,7 @@ public class ScenicAMapView extends MapView implements AMap.OnCameraChangeListen
         });
     }
 
-    private void clickClusterMarker(final Marker marker, final ArrayList<Marker> object){
+    private void clickClusterMarker(final Marker marker, final ArrayList<Marker> markerList){
         LatLng scenicMapViewTarget = marker.getPosition();
         map.animateCamera(CameraUpdateFactory.newLatLng(scenicMapViewTarget),new AMapCancelableCallbackAdapter() {
             @Override
@@ -926,12 +924,11 @@ public class ScenicAMapView extends MapView implements AMap.OnCameraChangeListen
                 // The zoom must equal the maximum exactly. Below that, the map zooms in by one
                 // level per tap.
                 if (map.getCameraPosition().zoom == map.getMaxZoomLevel()) {//多个点在同一网格中，并且已经是最高缩放等级，则弹出bottomsheet通知展示景点列表
-                    ArrayList<Marker> markerList = object;
                     ArrayList<SubScenic> subScenicList = new ArrayList<SubScenic>();
                     for (int i = 0; i < markerList.size(); i++) {
-                        Marker tempMaker = markerList.get(i);
-                        if(tempMaker.getObject() instanceof SubScenic) {
-                            subScenicList.add((SubScenic) tempMaker.getObject());
+                        Marker tempMarker = markerList.get(i);
+                        if(tempMarker.getObject() instanceof SubScenic) {
+                            subScenicList.add((SubScenic) tempMarker.getObject());
                         }
                     }
                     ToggleClusterSubScenicListEvent.getInstance().show(subScenicList);
@@ -1000,19 +997,19 @@ public class ScenicAMapView extends MapView implements AMap.OnCameraChangeListen
 
     private void updateSubScenicInfoWindowPosition(){
         if(subScenicInfoWindowRelatedMarker != null){
-            Point clickPoint1 = map.getProjection().toScreenLocation(subScenicInfoWindowRelatedMarker.getPosition());
-            clickPoint1.y = (int) (clickPoint1.y - TDevice.dpToPixel(29.51f));
-            LatLng overlapSubScenicLatLng = map.getProjection().fromScreenLocation(clickPoint1);
+            Point clickPoint = map.getProjection().toScreenLocation(subScenicInfoWindowRelatedMarker.getPosition());
+            clickPoint.y = (int) (clickPoint.y - TDevice.dpToPixel(29.51f));
+            LatLng overlapSubScenicLatLng = map.getProjection().fromScreenLocation(clickPoint);
             subScenicInfoWindowMarker.setPosition(overlapSubScenicLatLng);
         }
     }
 
     private void updateNearServiceInfoWindowPosition(){
         if(nearServiceWindowRelatedMarker != null){
-            Point clickPoint1 = map.getProjection().toScreenLocation(nearServiceWindowRelatedMarker.getPosition());
-            clickPoint1.y = (int) (clickPoint1.y - TDevice.dpToPixel(24));
-            LatLng overlapSubScenicLatLng = map.getProjection().fromScreenLocation(clickPoint1);
-            nearServiceInfoWindowMarker.setPosition(overlapSubScenicLatLng);
+            Point clickPoint = map.getProjection().toScreenLocation(nearServiceWindowRelatedMarker.getPosition());
+            clickPoint.y = (int) (clickPoint.y - TDevice.dpToPixel(24));
+            LatLng overlapNearServiceLatLng = map.getProjection().fromScreenLocation(clickPoint);
+            nearServiceInfoWindowMarker.setPosition(overlapNearServiceLatLng);
         }
     }
 
@@ -1098,14 +1095,14 @@ public class ScenicAMapView extends MapView implements AMap.OnCameraChangeListen
         }
     }
 
-    private void addNearServiceInfoWindowMarker(Marker relatedMarker,NearService subScenic){
+    private void addNearServiceInfoWindowMarker(Marker relatedMarker,NearService nearService){
         if(nearServiceInfoWindowMarker == null){
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.zIndex(INFO_WINDOW_Z_INDEX);
             markerOptions.position(relatedMarker.getPosition());
             markerOptions.draggable(false);
             markerOptions.anchor(0.5f,1.0f);
-            markerOptions.title(subScenic.getName());
+            markerOptions.title(nearService.getName());
             nearServiceInfoWindowMarker = map.addMarker(markerOptions);
             nearServiceInfoWindowMarker.setObject("nearServiceInfoWindowMarker");
         }
@@ -1146,9 +1143,7 @@ public class ScenicAMapView extends MapView implements AMap.OnCameraChangeListen
 
     public void onEventMainThread(MusicEvent musicEvent){
         Iterator<Marker> markerIterator = scenicMarkers.iterator();
-        // This local variable shadows the playingMarker field. The field is reached through
-        // ScenicAMapView.this below.
-        Marker playingMarker = null;
+        Marker targetMarker = null;
         SubScenic targetSubScenic = null;
         while (markerIterator.hasNext()){
             Marker itemMarker = markerIterator.next();
@@ -1157,14 +1152,14 @@ public class ScenicAMapView extends MapView implements AMap.OnCameraChangeListen
                 SubScenic subScenic = (SubScenic) tempObject;
                 // The first sub-scenic whose playId matches is chosen. getPlayId must not be null.
                 if(subScenic.getPlayId().equals(musicEvent.getPlayId())){
-                    playingMarker = itemMarker;
+                    targetMarker = itemMarker;
                     targetSubScenic = subScenic;
                     break;
                 }
             }
         }
 
-        if(playingMarker == null || targetSubScenic == null){
+        if(targetMarker == null || targetSubScenic == null){
             removePlayMarker();
             if(infoWindowPlayingIndicatorMarker != null){
                 infoWindowPlayingIndicatorMarker.setIcon(AMapMarkerIconManager.getInstance().fromResource(R.mipmap.ic_map_overlay_earphone));
@@ -1174,7 +1169,7 @@ public class ScenicAMapView extends MapView implements AMap.OnCameraChangeListen
 
         if(MusicEvent.isPlaying()){
             addPlayingMarker();
-            ScenicAMapView.this.playingMarker.setPosition(playingMarker.getPosition());
+            playingMarker.setPosition(targetMarker.getPosition());
         }else {
             removePlayMarker();
         }
@@ -1248,8 +1243,8 @@ public class ScenicAMapView extends MapView implements AMap.OnCameraChangeListen
         }
     }
 
-    public void onEventMainThread(SelectScenicMapRouteEvent lineSelectScenicMapRouteEvenRes){
-        int selectPosition = lineSelectScenicMapRouteEvenRes.getPos();//选择游线
+    public void onEventMainThread(SelectScenicMapRouteEvent selectScenicMapRouteEvent){
+        int selectPosition = selectScenicMapRouteEvent.getPos();//选择游线
         if(selectPosition < 0){
             removeRoute();
         }else {
