@@ -36,8 +36,8 @@ public class LocMarkerHolder {
    */
   private final WeakReference<Marker> locMarkerRef;
 
-  public LocMarkerHolder(Marker loctionMarker, Context context) {
-    locMarkerRef = new WeakReference<Marker>(loctionMarker);
+  public LocMarkerHolder(Marker locationMarker, Context context) {
+    locMarkerRef = new WeakReference<Marker>(locationMarker);
     markerView = View.inflate(context, R.layout.view_scenic_amap_loc, null);
     avatar = (ImageView) markerView.findViewById(R.id.avatar);
     markerLayout = (RelativeLayout) markerView.findViewById(R.id.markerLayout);

@@ -26,8 +26,8 @@ public class RouteMarkerHolder {
     /**
      * Replaces the label text each call, so one holder can be reused for several markers.
      */
-    public void update(String c) {
-        mark.setText(c);
+    public void update(String text) {
+        mark.setText(text);
     }
 
 }
