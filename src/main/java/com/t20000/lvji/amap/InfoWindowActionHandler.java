@@ -23,12 +23,11 @@ import java.lang.ref.WeakReference;
  */
 public class InfoWindowActionHandler {
   public static void showIndoorMap(final Context context, final SubScenic subScenic) {
-    ScenicMapConfigEvent scenicMapConfigEvent = EventBusUtil.getStickyEvent(
+    final ScenicMapConfigEvent event = EventBusUtil.getStickyEvent(
         ScenicMapConfigEvent.class);
-    if (scenicMapConfigEvent == null) {
+    if (event == null) {
       return;
     }
-    final ScenicMapConfigEvent event = scenicMapConfigEvent;
     // context must be an Activity; the cast throws otherwise.
     AuthHelper.getInstance()
         .checkScenic(event.getScenicId(), new AuthHelper.Callback(new WeakReference<Activity>(
@@ -61,12 +60,11 @@ public class InfoWindowActionHandler {
   }
 
   public static void handleSubScenicPlay(final Context context, final SubScenic subScenic) {
-    ScenicMapConfigEvent scenicMapConfigEvent = EventBusUtil.getStickyEvent(
+    final ScenicMapConfigEvent event = EventBusUtil.getStickyEvent(
         ScenicMapConfigEvent.class);
-    if (scenicMapConfigEvent == null) {
+    if (event == null) {
       return;
     }
-    final ScenicMapConfigEvent event = scenicMapConfigEvent;
     AuthHelper.Callback callback = new AuthHelper.Callback(
         new WeakReference<Activity>((Activity) context)) {
       @Override public void run() {
