@@ -90,10 +90,10 @@ public class EmojiUtil {
     public static int getImageByName(String name) {
         for (int i = 0; i < emojiList.size(); i++) {
             ChatEmoji chatEmoji = emojiList.get(i);
-            String str = chatEmoji.getContent();
+            String key = chatEmoji.getContent();
             // Matches by suffix, so the first emoji whose key ends with the name wins; -1 means
             // none matched.
-            if (str.endsWith(name)) {
+            if (key.endsWith(name)) {
                 return chatEmoji.getImageUri();
             }
         }
@@ -116,10 +116,10 @@ public class EmojiUtil {
         int inSampleSize = 1;
 
         if (height > reqHeight || width > reqWidth) {
-            final int halfHeight = Math.round((float) height / (float) reqHeight);
+            final int heightRatio = Math.round((float) height / (float) reqHeight);
 
-            final int halfWidth = Math.round((float) width / (float) reqWidth);
-            inSampleSize = halfHeight < halfWidth ? halfHeight : halfWidth;
+            final int widthRatio = Math.round((float) width / (float) reqWidth);
+            inSampleSize = heightRatio < widthRatio ? heightRatio : widthRatio;
         }
         return inSampleSize;
     }
