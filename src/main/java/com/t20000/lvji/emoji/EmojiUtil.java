@@ -75,7 +75,7 @@ public class EmojiUtil {
 
         // If parsing failed, emojis stays null and this loop throws.
         for (int i = 0; i < emojis.getContent().size(); i++) {
-            EmojiList.Emoji emoji = (EmojiList.Emoji) emojis.getContent().get(i);
+            EmojiList.Emoji emoji = emojis.getContent().get(i);
             chatEmoji = new ChatEmoji();
             int id = ResourceUtil.getMipmapId(AppContext.getInstance(), emoji.getValue());
             chatEmoji.setImageUri(id);

@@ -50,7 +50,7 @@ public class GlobalOnItemClickManagerUtils {
     }
 
     public AdapterView.OnItemClickListener getOnItemClickListener() {
-        AdapterView.OnItemClickListener listener = new AdapterView.OnItemClickListener() {
+        return new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
@@ -82,7 +82,6 @@ public class GlobalOnItemClickManagerUtils {
                 }
             }
         };
-        return listener;
     }
 
     /**
