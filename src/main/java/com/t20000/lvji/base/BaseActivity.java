@@ -91,7 +91,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LayoutCa
      * Status bar colour: white here; screens drawing under the status bar override it.
      */
     protected void onStatusBarSet() {
-        if (isTranslucentNeed && Build.VERSION.SDK_INT >= 21) {
+        if (isTranslucentNeed && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.WHITE);
         }
     }
@@ -100,7 +100,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LayoutCa
      * Dark status bar icons on the light status bar (API 23 and up).
      */
     protected void onSetStatusBarBlack() {
-        if (isTranslucentNeed && Build.VERSION.SDK_INT >= 23) {
+        if (isTranslucentNeed && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decor = getWindow().getDecorView();
             decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
@@ -110,7 +110,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LayoutCa
      * Lays the content out under a transparent status bar.
      */
     protected void hideStatusBar() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
