@@ -25,6 +25,7 @@ import com.t20000.lvji.manager.SendLogManager;
 import com.t20000.lvji.manager.UserInfoManager;
 import com.t20000.lvji.manager.UtilManager;
 import com.t20000.lvji.manager.base.BaseManagerFactory;
+import com.t20000.lvji.manager.config.MConfig;
 import com.t20000.lvji.manager.interf.IManager;
 import com.t20000.lvji.manager.interf.IManagerFactory;
 import com.t20000.lvji.share.utils.ShareManager;
@@ -57,30 +58,30 @@ public class ManagerFactory extends BaseManagerFactory {
 
     @Override
     public IManagerFactory dispatchInit() {
-        managers.put(10, CrashManager.getInstance().init(this));//管理崩溃日志的
+        managers.put(MConfig.M_CRASH, CrashManager.getInstance().init(this));//管理崩溃日志的
 
-        managers.put(9, UtilManager.getInstance().init(this));
-        managers.put(17, CacheManager.getInstance().init(this  ));
-        managers.put(4, LocationManager.getInstance().init(this));
-        managers.put(8, DownloadManager.getInstance().init(this));
-        managers.put(5, PushManager.getInstance().init(this));
+        managers.put(MConfig.M_UTIL, UtilManager.getInstance().init(this));
+        managers.put(MConfig.M_CACHE, CacheManager.getInstance().init(this  ));
+        managers.put(MConfig.M_LOCATION, LocationManager.getInstance().init(this));
+        managers.put(MConfig.M_DOWNLOAD, DownloadManager.getInstance().init(this));
+        managers.put(MConfig.M_PUSH, PushManager.getInstance().init(this));
 
-        managers.put(1, ChatManager.getInstance().init(this));
-        managers.put(2, CircleManager.getInstance().init(this));
-        managers.put(3, ContactManager.getInstance().init(this));
-        managers.put(6, ShareManager.getInstance().init(this));
-        managers.put(7, UserInfoManager.getInstance().init(this));
-        managers.put(11, NotifyManager.getInstance().init(this));
-        managers.put(12, MediaManager.getInstance().init(this));
-        managers.put(13, PerfMonManager.getInstance().init(this));
+        managers.put(MConfig.M_CHAT, ChatManager.getInstance().init(this));
+        managers.put(MConfig.M_CIRCLE, CircleManager.getInstance().init(this));
+        managers.put(MConfig.M_CONTACT, ContactManager.getInstance().init(this));
+        managers.put(MConfig.M_SHARE, ShareManager.getInstance().init(this));
+        managers.put(MConfig.M_USER_INFO, UserInfoManager.getInstance().init(this));
+        managers.put(MConfig.M_NOTIFY, NotifyManager.getInstance().init(this));
+        managers.put(MConfig.M_MEDIA, MediaManager.getInstance().init(this));
+        managers.put(MConfig.M_PERFMON, PerfMonManager.getInstance().init(this));
 
-        managers.put(14, CommonFunManager.getInstance().init(this));
-        managers.put(15, PermissionManager.getInstance().init(this));
-        managers.put(16, ConfigManager.getInstance().init(this));
+        managers.put(MConfig.M_COMMON_FUN, CommonFunManager.getInstance().init(this));
+        managers.put(MConfig.M_PERMISSION, PermissionManager.getInstance().init(this));
+        managers.put(MConfig.M_CONFIG, ConfigManager.getInstance().init(this));
 
-        managers.put(18, RouteManager.getInstance().init(this));
+        managers.put(MConfig.M_ROUTE, RouteManager.getInstance().init(this));
 
-        managers.put(19, SendLogManager.getInstance().init(this));
+        managers.put(MConfig.M_SENDLOG, SendLogManager.getInstance().init(this));
         return this;
     }
 
@@ -110,79 +111,79 @@ public class ManagerFactory extends BaseManagerFactory {
     public ChatManager getChatManager() {
         // Ids 1 to 19 here must stay in line with the put calls in dispatchInit; a mismatch causes
         // a ClassCastException at the cast.
-        return (ChatManager) getManager(1);
+        return (ChatManager) getManager(MConfig.M_CHAT);
     }
 
     public CircleManager getCircleManager() {
-        return (CircleManager) getManager(2);
+        return (CircleManager) getManager(MConfig.M_CIRCLE);
     }
 
     public ContactManager getContactManager() {
-        return (ContactManager) getManager(3);
+        return (ContactManager) getManager(MConfig.M_CONTACT);
     }
 
     public LocationManager getLocationManager() {
-        return (LocationManager) getManager(4);
+        return (LocationManager) getManager(MConfig.M_LOCATION);
     }
 
     public PushManager getPushManager() {
-        return (PushManager) getManager(5);
+        return (PushManager) getManager(MConfig.M_PUSH);
     }
 
     public ShareManager getShareManager() {
-        return (ShareManager) getManager(6);
+        return (ShareManager) getManager(MConfig.M_SHARE);
     }
 
     public UserInfoManager getUserInfoManager() {
-        return (UserInfoManager) getManager(7);
+        return (UserInfoManager) getManager(MConfig.M_USER_INFO);
     }
 
     public DownloadManager getDownloadManager() {
-        return (DownloadManager) getManager(8);
+        return (DownloadManager) getManager(MConfig.M_DOWNLOAD);
     }
 
     public UtilManager getUtilManager() {
-        return (UtilManager) getManager(9);
+        return (UtilManager) getManager(MConfig.M_UTIL);
     }
 
     public CrashManager getCrashManager() {//用于管理crash的 功能管理者
-        return (CrashManager) getManager(10);
+        return (CrashManager) getManager(MConfig.M_CRASH);
     }
 
     public NotifyManager getNotificationManager() {//管理通知相关的 功能管理者
-        return (NotifyManager) getManager(11);
+        return (NotifyManager) getManager(MConfig.M_NOTIFY);
     }
 
     public MediaManager getMediaManager() {//管理音频,视频的 功能管理者
-        return (MediaManager) getManager(12);
+        return (MediaManager) getManager(MConfig.M_MEDIA);
     }
 
     public PerfMonManager getPerfMonManager() {//性能监控器
-        return (PerfMonManager) getManager(13);
+        return (PerfMonManager) getManager(MConfig.M_PERFMON);
     }
 
     public CommonFunManager getCommonFunManager() {//常用功能管理器
-        return (CommonFunManager) getManager(14);
+        return (CommonFunManager) getManager(MConfig.M_COMMON_FUN);
     }
 
     public PermissionManager getPermissionManager() {//权限管理器
-        return (PermissionManager) getManager(15);
+        return (PermissionManager) getManager(MConfig.M_PERMISSION);
     }
 
     public ConfigManager getConfigManager() {//配置信息管理器
-        return (ConfigManager) getManager(16);
+        return (ConfigManager) getManager(MConfig.M_CONFIG);
     }
 
     public CacheManager getCacheManager() {//缓存管理器
-        return (CacheManager) getManager(17);
+        return (CacheManager) getManager(MConfig.M_CACHE);
     }
 
     public RouteManager getRouteManager() {//路由管理器
-        return (RouteManager) getManager(18);
+        return (RouteManager) getManager(MConfig.M_ROUTE);
     }
 
     public SendLogManager getSendLogManager() {//发送崩溃日志的管理器
-        return (SendLogManager) getManager(19);
+        return (SendLogManager) getManager(MConfig.M_SENDLOG);
     }
 
     //内部类单例模式
