@@ -51,7 +51,7 @@ public class NotifyManager extends BaseManager {
         mNotificationManager = (NotificationManager) getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
-        if (Build.VERSION.SDK_INT >= 26) { // android 8
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { // android 8
             createNotificationChannel(COMMON_CHANNEL_ID, COMMON_CHANNEL_NAME, NotificationManager.IMPORTANCE_LOW);
         }
         return instance;
@@ -79,7 +79,7 @@ public class NotifyManager extends BaseManager {
      */
     public void startKeepLiveNotification(Service service) {
         NotificationCompat.Builder builder = newNotificationBuilder();
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder.setSmallIcon(R.mipmap.ic_statusbar_icon);
         } else {
             builder.setSmallIcon(R.mipmap._play);
@@ -101,7 +101,7 @@ public class NotifyManager extends BaseManager {
      * 实例化Builder，兼容Android 8
      */
     private NotificationCompat.Builder newNotificationBuilder() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return new NotificationCompat.Builder(getContext(), COMMON_CHANNEL_ID);
         }
         return new NotificationCompat.Builder(getContext());
@@ -122,7 +122,7 @@ public class NotifyManager extends BaseManager {
         // back.
         if (!MusicEvent.isStop()) {
             NotificationCompat.Builder builder = newNotificationBuilder();
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 builder.setSmallIcon(R.mipmap.ic_statusbar_icon);
             } else {
                 builder.setSmallIcon(R.mipmap._play);
