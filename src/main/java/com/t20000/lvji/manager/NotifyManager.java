@@ -183,7 +183,7 @@ public class NotifyManager extends BaseManager {
      *
      * @param notifyId 通知的Id
      */
-    public void cancelNotificationWidthForeground(int notifyId) {
+    public void cancelNotificationWithForeground(int notifyId) {
         cancelNotification(notifyId);
         // Once the music notification is gone and the app is in the background, the keep-alive
         // service is started to hold foreground status.
@@ -196,7 +196,7 @@ public class NotifyManager extends BaseManager {
      * 取消音乐通知栏
      */
     public void cancelMusicNotification() {
-        cancelNotificationWidthForeground(1);
+        cancelNotificationWithForeground(1);
     }
 
     /**

@@ -70,7 +70,7 @@ public class RouteDelegateFragment extends BaseLifecycleFragment {
         } else if (type == RouteJumpType.TYPE_OFFICIAL_MSG) {
             // TYPE_SCENIC_VOICE_PLAY and TYPE_FOREGROUND_NOTIFICATION_MAIN both bring the app to
             // the front.
-            jumpOfficialNoticite();
+            jumpOfficialNotice();
         } else if (type == RouteJumpType.TYPE_SCENIC_VOICE_PLAY) {
             jumpApp();
         }
@@ -156,7 +156,7 @@ public class RouteDelegateFragment extends BaseLifecycleFragment {
         });
     }
 
-    private void jumpOfficialNoticite() {
+    private void jumpOfficialNotice() {
         waitOnAttach(new Runnable() {
             @Override
             public void run() {
