@@ -63,7 +63,6 @@ public class RouteDelegateFinder {
     }
 
     private RouteDelegateFragment findFragment(FragmentManager fm) {
-        RouteDelegateFragment current = (RouteDelegateFragment) fm.findFragmentByTag(TAG);
-        return current;
+        return (RouteDelegateFragment) fm.findFragmentByTag(TAG);
     }
 }
