@@ -209,12 +209,12 @@ public class ChatManager extends BaseManager implements
                         ChatManager.getInstance().removeEmListener();
                     }
                     @Override
-                    public void onError(int i, String s) {
-                        LogUtil.d("注销聊天服务器失败 " + s);
+                    public void onError(int code, String message) {
+                        LogUtil.d("注销聊天服务器失败 " + message);
                     }
                     @Override
-                    public void onProgress(int i, String s) {
-                        LogUtil.d("注销聊天服务器中 " + i);
+                    public void onProgress(int progress, String status) {
+                        LogUtil.d("注销聊天服务器中 " + progress);
                         AppContext.getInstance().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -454,8 +454,8 @@ public class ChatManager extends BaseManager implements
                             }
 
                             EMConversation conversation = ConversationDaoOperate.getInstance().getConversation(message.conversationId(), EMConversation.EMConversationType.GroupChat, true);
-                            EMMessage message1 = ConversationDaoOperate.getInstance().getMessage(conversation, message.getMsgId(), true);
-                            if (message1 != null) {
+                            EMMessage storedMessage = ConversationDaoOperate.getInstance().getMessage(conversation, message.getMsgId(), true);
+                            if (storedMessage != null) {
                                 message.setAcked(true);
                                 message.setUnread(false);
                                 conversation.updateMessage(message);
@@ -466,9 +466,9 @@ public class ChatManager extends BaseManager implements
                             }
                             GroupChatHelper.getInstance().handleCmdData(cmdPush.getData(), message.getMsgTime(), isScreen);
                             if (cmdPush.getData().isChangeGroupName() || cmdPush.getData().isJoinGroupChat() || cmdPush.getData().isMemberLeaveGroupChat() || cmdPush.getData().isChangeGroupAvatar()) {
-                                Conversation conversation1 = DaoOperate.getInstance().getConversation(cmdPush.getData().getRoomId(), AuthHelper.getInstance().getUserId());
+                                Conversation savedConversation = DaoOperate.getInstance().getConversation(cmdPush.getData().getRoomId(), AuthHelper.getInstance().getUserId());
                                 if (!isScreen) {
-                                    if(conversation1 == null){
+                                    if(savedConversation == null){
                                         //数据库中没有该群会话，则需要新建群会话
                                         Long createTime = System.currentTimeMillis();
                                         String groupChatId = cmdPush.getData().getRoomId();
@@ -496,33 +496,33 @@ public class ChatManager extends BaseManager implements
                                         DaoOperate.getInstance().addConversation(groupConv);
                                         ConversationUpdateEvent.send();
                                     }else{
-                                        conversation1.setHasRemoved(false);
-                                        if (conversation1.getIsCustomGroupName()) {
+                                        savedConversation.setHasRemoved(false);
+                                        if (savedConversation.getIsCustomGroupName()) {
                                             if (cmdPush.getData().isChangeGroupName()) {
-                                                conversation1.setNickName(cmdPush.getData().getOtherName());
+                                                savedConversation.setNickName(cmdPush.getData().getOtherName());
                                             }
-                                            DaoOperate.getInstance().updateConversation(conversation1);
+                                            DaoOperate.getInstance().updateConversation(savedConversation);
                                             ConversationUpdateEvent.send();
                                         } else if (cmdPush.getData().isChangeGroupName()) {
                                             if (cmdPush.getData().isChangeGroupName()) {
-                                                conversation1.setNickName(cmdPush.getData().getOtherName());
-                                                conversation1.setIsCustomGroupName(true);
-                                                DaoOperate.getInstance().updateConversation(conversation1);
+                                                savedConversation.setNickName(cmdPush.getData().getOtherName());
+                                                savedConversation.setIsCustomGroupName(true);
+                                                DaoOperate.getInstance().updateConversation(savedConversation);
                                                 ConversationUpdateEvent.send();
                                             }
                                         } else if (cmdPush.getData().isJoinGroupChat()||cmdPush.getData().isMemberLeaveGroupChat()) {
-                                            ChatGroupDetail chatGroupDetail = GroupChatHelper.getInstance().getSyncGroupDetail(conversation1.getChatId());
+                                            ChatGroupDetail chatGroupDetail = GroupChatHelper.getInstance().getSyncGroupDetail(savedConversation.getChatId());
                                             if (chatGroupDetail != null) {
-                                                conversation1.setNickName(chatGroupDetail.getContent().getRoomName());
-                                                DaoOperate.getInstance().updateConversation(conversation1);
+                                                savedConversation.setNickName(chatGroupDetail.getContent().getRoomName());
+                                                DaoOperate.getInstance().updateConversation(savedConversation);
                                                 ConversationUpdateEvent.send();
                                             }
                                         }
                                     }
                                 } else {
-                                    if (conversation1 != null) {
-                                        conversation1.setHasRemoved(true);
-                                        DaoOperate.getInstance().updateConversation(conversation1);
+                                    if (savedConversation != null) {
+                                        savedConversation.setHasRemoved(true);
+                                        DaoOperate.getInstance().updateConversation(savedConversation);
                                         ConversationUpdateEvent.send();
 
                                     }

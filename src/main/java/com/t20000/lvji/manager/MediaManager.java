@@ -57,7 +57,7 @@ public class MediaManager extends BaseManager implements AudioManager.OnAudioFoc
     /**
      * 暂停时记录的播放位置，恢复播放时跳转到该位置
      */
-    private int length = 0;
+    private int pausedPosition = 0;
 
     /**
      * 缓冲百分比
@@ -329,7 +329,7 @@ public class MediaManager extends BaseManager implements AudioManager.OnAudioFoc
         if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
             mMediaPlayer.pause();
             // The position is saved after pausing. resumeMediaPlayer seeks back to it.
-            length = mMediaPlayer.getCurrentPosition();
+            pausedPosition = mMediaPlayer.getCurrentPosition();
             if (!pausedByFocusLoss) {
                 mAudioManager.abandonAudioFocus(this);
             }
@@ -368,7 +368,7 @@ public class MediaManager extends BaseManager implements AudioManager.OnAudioFoc
                         AudioManager.AUDIOFOCUS_GAIN) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                     // Seek to the position saved by pauseMediaPlayer. Volume is reset here because
                     // a duck may have lowered it to 0.1.
-                    mMediaPlayer.seekTo(length);
+                    mMediaPlayer.seekTo(pausedPosition);
                     mMediaPlayer.setVolume(1f, 1f);
                     mMediaPlayer.start();
                     if (!wifiLock.isHeld()) {
@@ -498,8 +498,8 @@ public class MediaManager extends BaseManager implements AudioManager.OnAudioFoc
      * 判断是是否将耳机插入到了设备中
      */
     public boolean isPlugHeadset() {
-        AudioManager localAudioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
-        return localAudioManager.isWiredHeadsetOn();
+        AudioManager audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
+        return audioManager.isWiredHeadsetOn();
     }
 
     @Override

@@ -388,9 +388,9 @@ public class UserInfoManager extends BaseManager {
         String travelCount = config.getMyTravelCount();
         // Stored as a string; Func.toInt converts it before the change is added. This counter may
         // go below zero, while the collect count is clamped at 0.
-        int forecast = Func.toInt(travelCount);
-        forecast += event.getChangeCount();
-        config.saveMyTravelCount(String.valueOf(forecast));
+        int count = Func.toInt(travelCount);
+        count += event.getChangeCount();
+        config.saveMyTravelCount(String.valueOf(count));
     }
     public void onEventMainThread(UpdateMyPredictionCountEvent event){
         UserCountConfig config = UserCountConfig.create();
