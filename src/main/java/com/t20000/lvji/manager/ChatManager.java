@@ -249,7 +249,7 @@ public class ChatManager extends BaseManager implements
 
     @Override
     public void onMessageReceived(final List<EMMessage> messages) {
-        LogUtil.d(new Object[]{"收到消息"});
+        LogUtil.d("收到消息");
         for (int i = 0; i < messages.size(); i++) {
             MessageReceivedEvent.send(messages.get(i));
         }
@@ -444,8 +444,7 @@ public class ChatManager extends BaseManager implements
                             // subType=5 时判断当前用户是否在通知的用户列表中
                             boolean isScreen = false;
                             if ("5".equals(cmdPush.getData().getSubType())) {
-                                boolean isHave = cmdPush.getData().getUserIds().contains(AuthHelper.getInstance().getUserId());
-                                isScreen = isHave;
+                                isScreen = cmdPush.getData().getUserIds().contains(AuthHelper.getInstance().getUserId());
                             }
                             if ("9".equals(cmdPush.getData().getSubType())) {
                                 if (AuthHelper.getInstance().getUserId().equals(cmdPush.getData().getUserId())) {
@@ -543,7 +542,7 @@ public class ChatManager extends BaseManager implements
 
     @Override
     public void onMessageRead(List<EMMessage> messages) {
-        LogUtil.d(new Object[]{"收到已读回执"});
+        LogUtil.d("收到已读回执");
         for (int i = 0; i < messages.size(); i++) {
             EMMessage message = messages.get(i);
             EventBusUtil.post(new MessageReadAckReceivedEvent(message));
@@ -552,7 +551,7 @@ public class ChatManager extends BaseManager implements
 
     @Override
     public void onMessageDelivered(List<EMMessage> messages) {
-        LogUtil.d(new Object[]{"收到已送达回执"});
+        LogUtil.d("收到已送达回执");
         for (int i = 0; i < messages.size(); i++) {
             EMMessage message = messages.get(i);
             EventBusUtil.post(new MessageDeliveryAckReceivedEvent(message));
