@@ -17,13 +17,9 @@ public class IssueAndTextWrapper {
      */
     private Context context;
     private FlowLayout flowLayout;
-    /**
-     * Spelling of this and issueHeigth is kept by the getter and setter names, so renaming one
-     * means renaming all callers.
-     */
-    private int contentLayoutWidht;
+    private int contentLayoutWidth;
     private int issueWidth;
-    private int issueHeigth;
+    private int issueHeight;
     private int issueMarginRight;
     private int issueResId;
     private String issueText;
@@ -51,12 +47,12 @@ public class IssueAndTextWrapper {
      * Fifteen positional arguments, several of them int next to int; a swapped width, height or
      * size compiles without error.
      */
-    public IssueAndTextWrapper(Context context, FlowLayout flowLayout, int contentLayoutWidht, int issueWidth, int issueHeigth, int issueMarginRight, int issueResId, String issueText, String contentText, String issueTextColor, String contentTextColor, int lineSpacing, Paint paint, int issueTextSize, int contentTextSize) {
+    public IssueAndTextWrapper(Context context, FlowLayout flowLayout, int contentLayoutWidth, int issueWidth, int issueHeight, int issueMarginRight, int issueResId, String issueText, String contentText, String issueTextColor, String contentTextColor, int lineSpacing, Paint paint, int issueTextSize, int contentTextSize) {
         this.context = context;
         this.flowLayout = flowLayout;
-        this.contentLayoutWidht = contentLayoutWidht;
+        this.contentLayoutWidth = contentLayoutWidth;
         this.issueWidth = issueWidth;
-        this.issueHeigth = issueHeigth;
+        this.issueHeight = issueHeight;
         this.issueMarginRight = issueMarginRight;
         this.issueResId = issueResId;
         this.issueText = issueText;
@@ -85,12 +81,12 @@ public class IssueAndTextWrapper {
         this.flowLayout = flowLayout;
     }
 
-    public int getContentLayoutWidht() {
-        return contentLayoutWidht;
+    public int getContentLayoutWidth() {
+        return contentLayoutWidth;
     }
 
-    public void setContentLayoutWidht(int contentLayoutWidht) {
-        this.contentLayoutWidht = contentLayoutWidht;
+    public void setContentLayoutWidth(int contentLayoutWidth) {
+        this.contentLayoutWidth = contentLayoutWidth;
     }
 
     public int getIssueWidth() {
@@ -101,12 +97,12 @@ public class IssueAndTextWrapper {
         this.issueWidth = issueWidth;
     }
 
-    public int getIssueHeigth() {
-        return issueHeigth;
+    public int getIssueHeight() {
+        return issueHeight;
     }
 
-    public void setIssueHeigth(int issueHeigth) {
-        this.issueHeigth = issueHeigth;
+    public void setIssueHeight(int issueHeight) {
+        this.issueHeight = issueHeight;
     }
 
     public int getIssueMarginRight() {

@@ -18,7 +18,7 @@ public class ScenicInfoDetailParamComponent extends BaseParamComponent {
      * This constant holds the key for the scenic URL. Its name must match in both putScenicUrl and
      * getScenicUrl.
      */
-    private static final String KET_SCENIC_URL = "data_scenic_url";
+    private static final String KEY_SCENIC_URL = "data_scenic_url";
     private static final String KEY_SCENIC_SHARE_LINK = "data_scenic_share_link";
     private static final String KEY_SCENIC_LAT = "data_scenic_lat";
     private static final String KEY_SCENIC_LON = "data_scenic_lon";
@@ -65,11 +65,11 @@ public class ScenicInfoDetailParamComponent extends BaseParamComponent {
     }
 
     public ScenicInfoDetailParamComponent putScenicUrl(String scenicUrl) {
-        return put(KET_SCENIC_URL, scenicUrl);
+        return put(KEY_SCENIC_URL, scenicUrl);
     }
 
     public String getScenicUrl(@Nullable String t) {
-        return get(KET_SCENIC_URL, t);
+        return get(KEY_SCENIC_URL, t);
     }
 
     public ScenicInfoDetailParamComponent putScenicShareLink(String link) {
