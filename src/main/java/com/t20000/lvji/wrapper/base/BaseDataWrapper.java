@@ -20,7 +20,6 @@ public class BaseDataWrapper implements Serializable {
      * used.
      */
     public static <V extends BaseDataWrapper> V getWrapperInIntent(Intent intent, String key) {
-        Serializable serializable = intent.getSerializableExtra(key);
-        return (V) serializable;
+        return (V) intent.getSerializableExtra(key);
     }
 }
