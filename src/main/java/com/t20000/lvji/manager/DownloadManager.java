@@ -70,7 +70,7 @@ public class DownloadManager extends BaseManager {
                 LogUtil.d("DownloadStart "+id);
                 DownloadStartEvent.send(id);
                 downloadTasks.put(id,task);
-                DownloadProgressHelper.getInstance().handleDowloadStart(id);
+                DownloadProgressHelper.getInstance().handleDownloadStart(id);
             }
 
             @Override
@@ -107,7 +107,7 @@ public class DownloadManager extends BaseManager {
                 if (e!=null)LogUtil.d("DownloadError "+id+e.getMessage());
                 DownloadErrorEvent.send(id);
                 downloadTasks.remove(id);
-                DownloadProgressHelper.getInstance().handleDowloadError(id);
+                DownloadProgressHelper.getInstance().handleDownloadError(id);
             }
 
             @Override

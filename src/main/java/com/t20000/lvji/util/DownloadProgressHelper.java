@@ -18,9 +18,9 @@ public class DownloadProgressHelper { // 管理下载进度
 
     private ArrayMap<String,Float> downloads = new ArrayMap<>();
 
-    public void handleDowloadStart(String url){
-        float progress = AppContext.getProperty("dl_"+url,0f);
-        downloads.put(url,progress);
+    public void handleDownloadStart(String id){
+        float progress = AppContext.getProperty("dl_"+id,0f);
+        downloads.put(id,progress);
     }
 
 
@@ -28,9 +28,9 @@ public class DownloadProgressHelper { // 管理下载进度
         downloads.put(id,process);
     }
 
-    public void handleDownloadPaused(String url){
-        float progress = downloads.get(url);
-        AppContext.setProperty("dl_"+url,progress);
+    public void handleDownloadPaused(String id){
+        float progress = downloads.get(id);
+        AppContext.setProperty("dl_"+id,progress);
     }
 
     public void handleDownloadComplete(String id) {
@@ -38,7 +38,7 @@ public class DownloadProgressHelper { // 管理下载进度
         AppContext.setProperty("dl_"+id,1f);
     }
 
-    public void handleDowloadError(String id){
+    public void handleDownloadError(String id){
         AppContext.setProperty("dl_"+id,downloads.get(id));
     }
 
