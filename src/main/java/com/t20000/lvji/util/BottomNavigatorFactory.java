@@ -56,10 +56,10 @@ public class BottomNavigatorFactory {
 		}
 		//查看有没有附近
 		if(aliNearServices.size() + nearServices.size() > 0) {
-			ArrayList<NearService> localNearService = new ArrayList<>();
-			localNearService.addAll(aliNearServices);
-			localNearService.addAll(nearServices);
-			Collections.sort(localNearService, new Comparator<NearService>() {
+			ArrayList<NearService> allNearServices = new ArrayList<>();
+			allNearServices.addAll(aliNearServices);
+			allNearServices.addAll(nearServices);
+			Collections.sort(allNearServices, new Comparator<NearService>() {
 				@Override
 				public int compare(NearService lhs, NearService rhs) {
 					int leftPriority = Func.toInt(lhs.getPriority());
@@ -72,7 +72,7 @@ public class BottomNavigatorFactory {
 			// LinkedHashMap keeps types in the order of their highest-priority service, so tabs
 			// appear in priority order.
 			LinkedHashMap<String, ArrayList<NearService>> nearServiceListMap = new LinkedHashMap<>();
-			for (NearService nearService : localNearService) {
+			for (NearService nearService : allNearServices) {
 				String typeId = nearService.getTypeId();
 				// Services without a type id are dropped from every tab.
 				if(TextUtils.isEmpty(typeId)) {
@@ -96,8 +96,8 @@ public class BottomNavigatorFactory {
 					if(nearServiceType == null) {
 						continue;
 					}
-					ArrayList<NearService> nearServices1 = entry.getValue();
-					NearServiceCategory nearServiceCategory = NearServiceCategory.newBuilder().withType(nearServiceType).withList(nearServices1).build();
+					ArrayList<NearService> typeNearServices = entry.getValue();
+					NearServiceCategory nearServiceCategory = NearServiceCategory.newBuilder().withType(nearServiceType).withList(typeNearServices).build();
 					NavigatorItem navigatorItem = NavigatorItem.newBuilder().withType(3).withName(nearServiceType.getName()).withNormalIcon(nearServiceType.getDefaultPicName())
 							.withSelectedIcon(nearServiceType.getShowPicName()).withData(nearServiceCategory).build();
 					navigatorItems.add(navigatorItem);
@@ -170,8 +170,8 @@ public class BottomNavigatorFactory {
 						if(nearServiceType == null) {
 							continue;
 						}
-						ArrayList<NearService> nearService = entry.getValue();
-						NearServiceCategory nearServiceCategory = NearServiceCategory.newBuilder().withType(nearServiceType).withList(nearService).build();
+						ArrayList<NearService> typeNearServices = entry.getValue();
+						NearServiceCategory nearServiceCategory = NearServiceCategory.newBuilder().withType(nearServiceType).withList(typeNearServices).build();
 						NavigatorItem navigatorItem = NavigatorItem.newBuilder().withType(3).withName(nearServiceType.getName()).withNormalIcon(nearServiceType.getDefaultPicName())
 								.withSelectedIcon(nearServiceType.getShowPicName()).withData(nearServiceCategory).build();
 						navigatorItems.add(navigatorItem);

@@ -146,8 +146,8 @@ public class CacheUtil {
 													if(childMinorDir == null || !childMinorDir.isDirectory()) {
 														continue;
 													}
-													String majorDirName = childMinorDir.getName();
-													if(!"voice".equals(majorDirName) && !"map".equals(majorDirName)) {
+													String minorDirName = childMinorDir.getName();
+													if(!"voice".equals(minorDirName) && !"map".equals(minorDirName)) {
 														FileUtils.delete(childMinorDir);
 													}
 												}

@@ -18,8 +18,8 @@ public class CollectionUtil {
      */
     public static <T> List<T> getSnapshot(Collection<T> collection) {
         List<T> snapShot = new ArrayList<>(collection.size());
-        for (T obj : collection) {
-            snapShot.add(obj);
+        for (T element : collection) {
+            snapShot.add(element);
         }
         return snapShot;
     }
