@@ -40,8 +40,7 @@ public class ViewUtil {
         if (textView == null) {
             return;
         }
-        String finalStr = str == null ? defaultStr : str;
-        textView.setText(finalStr);
+        textView.setText(str == null ? defaultStr : str);
     }
 
 }
