@@ -44,13 +44,13 @@ public class BottomNavigatorFactory {
 		//添加所有景点Item
 		ScenicMapSubScenicListData subScenicListData = ScenicMapSubScenicListData.newBuilder().withSubScenicGroups(subScenicGroups).withSubScenics(subScenics).build();
 		// Type 1 marks the spot tab; it is added even when the spot lists are empty.
-		NavigatorItem subScenicItem = NavigatorItem.newBuilder().withType(1).withName("景点").withNormalIconResId(R.mipmap.ic_subscenic_list_normal)
+		NavigatorItem subScenicItem = NavigatorItem.newBuilder().withType(NavigatorItem.Type.TYPE_SUBSCENIC).withName("景点").withNormalIconResId(R.mipmap.ic_subscenic_list_normal)
 				.withSelectedIconResId(R.mipmap.ic_subscenic_list_selected).withData(subScenicListData).build();
 		navigatorItems.add(subScenicItem);
 		//如果有路线
 		if(scenicRoutes.size() > 0) {
 			ScenicMapRouteListData routeListData = ScenicMapRouteListData.newBuilder().withRoutes(scenicRoutes).build();
-			NavigatorItem routeItem = NavigatorItem.newBuilder().withType(2).withName("路线").withNormalIconResId(R.mipmap.ic_route_list_normal)
+			NavigatorItem routeItem = NavigatorItem.newBuilder().withType(NavigatorItem.Type.TYPE_ROUTE).withName("路线").withNormalIconResId(R.mipmap.ic_route_list_normal)
 					.withSelectedIconResId(R.mipmap.ic_route_list_selected).withData(routeListData).build();
 			navigatorItems.add(routeItem);
 		}
@@ -98,7 +98,7 @@ public class BottomNavigatorFactory {
 					}
 					ArrayList<NearService> typeNearServices = entry.getValue();
 					NearServiceCategory nearServiceCategory = NearServiceCategory.newBuilder().withType(nearServiceType).withList(typeNearServices).build();
-					NavigatorItem navigatorItem = NavigatorItem.newBuilder().withType(3).withName(nearServiceType.getName()).withNormalIcon(nearServiceType.getDefaultPicName())
+					NavigatorItem navigatorItem = NavigatorItem.newBuilder().withType(NavigatorItem.Type.TYPE_NEARSERVICE).withName(nearServiceType.getName()).withNormalIcon(nearServiceType.getDefaultPicName())
 							.withSelectedIcon(nearServiceType.getShowPicName()).withData(nearServiceCategory).build();
 					navigatorItems.add(navigatorItem);
 				}
@@ -127,13 +127,13 @@ public class BottomNavigatorFactory {
 			ArrayList<NavigatorItem> navigatorItems = new ArrayList<>();
 			//添加所有景点Item
 			ScenicMapSubScenicListData subScenicListData = ScenicMapSubScenicListData.newBuilder().withIndoorScenics(indoorScenics).build();
-			NavigatorItem subScenicItem = NavigatorItem.newBuilder().withType(1).withName("景点").withNormalIconResId(R.mipmap.ic_subscenic_list_normal)
+			NavigatorItem subScenicItem = NavigatorItem.newBuilder().withType(NavigatorItem.Type.TYPE_SUBSCENIC).withName("景点").withNormalIconResId(R.mipmap.ic_subscenic_list_normal)
 					.withSelectedIconResId(R.mipmap.ic_subscenic_list_selected).withData(subScenicListData).build();
 			navigatorItems.add(subScenicItem);
 			//如果有路线
 			if(scenicRoutes.size() > 0) {
 				ScenicMapRouteListData routeListData = ScenicMapRouteListData.newBuilder().withIndoorRoutes(scenicRoutes).build();
-				NavigatorItem routeItem = NavigatorItem.newBuilder().withType(2).withName("路线").withNormalIconResId(R.mipmap.ic_route_list_normal)
+				NavigatorItem routeItem = NavigatorItem.newBuilder().withType(NavigatorItem.Type.TYPE_ROUTE).withName("路线").withNormalIconResId(R.mipmap.ic_route_list_normal)
 						.withSelectedIconResId(R.mipmap.ic_route_list_selected).withData(routeListData).build();
 				navigatorItems.add(routeItem);
 			}
@@ -172,7 +172,7 @@ public class BottomNavigatorFactory {
 						}
 						ArrayList<NearService> typeNearServices = entry.getValue();
 						NearServiceCategory nearServiceCategory = NearServiceCategory.newBuilder().withType(nearServiceType).withList(typeNearServices).build();
-						NavigatorItem navigatorItem = NavigatorItem.newBuilder().withType(3).withName(nearServiceType.getName()).withNormalIcon(nearServiceType.getDefaultPicName())
+						NavigatorItem navigatorItem = NavigatorItem.newBuilder().withType(NavigatorItem.Type.TYPE_NEARSERVICE).withName(nearServiceType.getName()).withNormalIcon(nearServiceType.getDefaultPicName())
 								.withSelectedIcon(nearServiceType.getShowPicName()).withData(nearServiceCategory).build();
 						navigatorItems.add(navigatorItem);
 					}

@@ -60,7 +60,7 @@ public class DetailHelper {
                                         builder.build().send();
                                     } else {
                                         AppContext.getInstance().handleErrorCode(AppContext.getInstance(), indoorDetailResult.msg, indoorDetailResult.msg);
-                                        EventBusUtil.postSticky(new ScenicMapNetStateEvent(2, true));
+                                        EventBusUtil.postSticky(new ScenicMapNetStateEvent(ScenicMapNetStateEvent.STATE_SERVER_ERROR, true));
                                     }
                                 }
                             }, mSubScenic.getId());
@@ -75,7 +75,7 @@ public class DetailHelper {
                     }
                 } else {
                     AppContext.getInstance().handleErrorCode(AppContext.getInstance(), result.msg, result.msg);
-                    EventBusUtil.postSticky(new ScenicMapNetStateEvent(2, true));
+                    EventBusUtil.postSticky(new ScenicMapNetStateEvent(ScenicMapNetStateEvent.STATE_SERVER_ERROR, true));
                 }
             }
 
@@ -83,10 +83,10 @@ public class DetailHelper {
             protected void onApiError(String errorMessage) {
                 super.onApiError(errorMessage);
                 if (TDevice.hasInternet()) {
-                    EventBusUtil.postSticky(new ScenicMapNetStateEvent(2, true));
+                    EventBusUtil.postSticky(new ScenicMapNetStateEvent(ScenicMapNetStateEvent.STATE_SERVER_ERROR, true));
                 } else {
                     // 设置无网络
-                    EventBusUtil.postSticky(new ScenicMapNetStateEvent(1, true));
+                    EventBusUtil.postSticky(new ScenicMapNetStateEvent(ScenicMapNetStateEvent.STATE_NOT_NET, true));
                 }
             }
         }, scenicId);
@@ -113,7 +113,7 @@ public class DetailHelper {
                     builder.build().send();
                 } else {
                     AppContext.getInstance().handleErrorCode(AppContext.getInstance(), result.msg, result.msg);
-                    EventBusUtil.postSticky(new ScenicMapNetStateEvent(2, true));
+                    EventBusUtil.postSticky(new ScenicMapNetStateEvent(ScenicMapNetStateEvent.STATE_SERVER_ERROR, true));
                 }
             }
 
@@ -121,10 +121,10 @@ public class DetailHelper {
             protected void onApiError(String errorMessage) {
                 super.onApiError(errorMessage);
                 if (TDevice.hasInternet()) {
-                    EventBusUtil.postSticky(new ScenicMapNetStateEvent(2, true));
+                    EventBusUtil.postSticky(new ScenicMapNetStateEvent(ScenicMapNetStateEvent.STATE_SERVER_ERROR, true));
                 } else {
                     // 设置无网络
-                    EventBusUtil.postSticky(new ScenicMapNetStateEvent(1, true));
+                    EventBusUtil.postSticky(new ScenicMapNetStateEvent(ScenicMapNetStateEvent.STATE_NOT_NET, true));
                 }
             }
         }, indoorId);
