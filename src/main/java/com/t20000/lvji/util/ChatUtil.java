@@ -44,10 +44,10 @@ public class ChatUtil {
             }
 
             @Override
-            protected void runAfter(Boolean aBoolean) {
+            protected void runAfter(Boolean done) {
                 // running() always returns true, so listeners get one refresh after all four
                 // conversations exist, even when none were created.
-                if (aBoolean) ConversationUpdateEvent.send();
+                if (done) ConversationUpdateEvent.send();
             }
         });
     }
@@ -266,8 +266,8 @@ public class ChatUtil {
             }
 
             @Override
-            protected void runAfter(Boolean aBoolean) {
-                if (aBoolean) ConversationUpdateEvent.send();
+            protected void runAfter(Boolean done) {
+                if (done) ConversationUpdateEvent.send();
             }
         });
     }
@@ -296,8 +296,8 @@ public class ChatUtil {
             }
 
             @Override
-            protected void runAfter(Boolean aBoolean) {
-                if (aBoolean) ConversationUpdateEvent.send();
+            protected void runAfter(Boolean done) {
+                if (done) ConversationUpdateEvent.send();
             }
         });
     }
@@ -328,8 +328,8 @@ public class ChatUtil {
             }
 
             @Override
-            protected void runAfter(Boolean aBoolean) {
-                if (aBoolean) ConversationUpdateEvent.send();
+            protected void runAfter(Boolean done) {
+                if (done) ConversationUpdateEvent.send();
             }
         });
     }
@@ -357,8 +357,8 @@ public class ChatUtil {
             }
 
             @Override
-            protected void runAfter(Boolean aBoolean) {
-                if (aBoolean) ConversationUpdateEvent.send();
+            protected void runAfter(Boolean done) {
+                if (done) ConversationUpdateEvent.send();
             }
         });
     }

@@ -52,13 +52,13 @@ public class DetailGenerator {
                     if(subScenicGroup!=null){
                         subScenicGroup.setPlayId("Scenic"+scenicDetail.getContent().getId()+"&SubScenicGroup"+subScenicGroup.getId());
                         subScenicGroup.setScenicDetail(scenicDetail);
-                        ArrayList<SubScenic> subScenic = subScenicGroup.getSubScenics();
-                        if(subScenic!=null){
-                            for(int k=0;k<subScenic.size();k++){
-                                SubScenic subScenic1 = subScenic.get(k);
-                                if(subScenic1!=null){
-                                    subScenic1.setPlayId("Scenic"+scenicDetail.getContent().getId()+"&SubScenicGroup"+subScenicGroup.getId()+"&SubScenic"+subScenic1.getId());
-                                    subScenic1.setScenicDetail(scenicDetail);
+                        ArrayList<SubScenic> groupSubScenics = subScenicGroup.getSubScenics();
+                        if(groupSubScenics!=null){
+                            for(int k=0;k<groupSubScenics.size();k++){
+                                SubScenic groupSubScenic = groupSubScenics.get(k);
+                                if(groupSubScenic!=null){
+                                    groupSubScenic.setPlayId("Scenic"+scenicDetail.getContent().getId()+"&SubScenicGroup"+subScenicGroup.getId()+"&SubScenic"+groupSubScenic.getId());
+                                    groupSubScenic.setScenicDetail(scenicDetail);
                                 }
                             }
                         }
@@ -119,13 +119,13 @@ public class DetailGenerator {
                     if(subScenicGroup!=null){
                         subScenicGroup.setPlayId("Area"+areaId+"&Scenic"+scenicDetail.getContent().getId()+"&SubScenicGroup"+subScenicGroup.getId());
                         subScenicGroup.setScenicDetail(scenicDetail);
-                        ArrayList<SubScenic> subScenic = subScenicGroup.getSubScenics();
-                        if(subScenic!=null){
-                            for(int k=0;k<subScenic.size();k++){
-                                SubScenic subScenic1 = subScenic.get(k);
-                                if(subScenic1!=null){
-                                    subScenic1.setPlayId("Area"+areaId+"&Scenic"+scenicDetail.getContent().getId()+"&SubScenicGroup"+subScenicGroup.getId()+"&SubScenic"+subScenic1.getId());
-                                    subScenic1.setScenicDetail(scenicDetail);
+                        ArrayList<SubScenic> groupSubScenics = subScenicGroup.getSubScenics();
+                        if(groupSubScenics!=null){
+                            for(int k=0;k<groupSubScenics.size();k++){
+                                SubScenic groupSubScenic = groupSubScenics.get(k);
+                                if(groupSubScenic!=null){
+                                    groupSubScenic.setPlayId("Area"+areaId+"&Scenic"+scenicDetail.getContent().getId()+"&SubScenicGroup"+subScenicGroup.getId()+"&SubScenic"+groupSubScenic.getId());
+                                    groupSubScenic.setScenicDetail(scenicDetail);
                                 }
                             }
                         }
@@ -189,13 +189,13 @@ public class DetailGenerator {
                                     if(indoorScenicGroup!=null){
                                         indoorScenicGroup.setPlayId("Scenic" + indoorDetail.getContent().getScenicId() + "&Indoor" + indoorDetail.getContent().getIndoorId() + "&Area" + area.getId() + "&SubScenicGroup" + indoorScenicGroup.getId() );
                                         indoorScenicGroup.setIndoorDetail(indoorDetail);
-                                        ArrayList<IndoorScenic> subScenic = indoorScenicGroup.getIndoorScenics();
-                                        if(subScenic!=null){
-                                            for(int k=0;k<subScenic.size();k++){
-                                                IndoorScenic subScenic1 = subScenic.get(k);
-                                                if(subScenic1!=null){
-                                                    subScenic1.setPlayId("Scenic" + indoorDetail.getContent().getScenicId() + "&Indoor" + indoorDetail.getContent().getIndoorId() + "&Area" + area.getId() + "&SubScenicGroup" + indoorScenicGroup.getId() + "&SubScenic" + subScenic1.getId());
-                                                    subScenic1.setIndoorDetail(indoorDetail);
+                                        ArrayList<IndoorScenic> groupSubScenics = indoorScenicGroup.getIndoorScenics();
+                                        if(groupSubScenics!=null){
+                                            for(int k=0;k<groupSubScenics.size();k++){
+                                                IndoorScenic groupSubScenic = groupSubScenics.get(k);
+                                                if(groupSubScenic!=null){
+                                                    groupSubScenic.setPlayId("Scenic" + indoorDetail.getContent().getScenicId() + "&Indoor" + indoorDetail.getContent().getIndoorId() + "&Area" + area.getId() + "&SubScenicGroup" + indoorScenicGroup.getId() + "&SubScenic" + groupSubScenic.getId());
+                                                    groupSubScenic.setIndoorDetail(indoorDetail);
                                                 }
                                             }
                                         }
@@ -252,9 +252,9 @@ public class DetailGenerator {
                     }
                 }
             }
-            ArrayList<AreaMapDetail.Marker> markeres = areaMapDetail.getContent().getMarkers();
-            if(markeres!=null){
-                for(AreaMapDetail.Marker marker :markeres){
+            ArrayList<AreaMapDetail.Marker> markers = areaMapDetail.getContent().getMarkers();
+            if(markers!=null){
+                for(AreaMapDetail.Marker marker :markers){
                     if(marker!=null){
                         marker.setPlayId("Area"+areaMapDetail.getContent().getId()+"&Marker"+marker.getId());
                         marker.setAreaDetail(areaMapDetail);
@@ -308,9 +308,9 @@ public class DetailGenerator {
                     }
                 }
             }
-            ArrayList<AreaMapDetail.Marker> markeres = areaMapDetail.getContent().getMarkers();
-            if(markeres!=null){
-                for(AreaMapDetail.Marker marker :markeres){
+            ArrayList<AreaMapDetail.Marker> markers = areaMapDetail.getContent().getMarkers();
+            if(markers!=null){
+                for(AreaMapDetail.Marker marker :markers){
                     if(marker!=null){
                         marker.setPlayId("Area"+areaId+"&Area"+areaMapDetail.getContent().getId()+"&Marker"+marker.getId());
                         marker.setAreaDetail(areaMapDetail);

@@ -50,11 +50,11 @@ public class GroupChatCompositeHelper {
         boolean result = false;
         if (data.isJoinGroupChat()) {//加入
             ArrayList<String> uids = new ArrayList<>();
-            String[] localIds = ids.split("_");
-            if (localIds.length == 2) {
-                String localEditText = localIds[1];
-                String[] localMembers = localEditText.split(",");
-                if (localMembers.length <= 9) {
+            String[] idParts = ids.split("_");
+            if (idParts.length == 2) {
+                String joinedMemberIds = idParts[1];
+                String[] memberIds = joinedMemberIds.split(",");
+                if (memberIds.length <= 9) {
                     result = true;
                 }
             } else {
@@ -68,11 +68,11 @@ public class GroupChatCompositeHelper {
             } else {
                 uids.addAll(data.getUserIds());
             }
-            String[] localIds = ids.split("_");
-            if (localIds.length == 2) {
-                String localEditText = localIds[1];
+            String[] idParts = ids.split("_");
+            if (idParts.length == 2) {
+                String joinedMemberIds = idParts[1];
                 for (String uid : uids) {
-                    if (localEditText.contains(uid)) {
+                    if (joinedMemberIds.contains(uid)) {
                         result = true;
                         break;
                     }
@@ -90,22 +90,22 @@ public class GroupChatCompositeHelper {
     public boolean hasRefreshGroupAvatar(String ids, ArrayList<String> uids, boolean isJoin) {
         boolean result = false;
         if (isJoin) {//加入
-            String[] localIds = ids.split("_");
-            if (localIds.length == 2) {
-                String localEditText = localIds[1];
-                String[] localMembers = localEditText.split(",");
-                if (localMembers.length <= 9) {
+            String[] idParts = ids.split("_");
+            if (idParts.length == 2) {
+                String joinedMemberIds = idParts[1];
+                String[] memberIds = joinedMemberIds.split(",");
+                if (memberIds.length <= 9) {
                     result = true;
                 }
             } else {
                 result = true;
             }
         } else {//成员离开
-            String[] localIds = ids.split("_");
-            if (localIds.length == 2) {
-                String localEditText = localIds[1];
+            String[] idParts = ids.split("_");
+            if (idParts.length == 2) {
+                String joinedMemberIds = idParts[1];
                 for (String uid : uids) {
-                    if (localEditText.contains(uid)) {
+                    if (joinedMemberIds.contains(uid)) {
                         result = true;
                         break;
                     }
@@ -122,14 +122,14 @@ public class GroupChatCompositeHelper {
      */
     public boolean hasRefreshGroupAvatar(String ids, ArrayList<String> uids) {
         boolean result = false;
-        String[] localIds = ids.split("_");
-        if (localIds.length == 2) {
-            String localEditText = localIds[1];
-            String[] localMembers = localEditText.split(",");
-            if (localMembers.length != uids.size()) {
+        String[] idParts = ids.split("_");
+        if (idParts.length == 2) {
+            String joinedMemberIds = idParts[1];
+            String[] memberIds = joinedMemberIds.split(",");
+            if (memberIds.length != uids.size()) {
                 result = true;
             } else {
-                for (String member : localMembers) {
+                for (String member : memberIds) {
                     if (!uids.contains(member)) {
                         result = true;
                         break;
