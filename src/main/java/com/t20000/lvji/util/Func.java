@@ -253,9 +253,9 @@ public class Func {
 
             }
         } else {
-            Uri uri2 = Uri.parse("http://api.map.baidu.com/marker?location=" + (lat + 0.006) + "," + (lon + 0.0065) + "&title=" + title + "&content=" + address + "&output=html");
-            Intent intent2 = new Intent(Intent.ACTION_VIEW, uri2);
-            activity.startActivity(intent2); // 启动调用
+            Uri webUri = Uri.parse("http://api.map.baidu.com/marker?location=" + (lat + 0.006) + "," + (lon + 0.0065) + "&title=" + title + "&content=" + address + "&output=html");
+            Intent webIntent = new Intent(Intent.ACTION_VIEW, webUri);
+            activity.startActivity(webIntent); // 启动调用
         }
     }
 
@@ -265,23 +265,23 @@ public class Func {
      */
     private static void showMap(String packName, Activity activity, String title, double lat, double lon, String address, Intent intent) {
         if ("com.autonavi.minimap".equals(packName)) {
-            Intent intent2 = new Intent();
-            intent2.setAction("android.intent.action.VIEW");
-            intent2.addCategory("android.intent.category.DEFAULT");
+            Intent mapIntent = new Intent();
+            mapIntent.setAction("android.intent.action.VIEW");
+            mapIntent.addCategory("android.intent.category.DEFAULT");
             String name = activity.getResources().getString(R.string.app_name);
-            intent2.setData(Uri.parse("amapuri://route/plan/?sourceApplication=" + name + "&dname=" + title + "&dlat=" + lat + "&dlon=" + lon + "&dev=0"));
-            intent2.setPackage(packName);
-            activity.startActivity(intent2);
+            mapIntent.setData(Uri.parse("amapuri://route/plan/?sourceApplication=" + name + "&dname=" + title + "&dlat=" + lat + "&dlon=" + lon + "&dev=0"));
+            mapIntent.setPackage(packName);
+            activity.startActivity(mapIntent);
         } else if ("com.baidu.BaiduMap".equals(packName)) {
-            Intent intent2 = new Intent();
-            intent2.setData(Uri.parse("baidumap://map/direction?destination=latlng:" + (lat + 0.006) + "," + (lon + 0.0065) + "|name:" + title));
-            intent2.setPackage(packName);
-            activity.startActivity(intent2);
+            Intent mapIntent = new Intent();
+            mapIntent.setData(Uri.parse("baidumap://map/direction?destination=latlng:" + (lat + 0.006) + "," + (lon + 0.0065) + "|name:" + title));
+            mapIntent.setPackage(packName);
+            activity.startActivity(mapIntent);
         } else if ("com.tencent.map".equals(packName)) {
-            Intent intent2 = new Intent();
-            intent2.setData(Uri.parse("qqmap://map/routeplan?type=drive&fromcoord=CurrentLocation&to=" + title + "&tocoord=" + lat + "," + lon + "&referer=YOUR_QQMAP_KEY"));
-            intent2.setPackage(packName);
-            activity.startActivity(intent2);
+            Intent mapIntent = new Intent();
+            mapIntent.setData(Uri.parse("qqmap://map/routeplan?type=drive&fromcoord=CurrentLocation&to=" + title + "&tocoord=" + lat + "," + lon + "&referer=YOUR_QQMAP_KEY"));
+            mapIntent.setPackage(packName);
+            activity.startActivity(mapIntent);
         } else {
             intent.setPackage(packName);
             activity.startActivity(intent); // 启动调用

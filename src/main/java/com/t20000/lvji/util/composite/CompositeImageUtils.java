@@ -406,13 +406,13 @@ public class CompositeImageUtils {
      * the bitmaps. A new call replaces that state.
      */
     public static CompositeImageUtils getInstance() {
-        return Singleton.event;
+        return Singleton.instance;
     }
 
     /**
      * The holder class creates the instance on its first use.
      */
     private static class Singleton {
-        private static final CompositeImageUtils event = new CompositeImageUtils();
+        private static final CompositeImageUtils instance = new CompositeImageUtils();
     }
 }
