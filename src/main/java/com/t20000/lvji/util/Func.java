@@ -290,8 +290,7 @@ public class Func {
 
     public static String getNow() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-        String nowTime = sdf.format(new Date(System.currentTimeMillis()));
-        return nowTime;
+        return sdf.format(new Date(System.currentTimeMillis()));
     }
 
     public static float toFloat(String s) {

@@ -126,8 +126,7 @@ public class CompositeImageUtils {
     }
 
     public void setDefaultItemImage(int resId) {
-        Bitmap bitmap = BitmapFactory.decodeResource(AppContext.getInstance().getResources(), resId);
-        defaultBitmap = bitmap;
+        defaultBitmap = BitmapFactory.decodeResource(AppContext.getInstance().getResources(), resId);
     }
 
     public int getBackground() {
