@@ -265,7 +265,7 @@ public class TranslateHelper {
                                 if (str.contains("_ & * *")) {//部分改成_ & * * 之类的要进行处理
                                     str = str.replaceAll("_+\\s+&+\\s+\\*+\\s+\\*", EMOTION_SYMBOL);
                                 }
-                                String language = str.replaceAll("_+#+([*]{2})", "\n");
+                                String translatedText = str.replaceAll("_+#+([*]{2})", "\n");
                                 ArrayList<String> arrayList = contentInfos.get(message.getMsgId());
                                 for (int i = 0; i < arrayList.size()-1; i++) {
                                     // Each emoji placeholder is replaced in order by the matching
@@ -273,15 +273,15 @@ public class TranslateHelper {
                                     // skipped. Note replaceFirst treats the replacement as a regex
                                     // replacement, so "$" or "\" inside an emoji string is
                                     // interpreted.
-                                    language = language.replaceFirst("_+&+([*]{2})", arrayList.get(i));
+                                    translatedText = translatedText.replaceFirst("_+&+([*]{2})", arrayList.get(i));
                                 }
                                 arrayList.clear();
                                 contentInfos.remove(message.getMsgId());
-                                LogUtil.v("Trans: contentText " + language);
+                                LogUtil.v("Trans: contentText " + translatedText);
                                 String currentUserId = AuthHelper.getInstance().getUserId();
                                 // Stores the translation and saves the language key and target
                                 // language with it.
-                                ChatMessage chatMessage = DaoOperate.getInstance().addChatMessage(currentUserId, message, transLangKey, languageType, language, true);
+                                ChatMessage chatMessage = DaoOperate.getInstance().addChatMessage(currentUserId, message, transLangKey, languageType, translatedText, true);
                                 if (chatMessage != null) {
                                     chatMessageMap.put(chatMessage.getMessageId(), chatMessage);
                                     chatMessageMap.get(message.getMsgId()).setHasTransing(false); //重设状态
@@ -433,8 +433,8 @@ public class TranslateHelper {
                                 if (str.contains("_ $ * *")) {
                                     str = str.replaceAll("_+\\s+\\$+\\s+\\*+\\s+\\*", MIDDLE_CONNECTION_TEXT);
                                 }
-                                String language = str.replaceAll("_+#+([*]{2})", "\n");
-                                String[] split = language.split("_+\\$+([*]{2})");
+                                String translatedText = str.replaceAll("_+#+([*]{2})", "\n");
+                                String[] split = translatedText.split("_+\\$+([*]{2})");
                                 // If the service merged or dropped a separator, the count differs
                                 // and the whole batch fails instead of attaching text to the wrong
                                 // message.
