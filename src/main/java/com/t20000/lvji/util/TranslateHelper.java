@@ -188,10 +188,9 @@ public class TranslateHelper {
             return;
         }
 
-        String content = unHandleText;
         // The last element of the split result is the text actually sent; the earlier elements are
         // the emoji strings, restored in order after translation.
-        contentInfos.put(message.getMsgId(), SpanStringUtils.getContentAndEmotion(content));
+        contentInfos.put(message.getMsgId(), SpanStringUtils.getContentAndEmotion(unHandleText));
         ArrayList<String> sp = contentInfos.get(message.getMsgId());
 
         // Texts over 500 characters are refused before any request. The hasTransing flag is left
