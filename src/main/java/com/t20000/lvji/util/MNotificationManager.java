@@ -94,7 +94,7 @@ public class MNotificationManager {
 
         // Channels exist from API 26; every builder here posts to LJ_CHANNEL_ID, so the channel
         // must be created before any notify.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String id = LJ_CHANNEL_ID;
             String name = LJ_CHANNEL_NAME;
             int importance = LJ_CHANNEL_IMPORTANT;
@@ -204,7 +204,7 @@ public class MNotificationManager {
                 .setContentText(content)
                 .setDefaults(Notification.DEFAULT_ALL)
                 .setPriority(NotificationCompat.PRIORITY_MAX);
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             builder.setSmallIcon(R.mipmap.ic_statusbar_icon);
         }else builder.setSmallIcon(R.mipmap._play);
         final Notification notification = builder.build();
@@ -259,7 +259,7 @@ public class MNotificationManager {
                 .setDefaults(Notification.DEFAULT_ALL)
                 .setPriority(NotificationCompat.PRIORITY_MAX);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder.setSmallIcon(R.mipmap.ic_statusbar_icon);
         }else builder.setSmallIcon(R.mipmap._play);
 
@@ -305,7 +305,7 @@ public class MNotificationManager {
                 .setDefaults(Notification.DEFAULT_ALL)
                 .setPriority(NotificationCompat.PRIORITY_MAX);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder.setSmallIcon(R.mipmap.ic_statusbar_icon);
         }else builder.setSmallIcon(R.mipmap._play);
 
@@ -454,7 +454,7 @@ public class MNotificationManager {
                     .setContentText(content)
                     .setDefaults(Notification.DEFAULT_ALL)
                     .setPriority(NotificationCompat.PRIORITY_MAX);
-            if (Build.VERSION.SDK_INT >= 21){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                 builder.setSmallIcon(R.mipmap.ic_statusbar_icon);
             }else builder.setSmallIcon(R.mipmap._play);
 
@@ -530,7 +530,7 @@ public class MNotificationManager {
     public void showInNearScenicNotification(String scenicId, String scenicName) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context,LJ_CHANNEL_ID);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder.setSmallIcon(R.mipmap.ic_statusbar_icon);
         }else builder.setSmallIcon(R.mipmap._play);
         builder.setContentTitle("你已进入景区" + scenicName);
