@@ -15,6 +15,7 @@ import com.t20000.lvji.AppContext;
 import com.t20000.lvji.R;
 import com.t20000.lvji.event.MusicEvent;
 import com.t20000.lvji.manager.base.BaseManager;
+import com.t20000.lvji.manager.config.RouteJumpType;
 import com.t20000.lvji.manager.delegate.extra.RouteExtra;
 import com.t20000.lvji.manager.factory.ManagerFactory;
 import com.t20000.lvji.manager.interf.IManager;
@@ -88,7 +89,7 @@ public class NotifyManager extends BaseManager {
         builder.setContentText(AppContext.getInstance().getString(R.string.str_notification_content_text));
 
         Intent intent = new Intent(getContext(), RouteReceiver.class);
-        intent.putExtra("routeExtra", RouteExtra.newInstance(7));
+        intent.putExtra("routeExtra", RouteExtra.newInstance(RouteJumpType.TYPE_FOREGROUND_NOTIFICATION_MAIN));
 
         builder.setContentIntent(PendingIntent.getBroadcast(getContext(),
                 (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
@@ -138,7 +139,7 @@ public class NotifyManager extends BaseManager {
 
 
             Intent intent = new Intent(getContext(), RouteReceiver.class);
-            intent.putExtra("routeExtra", RouteExtra.newInstance(8));
+            intent.putExtra("routeExtra", RouteExtra.newInstance(RouteJumpType.TYPE_SCENIC_VOICE_PLAY));
 
             builder.setContentIntent(PendingIntent.getBroadcast(getContext(),
                     (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT));

@@ -26,6 +26,7 @@ import com.t20000.lvji.bean.PushMsg;
 import com.t20000.lvji.bean.SimpleUserInfo;
 import com.t20000.lvji.config.user.ExperienceVipConfig;
 import com.t20000.lvji.db.Conversation;
+import com.t20000.lvji.manager.config.RouteJumpType;
 import com.t20000.lvji.manager.delegate.extra.RouteExtra;
 import com.t20000.lvji.receiver.RouteReceiver;
 
@@ -225,19 +226,19 @@ public class MNotificationManager {
 
         if (pushMsg.isLvjiMsg()) {
             LogUtil.d("跳转通知消息-驴迹消息");
-            extra = RouteExtra.newInstance(3);
+            extra = RouteExtra.newInstance(RouteJumpType.TYPE_LVJI_HEADLINE);
         } else if (pushMsg.isCircleMsg()) {
             LogUtil.d("跳转驴友圈-动态详情");
-            extra = RouteExtra.newInstance(1);
+            extra = RouteExtra.newInstance(RouteJumpType.TYPE_CIRCLE_DETAIL);
             extra.put("circleId", pushMsg.getDescription().getI());
         } else if (pushMsg.isOrderMsg()) {
             LogUtil.d("跳转通知消息-订单消息");
-            extra = RouteExtra.newInstance(2);
+            extra = RouteExtra.newInstance(RouteJumpType.TYPE_ORDER_MSG);
         } else if (pushMsg.isOfficialMsg()) {
             LogUtil.d("跳转通知消息-官方公告");
-            extra = RouteExtra.newInstance(9);
+            extra = RouteExtra.newInstance(RouteJumpType.TYPE_OFFICIAL_MSG);
         } else {
-            extra = RouteExtra.newInstance(7);
+            extra = RouteExtra.newInstance(RouteJumpType.TYPE_FOREGROUND_NOTIFICATION_MAIN);
         }
 
         Intent i = new Intent(AppContext.getInstance(), RouteReceiver.class);
@@ -279,12 +280,12 @@ public class MNotificationManager {
 
         if (groupPushMsg.isLvjiMsg()) {
             LogUtil.d("跳转通知消息-驴迹消息");
-            extra = RouteExtra.newInstance(3);
+            extra = RouteExtra.newInstance(RouteJumpType.TYPE_LVJI_HEADLINE);
         } else if (groupPushMsg.isOfficialMsg()) {
             LogUtil.d("跳转通知消息-官方公告");
-            extra = RouteExtra.newInstance(9);
+            extra = RouteExtra.newInstance(RouteJumpType.TYPE_OFFICIAL_MSG);
         } else {
-            extra = RouteExtra.newInstance(7);
+            extra = RouteExtra.newInstance(RouteJumpType.TYPE_FOREGROUND_NOTIFICATION_MAIN);
         }
 
         Intent i = new Intent(AppContext.getInstance(), RouteReceiver.class);
@@ -433,7 +434,7 @@ public class MNotificationManager {
         if (model.builder == null) {
             NotificationCompat.Builder builder =
                     new NotificationCompat.Builder(context, LJ_CHANNEL_ID);
-            RouteExtra extra = RouteExtra.newInstance(5);
+            RouteExtra extra = RouteExtra.newInstance(RouteJumpType.TYPE_CHAT);
             extra.put("username", targetChatId);
             extra.put("nickname", title);
             extra.put("avatar", icon);
@@ -535,7 +536,7 @@ public class MNotificationManager {
         }else builder.setSmallIcon(R.mipmap._play);
         builder.setContentTitle("你已进入景区" + scenicName);
 
-        RouteExtra extra = RouteExtra.newInstance(6);
+        RouteExtra extra = RouteExtra.newInstance(RouteJumpType.TYPE_ENTER_SCENIC);
         extra.put("scenicId",scenicId);
         Intent i = new Intent(context, RouteReceiver.class);
         i.putExtra("routeExtra", extra);
