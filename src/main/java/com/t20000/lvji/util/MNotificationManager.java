@@ -96,10 +96,7 @@ public class MNotificationManager {
         // Channels exist from API 26; every builder here posts to LJ_CHANNEL_ID, so the channel
         // must be created before any notify.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String id = LJ_CHANNEL_ID;
-            String name = LJ_CHANNEL_NAME;
-            int importance = LJ_CHANNEL_IMPORTANT;
-            createNotificationChannel(id, name, importance);
+            createNotificationChannel(LJ_CHANNEL_ID, LJ_CHANNEL_NAME, LJ_CHANNEL_IMPORTANT);
         }
     }
 
