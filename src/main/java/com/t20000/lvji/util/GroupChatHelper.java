@@ -215,19 +215,19 @@ public class GroupChatHelper {
     }
 
     public ChatGroupDetail getCacheGroupDetail(String groupId){
-        ChatGroupDetail object = (ChatGroupDetail) cache.get(CacheParamsFactory.create(GroupDetailCacheParams.class).putGroupId(groupId));
-        if(object != null){
+        ChatGroupDetail detail = (ChatGroupDetail) cache.get(CacheParamsFactory.create(GroupDetailCacheParams.class).putGroupId(groupId));
+        if(detail != null){
             LogUtil.d("从内存读取成功 groupId " + groupId);
         }
-        return object;
+        return detail;
     }
 
     public ChatGroupDetail getDiskCacheGroupDetail(String groupId){
-        ChatGroupDetail object = (ChatGroupDetail) cache.getDiskCache(CacheParamsFactory.create(GroupDetailCacheParams.class).putGroupId(groupId));
-        if(object != null){
+        ChatGroupDetail detail = (ChatGroupDetail) cache.getDiskCache(CacheParamsFactory.create(GroupDetailCacheParams.class).putGroupId(groupId));
+        if(detail != null){
             LogUtil.d("从本地磁盘读取成功 groupId " + groupId);
         }
-        return object;
+        return detail;
     }
 
     /**
@@ -295,13 +295,13 @@ public class GroupChatHelper {
             @Override
             public void onApiSuccess(Result result, String msg) {
                 if (result.isOK()) {
-                    final ChatGroupDetail finadDetail = (ChatGroupDetail) result;
-                    EventBusUtil.post(finadDetail);
+                    final ChatGroupDetail finalDetail = (ChatGroupDetail) result;
+                    EventBusUtil.post(finalDetail);
                     LogUtil.d("从网络读取成功 groupId " + groupId);
                     ThreadManager.getInstance().executeShortTask(new Runnable() {
                         @Override
                         public void run() {
-                            cache.put(CacheParamsFactory.create(GroupDetailCacheParams.class).putGroupId(groupId), finadDetail);
+                            cache.put(CacheParamsFactory.create(GroupDetailCacheParams.class).putGroupId(groupId), finalDetail);
                             LogUtil.d("存入内存成功 groupId " + groupId);
                         }
                     });
@@ -325,18 +325,18 @@ public class GroupChatHelper {
 
         while (true) {
             try {
-                final ChatGroupDetail finadDetail = ApiClient.getApi().getSyncChatRoomDetail(groupId, AuthHelper.getInstance().getUserId());
-                if (finadDetail != null && finadDetail.getContent() != null && finadDetail.isOK()) {
-                    EventBusUtil.post(finadDetail);
+                final ChatGroupDetail finalDetail = ApiClient.getApi().getSyncChatRoomDetail(groupId, AuthHelper.getInstance().getUserId());
+                if (finalDetail != null && finalDetail.getContent() != null && finalDetail.isOK()) {
+                    EventBusUtil.post(finalDetail);
                     LogUtil.d("从网络读取成功 groupId " + groupId);
                     ThreadManager.getInstance().executeShortTask(new Runnable() {
                         @Override
                         public void run() {
-                            cache.put(CacheParamsFactory.create(GroupDetailCacheParams.class).putGroupId(groupId), finadDetail);
+                            cache.put(CacheParamsFactory.create(GroupDetailCacheParams.class).putGroupId(groupId), finalDetail);
                             LogUtil.d("存入内存成功 groupId " + groupId);
                         }
                     });
-                    return finadDetail;
+                    return finalDetail;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -455,9 +455,9 @@ public class GroupChatHelper {
             public void onApiSuccess(Result result, String msg) {
                 super.onApiSuccess(result, msg);
                 if (result.isOK()) {
-                    final ChatGroupMemberList finapMemberList = (ChatGroupMemberList) result;
-                    finapMemberList.setRoomId(roomId);
-                    EventBusUtil.post(finapMemberList);
+                    final ChatGroupMemberList finalMemberList = (ChatGroupMemberList) result;
+                    finalMemberList.setRoomId(roomId);
+                    EventBusUtil.post(finalMemberList);
                 }
             }
 
@@ -493,11 +493,11 @@ public class GroupChatHelper {
         // so they can be read back later. If the operator is not found locally, the stored
         // operator name is kept.
         if(isExist){//被移除也放入数据库啊,本地保存时离开群聊，为被踢，在取出
-            ArrayMap<String, ChatGroupMemberInfo> infoArrayList = DaoOperate.getInstance().getAllChatGroupMemberInfoMap(AuthHelper.getInstance().getUserId(), data.getRoomId());
-            ChatGroupMemberInfo operator = infoArrayList.get(data.getUserId());
+            ArrayMap<String, ChatGroupMemberInfo> infoMap = DaoOperate.getInstance().getAllChatGroupMemberInfoMap(AuthHelper.getInstance().getUserId(), data.getRoomId());
+            ChatGroupMemberInfo operator = infoMap.get(data.getUserId());
 
             for (String removeUserId : data.getUserIds()) {
-                ChatGroupMemberInfo removeUser = infoArrayList.get(removeUserId);
+                ChatGroupMemberInfo removeUser = infoMap.get(removeUserId);
                 if(removeUser != null){
                     removeUser.setIsLeaveGroupChat(true);
                     removeUser.setGroupUserId(data.getUserId());
@@ -542,11 +542,11 @@ public class GroupChatHelper {
             // Sub type 5 marks the listed users as having left, in the same way as the removal
             // branch above.
             if("5".equals(data.getSubType())){//移除群聊
-                ArrayMap<String, ChatGroupMemberInfo> infoArrayList = DaoOperate.getInstance().getAllChatGroupMemberInfoMap(AuthHelper.getInstance().getUserId(), data.getRoomId());
-                ChatGroupMemberInfo operator = infoArrayList.get(data.getUserId());
+                ArrayMap<String, ChatGroupMemberInfo> infoMap = DaoOperate.getInstance().getAllChatGroupMemberInfoMap(AuthHelper.getInstance().getUserId(), data.getRoomId());
+                ChatGroupMemberInfo operator = infoMap.get(data.getUserId());
 
                 for (String removeUserId : data.getUserIds()) {
-                    ChatGroupMemberInfo removeUser = infoArrayList.get(removeUserId);
+                    ChatGroupMemberInfo removeUser = infoMap.get(removeUserId);
                     if(removeUser != null){
                         removeUser.setIsLeaveGroupChat(true);
                         removeUser.setGroupUserId(data.getUserId());
