@@ -31,11 +31,11 @@ public class TTSComposeHelper implements SpeechSynthesizerListener {
     //混音回放队列
     public static LinkedBlockingQueue<AudioInfo> playQueue = new LinkedBlockingQueue<>();
 
-    public static boolean isBigEnding = true;
+    public static boolean isBigEndian = true;
     static {
         // The detected native byte order decides how PCM bytes are combined into shorts and split
         // back when mixing.
-        isBigEnding= ByteOrder.nativeOrder()== ByteOrder.BIG_ENDIAN;
+        isBigEndian= ByteOrder.nativeOrder()== ByteOrder.BIG_ENDIAN;
     }
 
     private Context context;
@@ -318,7 +318,7 @@ public class TTSComposeHelper implements SpeechSynthesizerListener {
     private void handleStartPlayer() {
         stopSynthesizer();
         //清除缓存队列数据
-        recyleQueue();
+        recycleQueue();
         //置音频将切换到下一首标志为true
         needSwitch = true;
 
@@ -339,7 +339,7 @@ public class TTSComposeHelper implements SpeechSynthesizerListener {
     public void stopPlayer() {
         LogUtil.d("stopPlayer() called");
         stopSynthesizer();
-        recyleQueue();
+        recycleQueue();
         stopPlayThread();
         if(isMixingBg()) {
             stopMixTask();
@@ -363,7 +363,7 @@ public class TTSComposeHelper implements SpeechSynthesizerListener {
 
 
     //清空TTS队列和回放队列中的数据
-    public void recyleQueue() {
+    public void recycleQueue() {
         LogUtil.d("recyle() called");
         ttsQueue.clear();
         playQueue.clear();
@@ -636,7 +636,7 @@ public class TTSComposeHelper implements SpeechSynthesizerListener {
                             bgAudioBytes = bgAudioOriginBytes;
                             int shortNumber = audioReadNumber / 2;
                             for (int i = 0; i < shortNumber; i++) {
-                                bgAudioBytesTemp[i] = (short)(Func.getShort(bgAudioBytes[i * 2], bgAudioBytes[i * 2 + 1], isBigEnding) * currentBgVolume);
+                                bgAudioBytesTemp[i] = (short)(Func.getShort(bgAudioBytes[i * 2], bgAudioBytes[i * 2 + 1], isBigEndian) * currentBgVolume);
                             }
                             // The start offset counts down by the bytes read. While it stays
                             // positive and the background still yields data, only scaled
@@ -650,7 +650,7 @@ public class TTSComposeHelper implements SpeechSynthesizerListener {
                                 if(playQueue.size() == 0) {
                                     playQueue.put(AudioInfo.createStart());
                                 }
-                                playQueue.put(new AudioInfo(Func.getByteBuffer(bgAudioBytesTemp, isBigEnding)));
+                                playQueue.put(new AudioInfo(Func.getByteBuffer(bgAudioBytesTemp, isBigEndian)));
                             } else {
                                 //开始部分混合完成，进入内容音混音
                                 break;
@@ -692,9 +692,9 @@ public class TTSComposeHelper implements SpeechSynthesizerListener {
                                 if(bgAudioNumber > 0) {
                                     int shortNumberTemp = baiduAudioBytesLength / 2;
                                     for (int i = 0; i < shortNumberTemp; i++) {
-                                        bgAudioBytesTemp[i] = Func.weightShort(ttsAudio.getBytes()[i * 2], ttsAudio.getBytes()[i * 2 + 1], bgAudioOriginBytes[i * 2], bgAudioOriginBytes[i * 2 + 1], currentContentVolume, currentBgVolume, isBigEnding);
+                                        bgAudioBytesTemp[i] = Func.weightShort(ttsAudio.getBytes()[i * 2], ttsAudio.getBytes()[i * 2 + 1], bgAudioOriginBytes[i * 2], bgAudioOriginBytes[i * 2 + 1], currentContentVolume, currentBgVolume, isBigEndian);
                                     }
-                                    ttsAudio.setBytes(Func.getByteBuffer(bgAudioBytesTemp, isBigEnding));
+                                    ttsAudio.setBytes(Func.getByteBuffer(bgAudioBytesTemp, isBigEndian));
                                     playQueue.put(ttsAudio);
                                 } else {
                                     LogUtil.d("bgAudioReadNumber = " + bgAudioNumber);
@@ -718,7 +718,7 @@ public class TTSComposeHelper implements SpeechSynthesizerListener {
                                 bgAudioBytes = bgAudioOriginBytes;
                                 int shortNumber = audioReadNumber / 2;
                                 for (int i = 0; i < shortNumber; i++) {
-                                    bgAudioBytesTemp[i] = (short)(Func.getShort(bgAudioBytes[i * 2], bgAudioBytes[i * 2 + 1], isBigEnding) * currentBgVolume);
+                                    bgAudioBytesTemp[i] = (short)(Func.getShort(bgAudioBytes[i * 2], bgAudioBytes[i * 2 + 1], isBigEndian) * currentBgVolume);
                                 }
                                 currentEndOffset -= audioReadNumber;
                                 //若audioReadNumber <= 0，则表示背景音频已经读取完，放入结束标志后退出混音结束阶段的循环
@@ -739,7 +739,7 @@ public class TTSComposeHelper implements SpeechSynthesizerListener {
                                     }
                                     break;
                                 }
-                                playQueue.put(new AudioInfo(Func.getByteBuffer(bgAudioBytesTemp, isBigEnding)));
+                                playQueue.put(new AudioInfo(Func.getByteBuffer(bgAudioBytesTemp, isBigEndian)));
                             }
                         } catch (Exception e) {
                             LogUtil.e("end混音出错");
