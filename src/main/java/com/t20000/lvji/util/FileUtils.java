@@ -234,13 +234,13 @@ public class FileUtils {
         return fileDir.isDirectory();
     }
 
-    public static boolean checkScenicOfflineExists(Context context, String userId) {
-        File fileDir = new File(getRootPathOfSD(context) + DIR_SCENIC_OFFLINE + userId);
+    public static boolean checkScenicOfflineExists(Context context, String scenicId) {
+        File fileDir = new File(getRootPathOfSD(context) + DIR_SCENIC_OFFLINE + scenicId);
         return fileDir.isDirectory();
     }
 
-    public static boolean checkAreaOfflineExists(Context context, String userId) {
-        File fileDir = new File(getRootPathOfSD(context) + DIR_AREA_OFFLINE + userId);
+    public static boolean checkAreaOfflineExists(Context context, String areaId) {
+        File fileDir = new File(getRootPathOfSD(context) + DIR_AREA_OFFLINE + areaId);
         return fileDir.isDirectory();
     }
 
@@ -254,12 +254,12 @@ public class FileUtils {
         return fileDir.isDirectory();
     }
 
-    public static String getScenicOfflineDir(Context context, String userId) {
-        return new File(getRootPathOfSD(context) + DIR_SCENIC_OFFLINE + userId).getAbsolutePath();
+    public static String getScenicOfflineDir(Context context, String scenicId) {
+        return new File(getRootPathOfSD(context) + DIR_SCENIC_OFFLINE + scenicId).getAbsolutePath();
     }
 
-    public static String getAreaOfflineDir(Context context, String userId) {
-        return new File(getRootPathOfSD(context) + DIR_AREA_OFFLINE + userId).getAbsolutePath();
+    public static String getAreaOfflineDir(Context context, String areaId) {
+        return new File(getRootPathOfSD(context) + DIR_AREA_OFFLINE + areaId).getAbsolutePath();
     }
 
     public static String getAreaInnerDistrictOfflineDir(Context context, String areaId) {
@@ -501,8 +501,8 @@ public class FileUtils {
         // before that point stay deleted.
         if (dir.isDirectory()) {
             String[] children = dir.list();
-            for (String aChildren : children) {
-                boolean success = deleteDir(new File(dir, aChildren));
+            for (String child : children) {
+                boolean success = deleteDir(new File(dir, child));
                 if (!success) {
                     return false;
                 }
