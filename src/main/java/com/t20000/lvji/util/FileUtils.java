@@ -444,7 +444,7 @@ public class FileUtils {
             byte[] buf = new byte[1024];
             int len;
             while (enumeration.hasMoreElements()) {
-                entry = (ZipEntry) enumeration.nextElement();
+                entry = enumeration.nextElement();
                 // An entry name that splits into exactly two dot-separated parts is written
                 // without its extension. For example, "map.dat" becomes "map", while "a.b.c" or a
                 // name with no dot is kept as it stands.
