@@ -60,8 +60,8 @@ public class Const {
     public static final String GROUP_CHAT_NOT_EXIST = "2";
 
     /* 基地点群聊方式 */
-    public static final String JOIN_GROUP_CHAT_WHIT_QRCODE = "1";
-    public static final String JOIN_GROUP_CHAT_WHIT_FOR_CODE = "2";
+    public static final String JOIN_GROUP_CHAT_WITH_QRCODE = "1";
+    public static final String JOIN_GROUP_CHAT_WITH_FOR_CODE = "2";
 
     /* 基地点群聊群组类型 */
     public static final String TYPE_SCENIC_GROUP_CHAT = "1";
@@ -745,7 +745,7 @@ public class Const {
      */
     public static class Chat {
         public static final String BUNDLE_KEY_IMAGE_HEIGHT = "imageHeight";
-        public static final String BUNDLE_KEY_IMAGE_WIDHT = "imageWidth";
+        public static final String BUNDLE_KEY_IMAGE_WIDTH = "imageWidth";
 
         public static final int MSG_TYPE_TEXT = 0;
         public static final int MSG_TYPE_IMAGE = 1;
@@ -764,7 +764,7 @@ public class Const {
         public static final int CONVERSATION_TYPE_GROUP_CHAT = 1;
         public static final int CONVERSATION_CIRCLE_NOTICE = 2;
         public static final int CONVERSATION_LVJI_HEAD_LINE = 3;
-        public static final int CONVERSATION_OFFICAIL_NOTICIE = 4;
+        public static final int CONVERSATION_OFFICIAL_NOTICE = 4;
         public static final int CONVERSATION_ORDER_NOTICE = 5;
 
         /**
