@@ -23,6 +23,7 @@ import com.t20000.lvji.manager.interf.IManagerFactory;
 import com.t20000.lvji.receiver.RouteReceiver;
 import com.t20000.lvji.service.CoreService;
 import com.t20000.lvji.util.CheckProgressUtil;
+import com.t20000.lvji.util.Const;
 import com.t20000.lvji.util.UIHelper;
 
 /**
@@ -95,7 +96,7 @@ public class NotifyManager extends BaseManager {
                 (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
         // Id 3 is the keep-alive notification. showMusicNotification cancels it and posts the
         // music notification under id 1.
-        service.startForeground(3, builder.build());
+        service.startForeground(Const.Notification.KEEP_LIVE_NOTIFICATION_ID, builder.build());
     }
 
     /**
@@ -112,7 +113,7 @@ public class NotifyManager extends BaseManager {
      * 停止保活的通知栏显示
      */
     public void stopKeepLiveNotification() {
-        cancelNotification(3);
+        cancelNotification(Const.Notification.KEEP_LIVE_NOTIFICATION_ID);
     }
 
     /**
@@ -167,8 +168,8 @@ public class NotifyManager extends BaseManager {
                     2000, stateIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 
 
-            mNotificationManager.cancel(3); // 先取消保活通知
-            mNotificationManager.notify(1, builder.build());
+            mNotificationManager.cancel(Const.Notification.KEEP_LIVE_NOTIFICATION_ID); // 先取消保活通知
+            mNotificationManager.notify(Const.Notification.MUSIC_NOTIFICATION_ID, builder.build());
         }
     }
 
@@ -197,7 +198,7 @@ public class NotifyManager extends BaseManager {
      * 取消音乐通知栏
      */
     public void cancelMusicNotification() {
-        cancelNotificationWithForeground(1);
+        cancelNotificationWithForeground(Const.Notification.MUSIC_NOTIFICATION_ID);
     }
 
     /**

@@ -214,7 +214,7 @@ public class CheckUpdateUtil {
             apkNotifyBuilder.setProgress(100, (int) (percent * 100), false);
             // Id 2 is shared by the progress, complete and error handlers, which cancel the same
             // notification.
-            mNotifyManager.notify(2, apkNotifyBuilder.build());
+            mNotifyManager.notify(Const.Notification.DOWNLOAD_NOTIFICATION_ID, apkNotifyBuilder.build());
         }
     }
 
@@ -226,7 +226,7 @@ public class CheckUpdateUtil {
     public void onEventMainThread(DownloadCompleteEvent event) {
         if (apkDownloadMap.containsKey(event.getName()) && apkNotifyBuilder != null) {
             EventBusUtil.unregister(this);
-            mNotifyManager.cancel(2);
+            mNotifyManager.cancel(Const.Notification.DOWNLOAD_NOTIFICATION_ID);
             // Removes by the current fileName field, not event.getName(). The two match only while
             // a single download is in progress.
             apkDownloadMap.remove(fileName);
@@ -247,7 +247,7 @@ public class CheckUpdateUtil {
     public void onEventMainThread(DownloadErrorEvent event) {
         if (apkDownloadMap.containsKey(event.getName()) && apkNotifyBuilder != null) {
             EventBusUtil.unregister(this);
-            mNotifyManager.cancel(2);
+            mNotifyManager.cancel(Const.Notification.DOWNLOAD_NOTIFICATION_ID);
             apkDownloadMap.remove(fileName);
         }
     }

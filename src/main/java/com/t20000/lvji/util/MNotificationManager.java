@@ -338,7 +338,7 @@ public class MNotificationManager {
             chatNotifyIds.clear();
         }
         // notificationManager is set in the constructor, so it is non-null here.
-        notificationManager.cancel(4);
+        notificationManager.cancel(Const.Notification.IN_NEAR_SCENIC_NOTIFICATION_ID);
     }
 
     public void handleChatNotification(Conversation conversation) {
@@ -543,7 +543,7 @@ public class MNotificationManager {
         final Notification notification = builder.build();
 
         // Fixed id 4, so a newer scenic entry notification replaces the previous one.
-        notificationManager.notify(4, notification);
+        notificationManager.notify(Const.Notification.IN_NEAR_SCENIC_NOTIFICATION_ID, notification);
 
     }
 
