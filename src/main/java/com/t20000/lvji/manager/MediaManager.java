@@ -529,7 +529,7 @@ public class MediaManager extends BaseManager implements AudioManager.OnAudioFoc
         playStyleId = event.getStyleId();
 
         switch (event.getPlayState()) {
-            case 0: // 停止
+            case Const.PLayer.STOP: // 停止
                 startDelayFiveDetector.reset();
                 if (playMode == 0) {
                     MusicProgressHelper.getInstance().stopHandleProgress();
@@ -540,7 +540,7 @@ public class MediaManager extends BaseManager implements AudioManager.OnAudioFoc
 
                 AppContext.getInstance().getManagerFactory().getNotificationManager().cancelMusicNotification();
                 break;
-            case 1: // 加载
+            case Const.PLayer.LOADING: // 加载
                 startDelayFiveDetector.detect();
 
                 // Same voice as before: resume where possible instead of rebuilding the source. A
@@ -590,13 +590,13 @@ public class MediaManager extends BaseManager implements AudioManager.OnAudioFoc
 
                 AppContext.getInstance().getManagerFactory().getNotificationManager().showMusicNotification();
                 break;
-            case 2: // 播放中
+            case Const.PLayer.PLAYING: // 播放中
                 startDelayFiveDetector.reset();
                 if (playMode == 0) {
                     MusicProgressHelper.getInstance().startHandleProgress(mMediaPlayer);
                 }
                 break;
-            case 3: // 暂停
+            case Const.PLayer.PAUSE: // 暂停
                 startDelayFiveDetector.reset();
                 if (playMode == 0) {
                     MusicProgressHelper.getInstance().stopHandleProgress();

@@ -147,7 +147,7 @@ public class NotifyManager extends BaseManager {
             remoteViews.setTextViewText(R.id.name, MusicEvent.getInstance().getPlayName() + "语音讲解");
             Intent closeIntent = new Intent(getContext(), CoreService.class);
             closeIntent.setAction("action_music");
-            closeIntent.putExtra("playState", 0);
+            closeIntent.putExtra("playState", Const.PLayer.STOP);
             // The close and state intents share one action and component. Distinct request codes
             // 1000 and 2000 keep their playState extras from replacing each other.
             remoteViews.setOnClickPendingIntent(R.id.close, PendingIntent.getService(getContext(),
@@ -156,12 +156,12 @@ public class NotifyManager extends BaseManager {
             stateIntent.setAction("action_music");
             // While loading or playing, the button shows play and a tap sends 3 (pause). Otherwise
             // a tap sends 1 (load), which resumes.
-            if (MusicEvent.getInstance().getPlayState() == 2 || MusicEvent.getInstance().getPlayState() == 1) {
+            if (MusicEvent.getInstance().getPlayState() == Const.PLayer.PLAYING || MusicEvent.getInstance().getPlayState() == Const.PLayer.LOADING) {
                 remoteViews.setImageViewResource(R.id.state, R.mipmap.ic_notification_play);
-                stateIntent.putExtra("playState", 3);
+                stateIntent.putExtra("playState", Const.PLayer.PAUSE);
             } else {
                 remoteViews.setImageViewResource(R.id.state, R.mipmap.ic_notification_pause);
-                stateIntent.putExtra("playState", 1);
+                stateIntent.putExtra("playState", Const.PLayer.LOADING);
             }
 
             remoteViews.setOnClickPendingIntent(R.id.state, PendingIntent.getService(getContext(),
