@@ -56,6 +56,7 @@ import com.t20000.lvji.ui.chat.event.MessageDeliveryAckReceivedEvent;
 import com.t20000.lvji.ui.chat.event.MessageReadAckReceivedEvent;
 import com.t20000.lvji.ui.chat.event.MessageReceivedEvent;
 import com.t20000.lvji.util.AuthHelper;
+import com.t20000.lvji.util.Const;
 import com.t20000.lvji.util.EventBusUtil;
 import com.t20000.lvji.util.GroupChatCompositeHelper;
 import com.t20000.lvji.util.GroupChatHelper;
@@ -311,43 +312,43 @@ public class ChatManager extends BaseManager implements
                 }
 
                 String lastMsg = "";
-                int lastMsgType = 0;    // 0 文本 1 图片 2 位置 3 语音
+                int lastMsgType = Const.Chat.MSG_TYPE_TEXT;    // 0 文本 1 图片 2 位置 3 语音
                 switch (message.getType()) {
                     case TXT:
                         // 文本消息
                         EMTextMessageBody body = (EMTextMessageBody) message.getBody();
                         int type = message.getIntAttribute("type", 0);
 
-                        if (type == 0) {
+                        if (type == Const.Chat.TYPE_TEXT) {
                             // 文本消息
                             //未确认的消息先交给翻译处理
                             if (!message.isAcked()){
                                 TranslateHelper.getInstance().addChatMessage(message);
                             }
                             lastMsg = body.getMessage();
-                        } else if (type == 1) {
+                        } else if (type == Const.Chat.TYPE_CONTACT) {
                             lastMsg = "[名片]";
-                        } else if (type == 2) {
+                        } else if (type == Const.Chat.TYPE_HI) {
                             lastMsg = "[Hi]";
                         }
                         break;
                     case IMAGE:
-                        lastMsgType = 1;
+                        lastMsgType = Const.Chat.MSG_TYPE_IMAGE;
                         lastMsg = "[图片]";
                         break;
                     case LOCATION:
-                        lastMsgType = 2;
+                        lastMsgType = Const.Chat.MSG_TYPE_LOCATION;
                         lastMsg = "[位置]";
                         break;
                     case VOICE:
-                        lastMsgType = 3;
+                        lastMsgType = Const.Chat.MSG_TYPE_VOICE;
                         lastMsg = "[语音]";
                         break;
                 }
 
                 if (message.getChatType() == EMMessage.ChatType.Chat) {
                     conv.setChatId(message.getUserName());
-                    conv.setType(0);
+                    conv.setType(Const.Chat.CONVERSATION_TYPE_CHAT);
                     if (EMClient.getInstance().chatManager() != null){
                         EMConversation conversation = ConversationDaoOperate.getInstance().getConversation(message.getUserName());
                         if (conversation == null){
@@ -358,7 +359,7 @@ public class ChatManager extends BaseManager implements
                     }
                 } else if (message.getChatType() == EMMessage.ChatType.GroupChat) {
                     conv.setChatId(message.getTo());
-                    conv.setType(1);
+                    conv.setType(Const.Chat.CONVERSATION_TYPE_GROUP_CHAT);
                     if (EMClient.getInstance().chatManager() != null){
                         EMConversation conversation = ConversationDaoOperate.getInstance().getConversation(message.getTo());
                         if (conversation == null){
@@ -369,7 +370,7 @@ public class ChatManager extends BaseManager implements
                     }
                 } else {
                     conv.setChatId(message.getUserName());
-                    conv.setType(0);
+                    conv.setType(Const.Chat.CONVERSATION_TYPE_CHAT);
                 }
                 conv.setLastMsg(lastMsg);
                 conv.setLastMsgType(lastMsgType);

@@ -357,7 +357,7 @@ public class MNotificationManager {
             model = chatNotifyIds.get(conversation.getChatId());
         } else {
             ++notifyId;
-            model = new IdModel(notifyId, 1, 0, conversation.getChatId());
+            model = new IdModel(notifyId, 1, IdModel.TYPE_CHAT, conversation.getChatId());
             chatNotifyIds.put(conversation.getChatId(), model);
         }
         // The count is overwritten with the unread count, not added to; at 3 unread the body reads
@@ -366,7 +366,7 @@ public class MNotificationManager {
 
         // Only type 1 conversations name the sender, taken from cached user info; on a cache miss
         // the name stays empty and the text is shown bare.
-        if (conversation.getType() == 1) {
+        if (conversation.getType() == Const.Chat.CONVERSATION_TYPE_GROUP_CHAT) {
             String uid = conversation.getLastMsgFrom();
             SimpleUserInfo userInfo = CachedUserInfoApiClient.getApi().getCacheSimpleUserInfo(uid);
             if (userInfo != null)
@@ -376,16 +376,16 @@ public class MNotificationManager {
         // Any message type other than 0 to 3 leaves content empty, and showNotification then posts
         // nothing.
         switch (conversation.getLastMsgType()) {
-            case 0:
+            case Const.Chat.MSG_TYPE_TEXT:
                 content = conversation.getLastMsg();
                 break;
-            case 1:
+            case Const.Chat.MSG_TYPE_IMAGE:
                 content = "[图片]";
                 break;
-            case 2:
+            case Const.Chat.MSG_TYPE_LOCATION:
                 content = "[位置]";
                 break;
-            case 3:
+            case Const.Chat.MSG_TYPE_VOICE:
                 content = "[语音]";
                 break;
         }
@@ -401,12 +401,12 @@ public class MNotificationManager {
                     ? "[" + model.count + "条]" + content
                     : "[" + model.count + "条]" + username+ "：" + content;
         } else {
-            if (conversation.getType() == 1) {
+            if (conversation.getType() == Const.Chat.CONVERSATION_TYPE_GROUP_CHAT) {
                 showContent = TextUtils.isEmpty(username)
                         ? content
                         : username + "：" + content;
 
-            } else if (conversation.getType() == 0) {
+            } else if (conversation.getType() == Const.Chat.CONVERSATION_TYPE_CHAT) {
                 showContent = content;
 
             }
