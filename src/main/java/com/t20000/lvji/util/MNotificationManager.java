@@ -184,15 +184,15 @@ public class MNotificationManager {
         extra = RouteExtra.newInstance(4);
         extra.put("isExperience", ExperienceVipConfig.create().isExperience());
         extra.put("experienceTime", ExperienceVipConfig.create().getExperienceTime());
-        Intent i = new Intent(AppContext.getInstance(), RouteReceiver.class);
-        i.putExtra("routeExtra", extra);
+        Intent routeIntent = new Intent(AppContext.getInstance(), RouteReceiver.class);
+        routeIntent.putExtra("routeExtra", extra);
         // The request code comes from the clock cut to int so each PendingIntent gets its own
         // slot; with FLAG_UPDATE_CURRENT a shared code would overwrite the extras of an earlier
         // notification.
         int requestCode = (int) System.currentTimeMillis();
-        PendingIntent intent =
-                PendingIntent.getBroadcast(context, requestCode, i, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.setContentIntent(intent)
+        PendingIntent pendingIntent =
+                PendingIntent.getBroadcast(context, requestCode, routeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        builder.setContentIntent(pendingIntent)
                 .setLargeIcon(BitmapFactory.decodeResource(
                         context.getResources(), R.mipmap._play))
                 .setTicker(title)
@@ -238,15 +238,15 @@ public class MNotificationManager {
             extra = RouteExtra.newInstance(RouteJumpType.TYPE_FOREGROUND_NOTIFICATION_MAIN);
         }
 
-        Intent i = new Intent(AppContext.getInstance(), RouteReceiver.class);
-        i.putExtra("routeExtra", extra);
+        Intent routeIntent = new Intent(AppContext.getInstance(), RouteReceiver.class);
+        routeIntent.putExtra("routeExtra", extra);
         int requestCode = (int) System.currentTimeMillis();
-        PendingIntent intent =
-                PendingIntent.getBroadcast(context, requestCode, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent =
+                PendingIntent.getBroadcast(context, requestCode, routeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         String content = "";
         // With detail hidden the body stays empty and only the title shows.
         if (showNoticeDetail) content = pushMsg.getDescription().getC();
-        builder.setContentIntent(intent)
+        builder.setContentIntent(pendingIntent)
                 .setLargeIcon(BitmapFactory.decodeResource(
                         context.getResources(), R.mipmap._play))
                 .setTicker(pushMsg.getDescription().getT())
@@ -285,14 +285,14 @@ public class MNotificationManager {
             extra = RouteExtra.newInstance(RouteJumpType.TYPE_FOREGROUND_NOTIFICATION_MAIN);
         }
 
-        Intent i = new Intent(AppContext.getInstance(), RouteReceiver.class);
-        i.putExtra("routeExtra", extra);
+        Intent routeIntent = new Intent(AppContext.getInstance(), RouteReceiver.class);
+        routeIntent.putExtra("routeExtra", extra);
         int requestCode = (int) System.currentTimeMillis();
-        PendingIntent intent =
-                PendingIntent.getBroadcast(context, requestCode, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent =
+                PendingIntent.getBroadcast(context, requestCode, routeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         String content = "";
         if (showNoticeDetail)  content = groupPushMsg.getC();
-        builder.setContentIntent(intent)
+        builder.setContentIntent(pendingIntent)
                 .setLargeIcon(BitmapFactory.decodeResource(
                         context.getResources(), R.mipmap._play))
                 .setTicker(groupPushMsg.getT())
@@ -436,13 +436,13 @@ public class MNotificationManager {
             extra.put("nickname", title);
             extra.put("avatar", icon);
             extra.put("chatType", chatType);
-            Intent i = new Intent(AppContext.getInstance(), RouteReceiver.class);
-            i.putExtra("routeExtra", extra);
+            Intent routeIntent = new Intent(AppContext.getInstance(), RouteReceiver.class);
+            routeIntent.putExtra("routeExtra", extra);
 
             int requestCode = (int) System.currentTimeMillis();
-            PendingIntent intent =
-                    PendingIntent.getBroadcast(context, requestCode, i, PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.setContentIntent(intent)
+            PendingIntent pendingIntent =
+                    PendingIntent.getBroadcast(context, requestCode, routeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            builder.setContentIntent(pendingIntent)
                     .setLargeIcon(BitmapFactory.decodeResource(
                             context.getResources(), R.mipmap._play))
                     .setTicker(ticker)
@@ -535,11 +535,11 @@ public class MNotificationManager {
 
         RouteExtra extra = RouteExtra.newInstance(RouteJumpType.TYPE_ENTER_SCENIC);
         extra.put("scenicId",scenicId);
-        Intent i = new Intent(context, RouteReceiver.class);
-        i.putExtra("routeExtra", extra);
+        Intent routeIntent = new Intent(context, RouteReceiver.class);
+        routeIntent.putExtra("routeExtra", extra);
 
         builder.setContentIntent(PendingIntent.getBroadcast(context,
-                (int) System.currentTimeMillis(),i,PendingIntent.FLAG_UPDATE_CURRENT));
+                (int) System.currentTimeMillis(),routeIntent,PendingIntent.FLAG_UPDATE_CURRENT));
         final Notification notification = builder.build();
 
         // Fixed id 4, so a newer scenic entry notification replaces the previous one.
