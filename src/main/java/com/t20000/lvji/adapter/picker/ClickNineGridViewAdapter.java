@@ -11,7 +11,6 @@ import com.t20000.lvji.ui.common.picker.ImagePreviewActivity;
 import com.t20000.lvji.util.TDevice;
 import com.t20000.lvji.widget.picker.NineGridView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,7 +44,7 @@ public class ClickNineGridViewAdapter {
         }
         Intent intent = new Intent(context, ImagePreviewActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("IMAGE_INFO", (Serializable) new ArrayList<>(imageInfo));
+        bundle.putSerializable("IMAGE_INFO", new ArrayList<>(imageInfo));
         bundle.putInt("CURRENT_ITEM", index);
         intent.putExtras(bundle);
         context.startActivity(intent);
