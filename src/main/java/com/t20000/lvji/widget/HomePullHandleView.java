@@ -182,14 +182,14 @@ public class HomePullHandleView extends FrameLayout {
 
 	private void pullEvent() {
 		final int newScrollValue;
-		final float itialMotionValue, lastMotionValue;
+		final float initialMotionValue, lastMotionValue;
 
-		itialMotionValue = mInitialMotionY;
+		initialMotionValue = mInitialMotionY;
 		lastMotionValue = mLastMotionY;
 
 		// Only downward pulls count: a finger 60px below the start gives min(-60,0)/1.2 = -50, and
 		// an upward move gives 0, so the value is never positive.
-		newScrollValue = Math.round(Math.min(itialMotionValue - lastMotionValue, 0) / 1.2f);
+		newScrollValue = Math.round(Math.min(initialMotionValue - lastMotionValue, 0) / 1.2f);
 		// The header zoom takes the positive distance, so the sign is flipped here.
 		holder.zoom(-newScrollValue);
 

@@ -194,15 +194,15 @@ public class LetterSpacingTextView extends View {
                 textWidth = Math.min(widthSpecSize, textWidth);
         }
 
-        int heightSpuecMode = MeasureSpec.getMode(heightMeasureSpec);
-        int heightSpuecSize = MeasureSpec.getSize(heightMeasureSpec);
+        int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
+        int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec);
         int textHeight;
-        if (heightSpuecMode == MeasureSpec.EXACTLY) {
-            mHeight = heightSpuecSize;
-            textHeight = heightSpuecSize;
+        if (heightSpecMode == MeasureSpec.EXACTLY) {
+            mHeight = heightSpecSize;
+            textHeight = heightSpecSize;
         } else {
             textHeight = mBounds.height() + getPaddingTop() + getPaddingBottom();
-            if (heightSpuecMode == MeasureSpec.AT_MOST)
+            if (heightSpecMode == MeasureSpec.AT_MOST)
                 textHeight = Math.min(mHeight, textHeight);
         }
 

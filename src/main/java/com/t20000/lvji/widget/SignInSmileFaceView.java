@@ -93,7 +93,7 @@ public class SignInSmileFaceView extends AppCompatImageView {
             pointF.x = random.nextFloat() * getWidth();
             pointF.y = random.nextFloat() * getHeight();
         }
-        post(runnalbe);
+        post(runnable);
     }
 
     @Override
@@ -113,10 +113,10 @@ public class SignInSmileFaceView extends AppCompatImageView {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Stops the frame loop so it does not keep posting after detach.
-        removeCallbacks(runnalbe);
+        removeCallbacks(runnable);
     }
 
-    private Runnable runnalbe = new Runnable() {
+    private Runnable runnable = new Runnable() {
         @Override
         public void run() {
             invalidate();

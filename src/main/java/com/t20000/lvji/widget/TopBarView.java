@@ -117,9 +117,9 @@ public class TopBarView extends FrameLayout {
      * needFullScreen defaults to true when the attribute is absent; the TypedArray is recycled
      * right after the single read.
      */
-    protected void setCustomStyleable(Context context, AttributeSet attri) {
+    protected void setCustomStyleable(Context context, AttributeSet attrs) {
         TypedArray a = context.getTheme().obtainStyledAttributes(
-                attri, R.styleable.TopbarStyleable, 0, 0);
+                attrs, R.styleable.TopbarStyleable, 0, 0);
         needFullScreen = a.getBoolean(R.styleable.TopbarStyleable_needFullScreen, true);
         a.recycle();
     }

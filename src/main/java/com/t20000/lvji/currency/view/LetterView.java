@@ -31,7 +31,7 @@ public class LetterView extends View {
             "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V",
             "W", "X", "Y", "Z"};
 
-    private int defaultWith;
+    private int defaultWidth;
     private int defaultHeight;
     private int letterWidth;
     private List<String> letterList;
@@ -63,7 +63,7 @@ public class LetterView extends View {
         // Height is a raw pixel value, while width and letter column are in dp, so the
         // wrap_content height does not scale with screen density.
         defaultHeight = 1500;
-        defaultWith = (int) TDevice.dpToPixel(100);
+        defaultWidth = (int) TDevice.dpToPixel(100);
         letterWidth = (int) TDevice.dpToPixel(15);
         letterList = Arrays.asList(letter);
         circlePaint.setColor(0xFFFF9900);
@@ -79,7 +79,7 @@ public class LetterView extends View {
         letterBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_letter_pop);
         // Centers the pop-up and letter column in the default width, capped at 10 dp. With width
         // 100 dp, bitmap 60 dp and letter column 15 dp, the padding is 12.5 dp, so 10 dp is used.
-        letterPadding = (defaultWith - letterBitmap.getWidth() - letterWidth) / 2;
+        letterPadding = (defaultWidth - letterBitmap.getWidth() - letterWidth) / 2;
         if (letterPadding > TDevice.dpToPixel(10)) {
             letterPadding = (int) TDevice.dpToPixel(10);
         }
@@ -195,9 +195,9 @@ public class LetterView extends View {
 
         // Only wrap_content sides get a default; the other side takes the size from the parent.
         if (widthSpecMode == MeasureSpec.AT_MOST && heightSpecMode == MeasureSpec.AT_MOST) {
-            setMeasuredDimension(defaultWith, defaultHeight);
+            setMeasuredDimension(defaultWidth, defaultHeight);
         } else if (widthSpecMode == MeasureSpec.AT_MOST) {
-            setMeasuredDimension(defaultWith, heightSpecSize);
+            setMeasuredDimension(defaultWidth, heightSpecSize);
         }
         //高度为wrap_content，指定高度
         else if (heightSpecMode == MeasureSpec.AT_MOST) {

@@ -496,8 +496,8 @@ public class SubsamplingScaleImageView extends View {
         return new PointF(sWidth / 2f, sHeight / 2f);
     }
 
-    public void setDoubleTapZoomDuration(int durationMinis) {
-        this.doubleTapZoomDuration = durationMinis;
+    public void setDoubleTapZoomDuration(int durationMillis) {
+        this.doubleTapZoomDuration = durationMillis;
     }
 
     public void setOnStateChangedListener(OnStateChangedListener onStateChangedListener) {

@@ -36,7 +36,7 @@ public class Marker implements Serializable {
     public static final int TYPE_IS_REGION = 3;
     public static final int TYPE_IS_SCENIC_GROUP = 4;
     public static final int TYPE_IS_PARENT_SCENIC = 5;
-    public static final int TYPE_IS_NEAR_SERIVCE = 6;//是否为周边服务
+    public static final int TYPE_IS_NEAR_SERVICE = 6;//是否为周边服务
     public static final int TYPE_IS_AUDITION = 7;//是否为免费试听帖.
 
     private static final int MARKER_NAME_COLOR = Color.parseColor("#402406");
@@ -348,7 +348,7 @@ public class Marker implements Serializable {
 
     public static Marker createMarker(NearService nearService, double xAxis, double yAxis) {
         Marker marker = new Marker();
-        marker.type = TYPE_IS_NEAR_SERIVCE;
+        marker.type = TYPE_IS_NEAR_SERVICE;
         // The icon is loaded lazily in drawNearServiceMarker, because it depends on the service's
         // marker picture name.
         marker.bitmap = null;
@@ -437,14 +437,14 @@ public class Marker implements Serializable {
             case TYPE_IS_REGION:
                 drawRegionTip(canvas);
                 break;
-            case TYPE_IS_NEAR_SERIVCE:
+            case TYPE_IS_NEAR_SERVICE:
                 if (isOpenNearService) {
                     drawNearServiceMarker(canvas);
                 }
                 break;
             case TYPE_IS_AUDITION:
                 if(!isOpenNearService) {
-                    drawAuditonMarker(canvas);
+                    drawAuditionMarker(canvas);
                 }
             default:
                 break;
@@ -611,7 +611,7 @@ public class Marker implements Serializable {
         }
     }
 
-    private void drawAuditonMarker(Canvas canvas) {
+    private void drawAuditionMarker(Canvas canvas) {
         // The audition icon always comes from the helper, not from the bitmap field set when the
         // marker was made.
         Bitmap auditionIcon = MarkerIconHelper.getInstance().getAuditionIcon();
