@@ -170,7 +170,7 @@ public class BannerView extends XViewPager {
                 cur = position;
                 if (indicator != null) {
                     // data.size() must be non-zero here or the modulo throws.
-                    indicator.changeIndiccator(position % data.size());
+                    indicator.changeIndicator(position % data.size());
                 }
             }
         });
@@ -236,7 +236,7 @@ public class BannerView extends XViewPager {
         }
 
         if (indicator != null) {
-            indicator.changeIndiccator(getCurrentItem() % data.size());
+            indicator.changeIndicator(getCurrentItem() % data.size());
         }
 
         if (adapter == null) {

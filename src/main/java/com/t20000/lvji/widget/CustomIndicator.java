@@ -57,7 +57,7 @@ public class CustomIndicator extends LinearLayout {
 		// With totalPage > 0 and curIndex out of range, no dot ends up selected after the
 		// following call.
 		indicators.get(0).setImageResource(cResid);
-		changeIndiccator(curIndex);
+		changeIndicator(curIndex);
 	}
 
 
@@ -79,13 +79,13 @@ public class CustomIndicator extends LinearLayout {
 		if(viewPager.getAdapter().getCount() > 0){
 			indicators.get(0).setImageResource(cResid);
 		}
-		changeIndiccator(viewPager.getCurrentItem());
+		changeIndicator(viewPager.getCurrentItem());
 		// Each call adds another listener to the pager, and listeners from earlier calls are never
 		// removed.
 		viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
-				changeIndiccator(position);
+				changeIndicator(position);
 			}
 		});
 	}
@@ -105,10 +105,10 @@ public class CustomIndicator extends LinearLayout {
 		if(count > 0){
 			indicators.get(0).setImageResource(cResid);
 		}
-		changeIndiccator(0);
+		changeIndicator(0);
 	}
 
-	public void changeIndiccator(int curIndex) {
+	public void changeIndicator(int curIndex) {
 		this.curIndex = curIndex;
 		for(int i = 0; i < indicators.size(); i ++) {
 			if( i == curIndex) {
@@ -127,7 +127,7 @@ public class CustomIndicator extends LinearLayout {
 
 	public void setIndicatorResource(int cResId, int nResId) {
 		this.cResid = cResId; this.nResid = nResId;
-		changeIndiccator(curIndex);
+		changeIndicator(curIndex);
 	}
 
 

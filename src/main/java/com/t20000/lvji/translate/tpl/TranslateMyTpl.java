@@ -110,7 +110,7 @@ public class TranslateMyTpl extends BaseTpl<TranslationInfo> {
     public boolean onLongClick(View v) {
         switch (v.getId()) {
             case R.ViewIds.ll_item_translate:
-                translatePopupWindow.bindDate(bean);
+                translatePopupWindow.bindData(bean);
                 translatePopupWindow.showMyPopup(v);
                 break;
         }

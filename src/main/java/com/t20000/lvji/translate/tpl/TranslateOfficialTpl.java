@@ -58,7 +58,7 @@ public class TranslateOfficialTpl extends BaseTpl<TranslationInfo> implements Vi
     public boolean onLongClick(View v) {
         switch (v.getId()) {
             case R.ViewIds.ll_item_translate:
-                translatePopupWindow.bindDate(bean);
+                translatePopupWindow.bindData(bean);
                 translatePopupWindow.showOfficialPopup(v);
                 break;
             default:

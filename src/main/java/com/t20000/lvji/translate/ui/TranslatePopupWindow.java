@@ -69,7 +69,7 @@ public class TranslatePopupWindow implements View.OnClickListener {
     /**
      * 绑定数据
      */
-    public void bindDate(TranslationInfo translationInfo) {
+    public void bindData(TranslationInfo translationInfo) {
         // Copy, share and delete all read this field, so it must be bound before the popup is
         // shown.
         this.translationInfo = translationInfo;
