@@ -126,7 +126,7 @@ public class SelectCurrencyActivity extends BaseStickyListActivity {
             // Runs off the main thread; the cached list is used first and the network is asked
             // only when nothing is stored locally.
             @Override protected ArrayList load(int pageIndex) throws Exception {
-                ArrayList<String> fistLetterList = new ArrayList<>();
+                ArrayList<String> firstLetterList = new ArrayList<>();
                 ArrayMap<String, Integer> firstLetterPosMap = new ArrayMap<>();
                 ArrayList tplDataList = new ArrayList();
                 CurrencyInfoList currencyInfoList = helper.findLocalCurrencyList();
@@ -178,14 +178,14 @@ public class SelectCurrencyActivity extends BaseStickyListActivity {
                         String currentFirstLetter = "" + ele.getFirstLetter();
                         if (!lastFirstLetter.equals(currentFirstLetter)) {
                             tplDataList.add(new ObjectWrapper(TPL_DIVIDER, currentFirstLetter));
-                            fistLetterList.add(currentFirstLetter);
+                            firstLetterList.add(currentFirstLetter);
                             firstLetterPosMap.put(currentFirstLetter, tplDataList.size() - 1);
                         }
                         tplDataList.add(ele);
                         lastFirstLetter = currentFirstLetter;
                     }
                     sortList.clear();
-                    letterList = fistLetterList;
+                    letterList = firstLetterList;
                     letterPosMap = firstLetterPosMap;
                     // This is called from the load thread while letterView is a UI view.
                     letterView.setLetterList(letterList);

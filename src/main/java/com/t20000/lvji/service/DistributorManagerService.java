@@ -114,15 +114,15 @@ public class DistributorManagerService extends IntentService {
             protected Object running() {
                 try {
                     String[] ids = new String[distributors.size()];
-                    String[] sceinc = new String[distributors.size()];
+                    String[] scenicIds = new String[distributors.size()];
                     if (distributors != null && distributors.size() > 0) {
                         for (int i = 0; i < distributors.size(); i++) {
                             DistributorInfo distributorInfo = distributors.get(i);
                             ids[i] = distributorInfo.getDistributorId();
-                            sceinc[i] = distributorInfo.getScenicId();
+                            scenicIds[i] = distributorInfo.getScenicId();
                         }
                     }
-                    DaoOperate.getInstance().addDistributorInfo(ids, sceinc, userId);
+                    DaoOperate.getInstance().addDistributorInfo(ids, scenicIds, userId);
                     bind(userId);
                     return "更新成功";
                 } catch (Exception e) {

@@ -217,18 +217,18 @@ public class MyBeginRewardTpl extends BaseTpl<ObjectWrapper> {
             final String cacheKey = MyPredictionListTitleCache.getKey(AuthHelper.getInstance().getUserId(), content.getId());
             final Object obj = appCacheUtils.getSerializable(cacheKey);
             if (obj == null) {
-                int textAvaiableLength = SpanStringUtils.convertTextLengthToCount(firstTitleWidth, content.getTitle(), firstTitleText.getPaint());
+                int textAvailableLength = SpanStringUtils.convertTextLengthToCount(firstTitleWidth, content.getTitle(), firstTitleText.getPaint());
                 // A count of one less than the title length is taken to mean the whole title fits
                 // on the first line.
-                if (textAvaiableLength == content.getTitle().length() - 1) {
+                if (textAvailableLength == content.getTitle().length() - 1) {
                     firstTitleText.setText(content.getTitle());
                     secondTitleText.setText("");
                     appCacheUtils.put(cacheKey, new PredictionTitleWrapper(content.getTitle(), null));
                 } else {
-                    // Cuts at textAvaiableLength - 1; a count of 0 would make this index -1 and
+                    // Cuts at textAvailableLength - 1; a count of 0 would make this index -1 and
                     // throw.
-                    final String firstText = content.getTitle().substring(0, textAvaiableLength - 1);
-                    final String secondText = content.getTitle().substring(textAvaiableLength - 1, content.getTitle().length());
+                    final String firstText = content.getTitle().substring(0, textAvailableLength - 1);
+                    final String secondText = content.getTitle().substring(textAvailableLength - 1, content.getTitle().length());
                     appCacheUtils.put(cacheKey, new PredictionTitleWrapper(firstText, secondText));
                     firstTitleText.setText(firstText);
                     secondTitleText.setText(secondText);

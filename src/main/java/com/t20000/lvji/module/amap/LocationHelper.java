@@ -197,7 +197,7 @@ public class LocationHelper {
     /**
      * 开始定位一次更新后结束定位
      */
-    public void startOnceLoc(Context context, AMapLocationListener llistener) {
+    public void startOnceLoc(Context context, AMapLocationListener listener) {
         init(context);
         // The option object is shared, so this flag overwrites whatever mode startIntervalLoc set
         // before; the last start call decides the mode.
@@ -205,18 +205,18 @@ public class LocationHelper {
         mLocationClient.setLocationOption(mLocationOption);
         // Each start call adds its listener to the client; remove it with removeListener, or
         // earlier listeners keep getting updates.
-        mLocationClient.setLocationListener(llistener);
+        mLocationClient.setLocationListener(listener);
         mLocationClient.startLocation();
     }
 
     /**
      * 开始间隔更新定位
      */
-    public void startIntervalLoc(Context context, AMapLocationListener llistener) {
+    public void startIntervalLoc(Context context, AMapLocationListener listener) {
         init(context);
         mLocationOption.setOnceLocation(false);
         mLocationClient.setLocationOption(mLocationOption);
-        mLocationClient.setLocationListener(llistener);
+        mLocationClient.setLocationListener(listener);
         mLocationClient.startLocation();
     }
 
@@ -236,9 +236,9 @@ public class LocationHelper {
     /**
      * 移除定位监听器,定位完之后一定要移除(可以使用在ondestory中;
      */
-    public void removeListener(AMapLocationListener llistener) {
+    public void removeListener(AMapLocationListener listener) {
         if (null != mLocationClient) {
-            mLocationClient.unRegisterLocationListener(llistener);
+            mLocationClient.unRegisterLocationListener(listener);
         }
     }
 
