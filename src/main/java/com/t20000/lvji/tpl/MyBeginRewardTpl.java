@@ -215,8 +215,8 @@ public class MyBeginRewardTpl extends BaseTpl<ObjectWrapper> {
         if (firstTitleWidth > 0) {
             // Split results are cached per user and item, so the text is measured only once.
             final String cacheKey = MyPredictionListTitleCache.getKey(AuthHelper.getInstance().getUserId(), content.getId());
-            final Object obj = appCacheUtils.getSerializable(cacheKey);
-            if (obj == null) {
+            final Object cache = appCacheUtils.getSerializable(cacheKey);
+            if (cache == null) {
                 int textAvailableLength = SpanStringUtils.convertTextLengthToCount(firstTitleWidth, content.getTitle(), firstTitleText.getPaint());
                 // A count of one less than the title length is taken to mean the whole title fits
                 // on the first line.
@@ -234,7 +234,7 @@ public class MyBeginRewardTpl extends BaseTpl<ObjectWrapper> {
                     secondTitleText.setText(secondText);
                 }
             } else {
-                final PredictionTitleWrapper wrapper = (PredictionTitleWrapper) obj;
+                final PredictionTitleWrapper wrapper = (PredictionTitleWrapper) cache;
                 firstTitleText.setText(wrapper.getFirstText());
                 if (!TextUtils.isEmpty(wrapper.getSecondText())) {
                     secondTitleText.setText(wrapper.getSecondText());

@@ -75,8 +75,8 @@ public class MyPastPredictionTpl extends BaseTpl<ObjectWrapper> {
         if (firstTitleWidth > 0) {
             // The split is cached per user and prediction, so later renders skip measuring text.
             String key = MyPredictionListTitleCache.getKey(AuthHelper.getInstance().getUserId(), content.getId());
-            Object object = appCacheUtils.getSerializable(key, null);
-            if (object == null) {
+            Object cache = appCacheUtils.getSerializable(key, null);
+            if (cache == null) {
                 int count =  SpanStringUtils.convertTextLengthToCount(firstTitleWidth, content.getTitle(), firstTitleText.getPaint());
                 // A count one less than the title length means the whole title fits the first
                 // line.
@@ -96,7 +96,7 @@ public class MyPastPredictionTpl extends BaseTpl<ObjectWrapper> {
                     secondTitleText.setText(secondText);
                 }
             } else {
-                PredictionTitleWrapper wrapper = (PredictionTitleWrapper) object;
+                PredictionTitleWrapper wrapper = (PredictionTitleWrapper) cache;
                 firstTitleText.setText(wrapper.getFirstText());
                 if (!TextUtils.isEmpty(wrapper.getSecondText())) {
                     secondTitleText.setText(wrapper.getSecondText());

@@ -125,8 +125,8 @@ public class PastPredictionTpl extends BaseTpl<ObjectWrapper> {
         PastPredictionList.Content content = (PastPredictionList.Content) bean.getObject();
         this.content = content;
 
-        ShowPredictionContentEvent showPredictionListEvent = (ShowPredictionContentEvent) EventBusUtil.getStickyEvent(ShowPredictionContentEvent.class);
-        if (showPredictionListEvent != null) {
+        ShowPredictionContentEvent event = (ShowPredictionContentEvent) EventBusUtil.getStickyEvent(ShowPredictionContentEvent.class);
+        if (event != null) {
             togglePlaceholder(true);
         }
 
@@ -226,8 +226,8 @@ public class PastPredictionTpl extends BaseTpl<ObjectWrapper> {
     /**
      * Called on the main thread through the event bus for each posted ShowPredictionContentEvent.
      */
-    public void onEventMainThread(ShowPredictionContentEvent showPredictionListEvent) {
-        if (showPredictionListEvent != null) {
+    public void onEventMainThread(ShowPredictionContentEvent event) {
+        if (event != null) {
             togglePlaceholder(true);
         }
     }

@@ -34,32 +34,32 @@ public class PredictionDetailMyBettingTpl extends BaseTpl<ObjectWrapper>{
     public void render() {
         // The wrapped object must be a PredictionDetail; any other type throws ClassCastException
         // here.
-        PredictionDetail wrapper = (PredictionDetail) bean.getObject();
-        if (wrapper != null && wrapper.getContent() != null){
+        PredictionDetail detail = (PredictionDetail) bean.getObject();
+        if (detail != null && detail.getContent() != null){
             // getMyBet() is not null-checked, so content without a bet entry throws here.
-            date.setText(wrapper.getContent().getMyBet().getBetTime());
+            date.setText(detail.getContent().getMyBet().getBetTime());
             // Statuses "1" and "2" show the stake; the sign is stripped, so a stored "-50" is
             // shown as 50.
-            if ("1".equals(wrapper.getContent().getStatus()) || "2".equals(wrapper.getContent().getStatus())){
-                String name = wrapper.getContent().getMyBet().getAnswerName();
+            if ("1".equals(detail.getContent().getStatus()) || "2".equals(detail.getContent().getStatus())){
+                String name = detail.getContent().getMyBet().getAnswerName();
                 if (!TextUtils.isEmpty(name)){
                     tip.setText(Html.fromHtml("我向 <font color='#FA7303'>" + name + "</font>"));
-                    result.setText(Html.fromHtml("投了<font color='#FA7303'>" + wrapper.getContent().getMyBet().getBetCount().replace("-","") + "</font>金豆"));
+                    result.setText(Html.fromHtml("投了<font color='#FA7303'>" + detail.getContent().getMyBet().getBetCount().replace("-","") + "</font>金豆"));
                 }
-            }else if ("3".equals(wrapper.getContent().getStatus())){
+            }else if ("3".equals(detail.getContent().getStatus())){
                 String rate = null;
                 // rate stays null unless an answer marked final ("1") has the same id as my bet,
                 // so a non-null rate means my bet was correct.
-                for (int i=0;i<wrapper.getContent().getAnswers().size();i++){
-                    Answer answer = wrapper.getContent().getAnswers().get(i);
+                for (int i=0;i<detail.getContent().getAnswers().size();i++){
+                    Answer answer = detail.getContent().getAnswers().get(i);
                     if ("1".equals(answer.getIsFinal())){
                         // 我投注提交的答案正确
-                        if (wrapper.getContent().getMyBet().getId().equals(answer.getId())){
+                        if (detail.getContent().getMyBet().getId().equals(answer.getId())){
                             rate = answer.getRate();
                         }
                     }
                 }
-                String bet = wrapper.getContent().getMyBet().getBetCount();
+                String bet = detail.getContent().getMyBet().getBetCount();
                 try {
                     if (!TextUtils.isEmpty(bet)){
                         Integer betNum = Integer.valueOf(bet);

@@ -27,11 +27,11 @@ public class PredictionJoinRankingLabelTpl extends BaseTpl<TplBase> {
         LoadPredictionDetailEvent event = EventBusUtil.getStickyEvent(LoadPredictionDetailEvent.class);
         if (event != null && event.getDetail() != null){
             // getContent() is not null-checked here.
-            PredictionDetail.MyBet predictionDetail = event.getDetail().getContent().getMyBet();
+            PredictionDetail.MyBet myBet = event.getDetail().getContent().getMyBet();
             // Every bet field must be non-empty to count as having a bet; any blank field gives
             // the larger padding.
-            if (predictionDetail != null && predictionDetail.getBetCount() != null && !TextUtils.isEmpty(predictionDetail.getBetCount()) &&
-                    !TextUtils.isEmpty(predictionDetail.getAnswerName()) && !TextUtils.isEmpty(predictionDetail.getBetTime()) && !TextUtils.isEmpty(predictionDetail.getId())){
+            if (myBet != null && myBet.getBetCount() != null && !TextUtils.isEmpty(myBet.getBetCount()) &&
+                    !TextUtils.isEmpty(myBet.getAnswerName()) && !TextUtils.isEmpty(myBet.getBetTime()) && !TextUtils.isEmpty(myBet.getId())){
                 // 有我的投注信息
                 getRoot().setPadding(0, (int) TDevice.dpToPixel(11f),0,0);
             }else {
