@@ -49,14 +49,14 @@ public class NearScenicTpl extends BaseTpl<NearScenicList.NearScenic> {
             level.setVisibility(View.GONE);
         }
 
-        int viewCount2 = Func.toInt(bean.getViewCount());
+        int count = Func.toInt(bean.getViewCount());
         String viewCountDesc;
         // Counts above 10000 use 万 with one decimal, e.g. 25300 shows "2.5万人"; 10000 itself shows
         // "10000人".
-        if (viewCount2 > 10000) {
-            viewCountDesc = String.format(Locale.getDefault(), "%.1f", 1.0 * viewCount2 / 10000) + "万人";
+        if (count > 10000) {
+            viewCountDesc = String.format(Locale.getDefault(), "%.1f", 1.0 * count / 10000) + "万人";
         } else {
-            viewCountDesc = viewCount2 + "人";
+            viewCountDesc = count + "人";
         }
         viewCount.setText(viewCountDesc);
 
@@ -73,20 +73,20 @@ public class NearScenicTpl extends BaseTpl<NearScenicList.NearScenic> {
             tvLabel.setVisibility(View.VISIBLE);
             // Only the first label is used; the first match in the order below wins, and a label
             // matching none keeps the text and colour the recycled view had.
-            String labels=bean.getLabels().get(0);
+            String label=bean.getLabels().get(0);
             // The shared background drawable is recoloured in place, so the colour must be set on
             // every bind.
             GradientDrawable drawable = (GradientDrawable) tvLabel.getBackground();
-            if (labels.contains("官方")){
+            if (label.contains("官方")){
                 tvLabel.setText("官方");
                 drawable.setColor(0xFF3597FA);
-            }else if (labels.contains("室内")){
+            }else if (label.contains("室内")){
                 tvLabel.setText("室内");
                 drawable.setColor(0xFFFF8E21);
-            }else if(labels.contains("全域")){
+            }else if(label.contains("全域")){
                 tvLabel.setText("全域");
                 drawable.setColor(0xFFFE7172);
-            }else if(labels.contains("多语言")){
+            }else if(label.contains("多语言")){
                 tvLabel.setText("多语言");
                 drawable.setColor(0xFF5AD8A6);
             }

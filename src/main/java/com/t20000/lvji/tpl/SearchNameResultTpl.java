@@ -31,19 +31,19 @@ public class SearchNameResultTpl extends BaseTpl< NewSearchScenics.keywordScenic
     private void setResultText() {
 
         // Both the name and the key must be non-null. An empty key always counts as contained.
-        boolean isSubCity = bean.getName().contains(bean.getKey());
-        if (!isSubCity) {
+        boolean containsKey = bean.getName().contains(bean.getKey());
+        if (!containsKey) {
             name.setText(bean.getName());
         } else {
             // Only the first match is coloured. For example, name "ABAB" with key "B" colours
             // index 1 to 2.
-            int startTem = bean.getName().indexOf(bean.getKey());
-            SpannableStringBuilder temBuiler = new SpannableStringBuilder(bean.getName());
+            int start = bean.getName().indexOf(bean.getKey());
+            SpannableStringBuilder builder = new SpannableStringBuilder(bean.getName());
             ForegroundColorSpan orgSpan = new ForegroundColorSpan(0xfff8d147);
             // Because the span is inclusive at both ends, text inserted at its edges would take
             // the colour too.
-            temBuiler.setSpan(orgSpan, startTem, startTem + bean.getKey().length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            name.setText(temBuiler);
+            builder.setSpan(orgSpan, start, start + bean.getKey().length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            name.setText(builder);
         }
     }
 
