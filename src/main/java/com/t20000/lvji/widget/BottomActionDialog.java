@@ -42,11 +42,11 @@ public class BottomActionDialog extends BaseBottomSheetDialog {
      * Renders every action in the normal text colour (none highlighted).
      */
     public BottomActionDialog render(String[] argv, OnBottomActionClickListener onBottomActionClickListener) {
-        boolean[] c = new boolean[argv.length];
-        for (int i = 0; i < c.length; i++) {
-            c[i] = false;
+        boolean[] enables = new boolean[argv.length];
+        for (int i = 0; i < enables.length; i++) {
+            enables[i] = false;
         }
-        return render(argv, c, onBottomActionClickListener);
+        return render(argv, enables, onBottomActionClickListener);
     }
 
     /**

@@ -154,20 +154,21 @@ public class CirclePagerTabView extends FrameLayout {
         this.viewPager = viewPager;
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Each tab is screenWidth/count wide, and the 32dp indicator is centred in it.
-                // Example: 1080px, 2 tabs, 32dp=96px, i+v=0.5 gives 540*0.5 + (540-96)/2 = 492px.
-                indicator.setTranslationX(TDevice.getScreenWidth() / titles.getChildCount() * (i + v)
+                // Example: 1080px, 2 tabs, 32dp=96px, position+positionOffset=0.5 gives 540*0.5 +
+                // (540-96)/2 = 492px.
+                indicator.setTranslationX(TDevice.getScreenWidth() / titles.getChildCount() * (position + positionOffset)
                         + (TDevice.getScreenWidth() / titles.getChildCount() - TDevice.dpToPixel(32)) / 2);
             }
 
             @Override
-            public void onPageSelected(int i) {
-                setCurIndex(i);
+            public void onPageSelected(int position) {
+                setCurIndex(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

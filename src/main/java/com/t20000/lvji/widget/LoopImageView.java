@@ -56,16 +56,16 @@ public class LoopImageView extends CircleImageView {
     protected void onDraw(Canvas canvas) {
         canvas.save();
 
-        int width = getWidth() / 2;
-        int height = getHeight() / 2;
+        int halfWidth = getWidth() / 2;
+        int halfHeight = getHeight() / 2;
 
         int offsetWidth = (getPaddingLeft() + getPaddingRight()) / 2;
         int offsetHeight = (getPaddingTop() + getPaddingBottom()) / 2;
 
         int r;
 
-        int cX = width - offsetWidth;
-        int cY = height - offsetHeight;
+        int cX = halfWidth - offsetWidth;
+        int cY = halfHeight - offsetHeight;
 
         int cx = cX + getPaddingLeft();
         int cy = cY + getPaddingTop();
@@ -79,7 +79,7 @@ public class LoopImageView extends CircleImageView {
             // scales by 90/100.
             float scaleX = getWidth() - firstLoopWidth - secondLoopWidth;
             float scaleY = getHeight() - firstLoopWidth - secondLoopWidth;
-            canvas.scale(scaleX / (float) getWidth(), scaleY / (float) getHeight(), width, height);
+            canvas.scale(scaleX / (float) getWidth(), scaleY / (float) getHeight(), halfWidth, halfHeight);
         }
 
         super.onDraw(canvas);

@@ -210,15 +210,15 @@ public class MainFooterView extends FrameLayout {
         TextView viewA1 = (TextView) ((RelativeLayout) (tabViews.get(curIndex).getChildAt(0))).getChildAt(1);
         TextView viewB1 = (TextView) ((RelativeLayout) (tabViews.get(index).getChildAt(0))).getChildAt(1);
 
-        int top = curIndex;
+        int lastIndex = curIndex;
         int selectIndex = index;
         int tabCount = 5;
         // With Vip hidden, tabs after index 2 shift one slot left on screen, so indices above 2
         // are decremented for positioning only.
         if (tabVip.getVisibility() == View.GONE) {
             tabCount = 4;
-            if (top > 2) {
-                top--;
+            if (lastIndex > 2) {
+                lastIndex--;
             }
 
             if (selectIndex > 2) {
@@ -228,7 +228,7 @@ public class MainFooterView extends FrameLayout {
 
         // Centres the bitmap in a slot: slot*width/count plus half the leftover width, e.g. width
         // 1000, 5 tabs, bitmap 120, slot 1: 200 + 40 = 240.
-        itemSelectedBgStartOffset = (int) ((top * getWidth()) * 1f / tabCount + (getWidth() * 1f / tabCount - itemSelectedBg.getWidth()) / 2f);
+        itemSelectedBgStartOffset = (int) ((lastIndex * getWidth()) * 1f / tabCount + (getWidth() * 1f / tabCount - itemSelectedBg.getWidth()) / 2f);
         itemSelectedBgEndOffset = (int) ((selectIndex * getWidth()) * 1f / tabCount + (getWidth() * 1f / tabCount - itemSelectedBg.getWidth()) / 2f);
 
         animSelectedBg();

@@ -99,9 +99,9 @@ public class Region {
         // The name without suffix is both the cache file name and the download task id that
         // onEventMainThread matches against.
         String cachePath = FileUtils.getCacheDir(AppContext.getInstance()) + File.separator + filenameNoSuffix;
-        File exists = new File(cachePath);
-        if (exists.exists()) {
-            useOffline(exists.getPath());
+        File cacheFile = new File(cachePath);
+        if (cacheFile.exists()) {
+            useOffline(cacheFile.getPath());
         } else {
             ScenicMapView scenicMapView = scenicMapViewRef.get();
             if (scenicMapView != null) {
