@@ -81,11 +81,11 @@ public class CurrencyExchangeActivity extends BaseActivity {
             }
 
             @Override
-            public void onApiSuccess(Result reason, String type) {
+            public void onApiSuccess(Result result, String type) {
                 hideWaitDialog();
                 llContent.setVisibility(View.VISIBLE);
                 llError.setVisibility(View.GONE);
-                currencyInfoList = (CurrencyInfoList) reason;
+                currencyInfoList = (CurrencyInfoList) result;
                 // Caches the list and stamps it with today's date so an offline reopen the same
                 // day can reuse it.
                 helper.saveLocalCurrencyList(currencyInfoList);

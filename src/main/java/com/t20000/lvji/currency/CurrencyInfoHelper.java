@@ -95,9 +95,9 @@ public class CurrencyInfoHelper {
      */
     public List<CurrencyInfoList.CurrencyInfo> findSettingCurrencyList() {
         List<CurrencyInfoList.CurrencyInfo> lists = new ArrayList<>();
-        String[] code = findSettingCurrencyCode();
-        for (int i = 0; i < code.length; i++) {
-            lists.add(findCurrencyInfoByCode(code[i]));
+        String[] codes = findSettingCurrencyCode();
+        for (int i = 0; i < codes.length; i++) {
+            lists.add(findCurrencyInfoByCode(codes[i]));
         }
         return lists;
     }

@@ -225,9 +225,9 @@ public class KeyBoardHolder extends BaseHolder {
     private void calculate() {
         boolean hasOperationSymbol = checkMathSymbol(buf.toString());
         if (buf.length() != 0 && hasOperationSymbol) {
-            char pos = buf.charAt(buf.length() - 1);
+            char last = buf.charAt(buf.length() - 1);
             // Evaluates only when the input ends in a digit, so "12+" keeps the previous result.
-            if ((pos >= 48 && pos <= 57) || pos == ')') {
+            if ((last >= 48 && last <= 57) || last == ')') {
                 // MathUtil needs '=' to reduce everything; it is removed after evaluation,
                 // including on failure.
                 buf.append("=");
@@ -273,8 +273,8 @@ public class KeyBoardHolder extends BaseHolder {
         result = "0";
     }
 
-    private boolean checkMathSymbol(char str) {
-        if (str == '+' || str == '-' || str == '×' || str == '÷') {
+    private boolean checkMathSymbol(char ch) {
+        if (ch == '+' || ch == '-' || ch == '×' || ch == '÷') {
             return true;
         }
         return false;
