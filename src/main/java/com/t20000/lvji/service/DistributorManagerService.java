@@ -68,17 +68,17 @@ public class DistributorManagerService extends IntentService {
         String userId = intent.getStringExtra(BUNDLE_KEY_USER_ID);
         String scenicId = intent.getStringExtra(BUNDLE_KEY_SCENIC_ID);
         String distributorId = intent.getStringExtra(BUNDLE_KEY_DISTRIBUTOR_ID);
-        Serializable dis = intent.getSerializableExtra(BUNDLE_KEY_DISTRIBUTORS);
+        Serializable distributors = intent.getSerializableExtra(BUNDLE_KEY_DISTRIBUTORS);
         if (ACTION_ADD.equals(action)) {
             if (TextUtils.isEmpty(distributorId) || TextUtils.isEmpty(scenicId)) {
                 return;
             }
             add(distributorId, scenicId, userId);
         } else if (ACTION_UPDATE.equals(action)) {
-            if (dis == null || TextUtils.isEmpty(userId)) {
+            if (distributors == null || TextUtils.isEmpty(userId)) {
                 return;
             }
-            update((ArrayList<DistributorInfo>) dis, userId);
+            update((ArrayList<DistributorInfo>) distributors, userId);
         } else if (ACTION_BIND.equals(action)) {
             if (TextUtils.isEmpty(userId)) {
                 return;

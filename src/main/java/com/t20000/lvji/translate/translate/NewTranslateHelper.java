@@ -86,19 +86,19 @@ public class NewTranslateHelper {
     /**
      * 同传请求翻译
      *
-     * @param targetText 监听到的String
+     * @param originalText 监听到的String
      */
-    public void translateTongChuan(final String targetText) {
-        if (TextUtils.isEmpty(targetText.replace(" ", ""))) return;
+    public void translateTongChuan(final String originalText) {
+        if (TextUtils.isEmpty(originalText.replace(" ", ""))) return;
         // The stored length is how much of the growing recognized text was last sent.
         int num = TongChuanEvent.getEvent().getNum();
         // Requests are throttled until at least three new characters arrive; for example with 10
         // sent, a length of 12 is skipped and 13 goes out.
-        if (targetText.length() - num < 3) return;
-        LogUtil.e("翻译内容-------------------------" + targetText);
+        if (originalText.length() - num < 3) return;
+        LogUtil.e("翻译内容-------------------------" + originalText);
         // The length is stored before the request returns, so overlapping partial results are not
         // sent twice.
-        TongChuanEvent.getEvent().setNum(targetText.length());
+        TongChuanEvent.getEvent().setNum(originalText.length());
         ApiClient.getApi().translate(new SimpleApiCallback() {
 
             @Override
@@ -115,7 +115,7 @@ public class NewTranslateHelper {
                     LogUtil.d(e.fillInStackTrace());
                 }
             }
-        }, targetText, getTargetLang(targetText));
+        }, originalText, getTargetLang(originalText));
     }
 
     /**
