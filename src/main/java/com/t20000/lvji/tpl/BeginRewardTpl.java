@@ -111,7 +111,7 @@ public class BeginRewardTpl extends BaseTpl<ObjectWrapper> {
             public void onGlobalLayout() {
                 if (firstTitleText.getWidth() > 0) {
                     firstTitleWidth = firstTitleText.getWidth();
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         firstTitleText.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
                         //noinspection deprecation

@@ -66,7 +66,7 @@ public class CirclePagerTabView extends FrameLayout {
         init(context);
     }
 
-    @TargetApi(value = 21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public CirclePagerTabView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         init(context);
@@ -102,7 +102,7 @@ public class CirclePagerTabView extends FrameLayout {
 
         // From API 21 the whole view, including the status bar area, takes the background; before
         // that only the title bar does.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setBackgroundResource(R.mipmap.bg_topbar_paper);
         } else {
             titlebar.setBackgroundResource(R.mipmap.bg_topbar_paper);
@@ -114,7 +114,7 @@ public class CirclePagerTabView extends FrameLayout {
         super.onAttachedToWindow();
         // From API 21 the view grows by the status bar height and the title bar is pinned to the
         // bottom, so the bar sits below a translucent status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) titlebar.getLayoutParams();
             lp.gravity = Gravity.BOTTOM;
             getLayoutParams().height = TDevice.getStatusBarHeight() + getResources().getDimensionPixelSize(R.dimen.titlbar_height);
@@ -178,7 +178,7 @@ public class CirclePagerTabView extends FrameLayout {
      * Uses the same API-level split as the default background so colour lands on the same view.
      */
     public void setBgColor(int bgColor) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setBackgroundColor(bgColor);
         } else {
             titlebar.setBackgroundColor(bgColor);
@@ -199,7 +199,7 @@ public class CirclePagerTabView extends FrameLayout {
     }
 
     public void setBgResource(int bgResource) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setBackgroundResource(bgResource);
         } else {
             titlebar.setBackgroundResource(bgResource);

@@ -1828,7 +1828,7 @@ public class ScenicMapView extends SubsamplingScaleImageView implements OnStateC
         if (isRegionLightAnimEnable) {
             // Pause and resume are used on API 19 and above. On older versions, the animator is
             // stopped and rebuilt instead.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 if (lightAnimator != null && !lightAnimator.isPaused()) {
                     LogUtil.d("暂停闪烁");
                     lightAnimator.pause();
@@ -1841,7 +1841,7 @@ public class ScenicMapView extends SubsamplingScaleImageView implements OnStateC
 
     private void resumeLightAnimation() {
         if (isRegionLightAnimEnable) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 if (lightAnimator != null && lightAnimator.isPaused()) {
                     LogUtil.d("恢复闪烁");
                     lightAnimator.resume();
