@@ -222,7 +222,7 @@ public class BrowserActionDialog extends BaseBottomSheetDialog {
         try {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setData(uri);
 
             if (contextWeak.get() != null && contextWeak.get() instanceof Activity) {

@@ -141,7 +141,7 @@ public class CancelOrderReasonsDialog extends BaseBottomSheetDialog {
         for (int i = 0; i < reasons.size(); i++) {
             ImageView v = new ImageView(_activity);
             v.setBackgroundResource(R.drawable.base_divider_line);
-            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -2);
+            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             choices.addView(v, lp);
             final CancelOrderReasonList.Reason reason = reasons.get(i);
             RadioButton btn = (RadioButton) View.inflate(_activity, R.layout.item_dialog_order_choice, null);
@@ -191,7 +191,7 @@ public class CancelOrderReasonsDialog extends BaseBottomSheetDialog {
                 btn.setBackgroundResource(R.drawable.dialog_middle_item_bg);
             }
             // Each row is full width and 48dp tall, converted to pixels for this screen.
-            lp = new ViewGroup.LayoutParams(-1, (int) TDevice.dpToPixel(48));
+            lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) TDevice.dpToPixel(48));
             choices.addView(btn, lp);
         }
     }
