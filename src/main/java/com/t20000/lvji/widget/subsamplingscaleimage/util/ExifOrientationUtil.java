@@ -34,7 +34,7 @@ public class ExifOrientationUtil {
                 if (cursor != null && cursor.moveToFirst()) {
                     int orientation = cursor.getInt(0);
                     // The extra -1 check keeps a -1 out even if the valid set ever contains it.
-                    if (Orientation.VALID_ORIENTATIONS.contains(orientation) && orientation != -1) {
+                    if (Orientation.VALID_ORIENTATIONS.contains(orientation) && orientation != Orientation.ORIENTATION_USE_EXIF) {
                         exifOrientation = orientation;
                     } else {
                         Log.w(Const.Debug.TAG, "Unsupported orientation: " + orientation);
@@ -53,13 +53,13 @@ public class ExifOrientationUtil {
                 ExifInterface exifInterface = new ExifInterface(sourceUri.substring("file:///".length() - 1));
                 int orientationAttr = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                 if (orientationAttr == ExifInterface.ORIENTATION_NORMAL || orientationAttr == ExifInterface.ORIENTATION_UNDEFINED) {
-                    exifOrientation = 0;
+                    exifOrientation = Orientation.ORIENTATION_0;
                 } else if (orientationAttr == ExifInterface.ORIENTATION_ROTATE_90) {
-                    exifOrientation = 90;
+                    exifOrientation = Orientation.ORIENTATION_90;
                 } else if (orientationAttr == ExifInterface.ORIENTATION_ROTATE_180) {
-                    exifOrientation = 180;
+                    exifOrientation = Orientation.ORIENTATION_180;
                 } else if (orientationAttr == ExifInterface.ORIENTATION_ROTATE_270) {
-                    exifOrientation = 270;
+                    exifOrientation = Orientation.ORIENTATION_270;
                 } else {
                     Log.w(Const.Debug.TAG, "Unsupported EXIF orientation: " + orientationAttr);
                 }
