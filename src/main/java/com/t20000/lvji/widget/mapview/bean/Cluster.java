@@ -15,7 +15,6 @@ import com.t20000.lvji.R;
 import com.t20000.lvji.event.scenic.ToggleScenicMapViewShowNearServiceEvent;
 import com.t20000.lvji.util.TDevice;
 import com.t20000.lvji.widget.mapview.ScenicMapView;
-import com.t20000.lvji.widget.mapview.annotation.Type;
 import com.t20000.lvji.widget.mapview.util.CentroidUtil;
 import com.t20000.lvji.widget.mapview.util.MarkerIconHelper;
 
@@ -173,9 +172,9 @@ public class Cluster {
 
             int countInt = 0;
             for (Marker bindMarker : bindMarkers) {
-                // An inner area marker counts all its sub scenics; every other marker counts as
+                // A scenic group marker counts all its sub scenics; every other marker counts as
                 // one, e.g. two plain markers plus a group of 5 give 7.
-                if (bindMarker.type == Type.TYPE_AREA_INNER && bindMarker.subScenicGroup != null && bindMarker.subScenicGroup.getSubScenics() != null) {
+                if (bindMarker.type == Marker.TYPE_IS_SCENIC_GROUP && bindMarker.subScenicGroup != null && bindMarker.subScenicGroup.getSubScenics() != null) {
                     countInt += bindMarker.subScenicGroup.getSubScenics().size();
                 } else {
                     countInt++;
