@@ -411,14 +411,14 @@ public class ScenicMapView extends SubsamplingScaleImageView implements OnStateC
         switch (marker.type) {
             // Marker types 5 and 4 open detail or group lists straight away, without zooming the
             // map.
-            case 5:
+            case Marker.TYPE_IS_PARENT_SCENIC:
                 if (marker.scenic != null) {
                     ToggleParentScenicDetailEvent.getInstance().show(marker.scenic);
                 } else if (marker.indoorScenic != null) {
                     ToggleIndoorParentScenicDetailEvent.getInstance().show(marker);
                 }
                 break;
-            case 4:
+            case Marker.TYPE_IS_SCENIC_GROUP:
                 if (marker.subScenicGroup != null) {
                     ToggleSubScenicGroupListEvent.getInstance().show(marker.subScenicGroup);
                 } else if (marker.indoorScenicGroup != null) {
@@ -1485,7 +1485,7 @@ public class ScenicMapView extends SubsamplingScaleImageView implements OnStateC
         if (marker != null) {
             // Markers of type 6 are near services and open the near-service window. All other
             // markers close that window and act as a normal tap.
-            if (marker.type != 6) {
+            if (marker.type != Marker.TYPE_IS_NEAR_SERVICE) {
                 hideNearServiceInfoWindow();
                 handleClickMarker(marker);
             } else {
@@ -1516,10 +1516,10 @@ public class ScenicMapView extends SubsamplingScaleImageView implements OnStateC
             }
             // Parent markers (type 5) and group markers (type 4) never get the floating playing
             // marker. The earlier playing marker state is kept.
-            if (currentMarker.type == 5) {
+            if (currentMarker.type == Marker.TYPE_IS_PARENT_SCENIC) {
                 return;
             }
-            if (currentMarker.type == 4) {
+            if (currentMarker.type == Marker.TYPE_IS_SCENIC_GROUP) {
                 return;
             }
             createPlayingMarker();
@@ -1661,17 +1661,17 @@ public class ScenicMapView extends SubsamplingScaleImageView implements OnStateC
         boolean isLimitMaxScale = getScale() == getLimitMaxScale();//最大缩放比例
 
         for (Marker marker : markers) {
-            boolean isTypePoint = marker.type == 2 || marker.type == 4 || marker.type == 5;
+            boolean isTypePoint = marker.type == Marker.TYPE_IS_INDOOR || marker.type == Marker.TYPE_IS_SCENIC_GROUP || marker.type == Marker.TYPE_IS_PARENT_SCENIC;
 
             // Markers of type 3 are never drawn or hit-tested here. They only stay reachable
             // through dataMarkerMap.
-            if (marker.type == 3) {
+            if (marker.type == Marker.TYPE_IS_REGION) {
                 continue;
-            } else if (marker.type == 7) {
+            } else if (marker.type == Marker.TYPE_IS_AUDITION) {
                 specialMarkers.add(marker);
             } else if (isLimitMaxScale && isTypePoint) {
                 specialMarkers.add(marker);
-            } else if (type == 3 && marker.type == 4) {
+            } else if (type == 3 && marker.type == Marker.TYPE_IS_SCENIC_GROUP) {
                 specialMarkers.add(marker);
             } else if (isLimitMaxScale && type != 0) {
                 specialMarkers.add(marker);
