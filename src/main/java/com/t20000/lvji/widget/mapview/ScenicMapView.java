@@ -76,6 +76,7 @@ import com.t20000.lvji.util.FileUtils;
 import com.t20000.lvji.util.Func;
 import com.t20000.lvji.util.TDevice;
 import com.t20000.lvji.util.UIHelper;
+import com.t20000.lvji.widget.mapview.annotation.Type;
 import com.t20000.lvji.widget.mapview.bean.Cluster;
 import com.t20000.lvji.widget.mapview.bean.Marker;
 import com.t20000.lvji.widget.mapview.bean.Region;
@@ -182,7 +183,7 @@ public class ScenicMapView extends SubsamplingScaleImageView implements OnStateC
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapConfirmed(final MotionEvent event) {
-                if (type == 0 || type == 1) {
+                if (type == Type.TYPE_SCENIC || type == Type.TYPE_SCENIC_INDOOR) {
                     ToggleScenicMapProfileEvent.send(false, false);
                     ShowOrHideScenicMapBottomListEvent.send(false);
                 }
@@ -319,7 +320,7 @@ public class ScenicMapView extends SubsamplingScaleImageView implements OnStateC
 
             @Override
             public boolean onDoubleTap(MotionEvent e) {
-                if (type == 0 || type == 1) {
+                if (type == Type.TYPE_SCENIC || type == Type.TYPE_SCENIC_INDOOR) {
                     ToggleScenicMapProfileEvent.send(false, false);
                     ShowOrHideScenicMapBottomListEvent.send(false);
                 }
@@ -524,7 +525,7 @@ public class ScenicMapView extends SubsamplingScaleImageView implements OnStateC
         }
 
         switch (type) {
-            case 0:
+            case Type.TYPE_SCENIC:
                 ScenicMapConfigEvent scenicMapConfigEvent = EventBusUtil.getStickyEvent(ScenicMapConfigEvent.class);
                 // The map's geographic corners come from its top and left edges: the top latitude
                 // is read from the right-top corner and the left longitude from the left-bottom
@@ -539,7 +540,7 @@ public class ScenicMapView extends SubsamplingScaleImageView implements OnStateC
                     rightBottomLon = Func.toDouble(scenicMap.getRightTopLon());
 
                     EventBusUtil.post(new ShowOrHideScenicMapMarkerEvent.Builder()
-                            .setType(0)
+                            .setType(Type.TYPE_SCENIC)
                             .setScenicId(scenicMapConfigEvent.getScenicId())
                             .setScenics(scenicMapConfigEvent.getDetail().getContent().getSubScenics())
                             .setSubScenicGroups(scenicMapConfigEvent.getDetail().getContent().getSubScenicGroups())
@@ -548,12 +549,12 @@ public class ScenicMapView extends SubsamplingScaleImageView implements OnStateC
                             .create());
                 }
                 break;
-            case 1:
+            case Type.TYPE_SCENIC_INDOOR:
                 ScenicMapConfigEvent scenicMapConfigEvent1 = EventBusUtil.getStickyEvent(ScenicMapConfigEvent.class);
                 if (scenicMapConfigEvent1 != null) {
                     if (scenicMapConfigEvent1.isIndoor()) {
                         EventBusUtil.post(new ShowOrHideScenicMapMarkerEvent.Builder()
-                                .setType(2)
+                                .setType(Type.TYPE_INDOOR)
                                 .setScenicId(scenicMapConfigEvent1.getScenicId())
                                 .setIndoorId(scenicMapConfigEvent1.getIndoorId())
                                 .setIndoorScenics(scenicMapConfigEvent1.getIndoorDetail().getContent().getAreas().get(scenicMapConfigEvent1.getAreaIndex()).getIndoorScenics())
@@ -562,18 +563,18 @@ public class ScenicMapView extends SubsamplingScaleImageView implements OnStateC
                     }
                 }
                 break;
-            case 2:
+            case Type.TYPE_INDOOR:
                 IndoorMapConfigEvent indoorMapConfigEvent = EventBusUtil.getStickyEvent(IndoorMapConfigEvent.class);
                 if (indoorMapConfigEvent != null) {
                     EventBusUtil.post(new ShowOrHideScenicMapMarkerEvent.Builder()
-                            .setType(2)
+                            .setType(Type.TYPE_INDOOR)
                             .setScenicId(indoorMapConfigEvent.getScenicId())
                             .setIndoorId(indoorMapConfigEvent.getIndoorId())
                             .setIndoorScenics(indoorMapConfigEvent.getDetail().getContent().getAreas().get(indoorMapConfigEvent.getAreaIndex()).getIndoorScenics())
                             .create());
                 }
                 break;
-            case 3:
+            case Type.TYPE_AREA:
                 AreaMapConfigEvent event = EventBusUtil.getStickyEvent(AreaMapConfigEvent.class);
                 if (event != null) {
                     AreaMapDetail.AreaMap areaMap = event.getAreaMapDetail().getContent().getAreaMaps().get(0);
@@ -631,7 +632,7 @@ public class ScenicMapView extends SubsamplingScaleImageView implements OnStateC
                         }
 
                         EventBusUtil.post(new ShowOrHideScenicMapMarkerEvent.Builder()
-                                .setType(3)
+                                .setType(Type.TYPE_AREA)
                                 .setAreaId(event.getAreaId())
                                 .setAreaMarkers(event.getAreaMapDetail().getContent().getMarkers())
                                 .setAreaSubs(event.getAreaMapDetail().getContent().getSubs())
@@ -670,7 +671,7 @@ public class ScenicMapView extends SubsamplingScaleImageView implements OnStateC
                         }
 
                         EventBusUtil.post(new ShowOrHideScenicMapMarkerEvent.Builder()
-                                .setType(3)
+                                .setType(Type.TYPE_AREA)
                                 .setAreaId(event.getAreaId())
                                 .setAreaMarkers(event.getAreaMapDetail().getContent().getMarkers())
                                 .setAreaScenics(event.getAreaMapDetail().getContent().getSubs().get(0).getScenics())
@@ -678,7 +679,7 @@ public class ScenicMapView extends SubsamplingScaleImageView implements OnStateC
                     }
                 }
                 break;
-            case 4:
+            case Type.TYPE_AREA_INNER:
                 AreaMapConfigEvent event1 = EventBusUtil.getStickyEvent(AreaMapConfigEvent.class);
                 if (event1 != null) {
                     if (event1.isInnerArea()) {
@@ -690,7 +691,7 @@ public class ScenicMapView extends SubsamplingScaleImageView implements OnStateC
 
                         if (event1.getAreaMapDetail().isCity()) {
                             EventBusUtil.post(new ShowOrHideScenicMapMarkerEvent.Builder()
-                                    .setType(4)
+                                    .setType(Type.TYPE_AREA_INNER)
                                     .setAreaId(event1.getAreaId())
                                     .setAreaInnerId(event1.getInnerId())
                                     .setAreaMarkers(event1.getInnerAreaDetail().getContent().getMarkers())
@@ -698,7 +699,7 @@ public class ScenicMapView extends SubsamplingScaleImageView implements OnStateC
                                     .create());
                         } else if (event1.getAreaMapDetail().isDistrict()) {
                             EventBusUtil.post(new ShowOrHideScenicMapMarkerEvent.Builder()
-                                    .setType(4)
+                                    .setType(Type.TYPE_AREA_INNER)
                                     .setAreaId(event1.getAreaId())
                                     .setAreaInnerId(event1.getInnerId())
                                     .setAreaMarkers(event1.getInnerAreaDetail().getContent().getMarkers())
@@ -713,7 +714,7 @@ public class ScenicMapView extends SubsamplingScaleImageView implements OnStateC
                         rightBottomLon = Func.toDouble(scenicMap.getRightTopLon());
 
                         EventBusUtil.post(new ShowOrHideScenicMapMarkerEvent.Builder()
-                                .setType(4)
+                                .setType(Type.TYPE_AREA_INNER)
                                 .setAreaId(event1.getAreaId())
                                 .setAreaInnerId(event1.getInnerId())
                                 .setScenics(event1.getInnerScenicDetail().getContent().getSubScenics())
@@ -731,7 +732,7 @@ public class ScenicMapView extends SubsamplingScaleImageView implements OnStateC
     protected void onDraw(Canvas canvas) {
         // On the type 3 map, while the inner area is open, drawing is limited to the top 85 dp
         // strip of the screen.
-        if (innerOpenStateEvent != null && innerOpenStateEvent.isShow() && type == 3) {
+        if (innerOpenStateEvent != null && innerOpenStateEvent.isShow() && type == Type.TYPE_AREA) {
             canvas.clipRect(0, 0, SCREEN_WIDTH, INNER_CLIP_TOP);
         }
 
@@ -749,7 +750,7 @@ public class ScenicMapView extends SubsamplingScaleImageView implements OnStateC
 
         // On the type 3 map, when isYueXiuAreaSingle is set and a route is shown, clusters are
         // hidden. Only the markers tied to that route are drawn instead.
-        if (!(type == 3 && isYueXiuAreaSingle && route != null)) {
+        if (!(type == Type.TYPE_AREA && isYueXiuAreaSingle && route != null)) {
             for (Map.Entry<String, Cluster> entry : clusters.entrySet()) {
                 entry.getValue().draw(this, canvas);
             }
@@ -1350,7 +1351,7 @@ public class ScenicMapView extends SubsamplingScaleImageView implements OnStateC
                                     }
                                 }
 
-                                if (type == 3 && isYueXiuAreaSingle) {//只在基础区域模式下才做处理
+                                if (type == Type.TYPE_AREA && isYueXiuAreaSingle) {//只在基础区域模式下才做处理
                                     if (routeRelatedMarkers == null) {
                                         routeRelatedMarkers = new ArrayList<>();
                                     }
@@ -1543,9 +1544,9 @@ public class ScenicMapView extends SubsamplingScaleImageView implements OnStateC
         AMapLocation location = event.getLocation();
         if (!isReady()) return;
         switch (type) {
-            case 2:
+            case Type.TYPE_INDOOR:
             // Locations are not placed on map types 1 and 2, which have no geographic bounds here.
-            case 1:
+            case Type.TYPE_SCENIC_INDOOR:
                 break;
             default:
                 double x = ((location.getLongitude() - leftTopLon) / (rightBottomLon - leftTopLon) * getSWidth());
@@ -1591,7 +1592,7 @@ public class ScenicMapView extends SubsamplingScaleImageView implements OnStateC
     }
 
     public void onEventMainThread(AreaMapInnerOpenStateEvent event) {
-        if (type == 3) {
+        if (type == Type.TYPE_AREA) {
             innerOpenStateEvent = event;
             invalidate();
         }
@@ -1671,9 +1672,9 @@ public class ScenicMapView extends SubsamplingScaleImageView implements OnStateC
                 specialMarkers.add(marker);
             } else if (isLimitMaxScale && isTypePoint) {
                 specialMarkers.add(marker);
-            } else if (type == 3 && marker.type == Marker.TYPE_IS_SCENIC_GROUP) {
+            } else if (type == Type.TYPE_AREA && marker.type == Marker.TYPE_IS_SCENIC_GROUP) {
                 specialMarkers.add(marker);
-            } else if (isLimitMaxScale && type != 0) {
+            } else if (isLimitMaxScale && type != Type.TYPE_SCENIC) {
                 specialMarkers.add(marker);
             } else {
                 sourceToViewCoord(marker.sPoint, marker.vPoint);
@@ -1898,9 +1899,9 @@ public class ScenicMapView extends SubsamplingScaleImageView implements OnStateC
             }
 
             switch (type) {
-                case 1:
-                case 0:
-                case 2:
+                case Type.TYPE_SCENIC_INDOOR:
+                case Type.TYPE_SCENIC:
+                case Type.TYPE_INDOOR:
                     String keyScenicDir = "scenicMapDir" + scenicId;
                     String dir = AppContext.getProperty(keyScenicDir, "");
                     if (!TextUtils.isEmpty(dir)) {
@@ -1911,7 +1912,7 @@ public class ScenicMapView extends SubsamplingScaleImageView implements OnStateC
                         }
                     }
                     break;
-                case 3:
+                case Type.TYPE_AREA:
                     String keyAreaBaseDir = "areaBaseDir" + areaId;
                     String areaBaseDir = AppContext.getProperty(keyAreaBaseDir, "");
                     if (!TextUtils.isEmpty(areaBaseDir)) {
@@ -1935,7 +1936,7 @@ public class ScenicMapView extends SubsamplingScaleImageView implements OnStateC
                         }
                     }
                     break;
-                case 4:
+                case Type.TYPE_AREA_INNER:
                     AreaMapConfigEvent event = EventBusUtil.getStickyEvent(AreaMapConfigEvent.class);
                     if (event != null) {
                         if (event.isInnerArea()) {

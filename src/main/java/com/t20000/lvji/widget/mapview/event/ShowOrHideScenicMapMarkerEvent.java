@@ -7,6 +7,7 @@ import com.t20000.lvji.bean.IndoorScenic;
 import com.t20000.lvji.bean.NearService;
 import com.t20000.lvji.bean.SubScenic;
 import com.t20000.lvji.bean.SubScenicGroup;
+import com.t20000.lvji.widget.mapview.annotation.Type;
 
 import java.util.ArrayList;
 
@@ -36,7 +37,7 @@ public class ShowOrHideScenicMapMarkerEvent {
      * id, so an indoor event never matches.
      */
     public boolean isCurScenic(String scenicId) {
-        return getType() == 0
+        return getType() == Type.TYPE_SCENIC
                 && !TextUtils.isEmpty(this.scenicId)
                 && this.scenicId.equals(scenicId)
                 && TextUtils.isEmpty(this.indoorId);
@@ -47,7 +48,7 @@ public class ShowOrHideScenicMapMarkerEvent {
      * argument never matches.
      */
     public boolean isCurIndoor(String scenicId, String indoorId) {
-        return getType() == 2
+        return getType() == Type.TYPE_INDOOR
                 && !TextUtils.isEmpty(this.scenicId)
                 && !TextUtils.isEmpty(this.indoorId)
                 && this.scenicId.equals(scenicId)
@@ -58,7 +59,7 @@ public class ShowOrHideScenicMapMarkerEvent {
      * True only for type 3 with a non-empty stored area id equal to the argument.
      */
     public boolean isCurArea(String areaId) {
-        return getType() == 3
+        return getType() == Type.TYPE_AREA
                 && !TextUtils.isEmpty(this.areaId)
                 && this.areaId.equals(areaId);
     }
@@ -67,7 +68,7 @@ public class ShowOrHideScenicMapMarkerEvent {
      * True only for type 4 when both stored area ids are non-empty and equal the arguments.
      */
     public boolean isCurAreaInner(String areaId, String areaInnerId) {
-        return getType() == 4
+        return getType() == Type.TYPE_AREA_INNER
                 && !TextUtils.isEmpty(this.areaId)
                 && !TextUtils.isEmpty(this.areaInnerId)
                 && this.areaId.equals(areaId)
