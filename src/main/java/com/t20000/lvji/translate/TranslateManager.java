@@ -63,10 +63,10 @@ public class TranslateManager {
         if (ScreenRotateUtil.getInstance().isReallyLandscape()) {
             startAutoRecog();
         } else {
-            if (type == 1) {
-                if (mode == 1) {
+            if (type == TranslateConfig.INPUT_TYPE_VOICE) {
+                if (mode == TranslateConfig.MODE_EN_TO_ZH) {
                     startENRecog();
-                } else if (mode == 2) {
+                } else if (mode == TranslateConfig.MODE_AUTO) {
                     startAutoRecog();
                 } else {
                     startZHRecog();

@@ -132,9 +132,9 @@ public class NewTranslateHelper {
         } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             // In portrait, mode 1 always targets Chinese and mode 2 detects the language; mode 0
             // falls through to English.
-            if (translateConfig.getCurrentMode() == 1) {
+            if (translateConfig.getCurrentMode() == TranslateConfig.MODE_EN_TO_ZH) {
                 return "zh";
-            } else if (translateConfig.getCurrentMode() == 2) {
+            } else if (translateConfig.getCurrentMode() == TranslateConfig.MODE_AUTO) {
                 //判断 如果是中文的话翻译为英文 英文的话翻译为中文
                 return TranslateUtil.isEnglishText(originalText) ? "zh" : "en";
             }

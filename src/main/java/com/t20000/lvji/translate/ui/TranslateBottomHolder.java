@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.t20000.lvji.R;
 import com.t20000.lvji.holder.BaseHolder;
+import com.t20000.lvji.translate.TranslateConfig;
 import com.t20000.lvji.translate.TranslateManager;
 import com.t20000.lvji.translate.event.RecogResultEvent;
 import com.t20000.lvji.translate.event.TranslateModeChangeEvent;
@@ -148,14 +149,14 @@ public class TranslateBottomHolder extends BaseHolder {
      */
     private void changeInputType() {
 
-        if (current_type == 1) {
-            current_type = 0;
+        if (current_type == TranslateConfig.INPUT_TYPE_VOICE) {
+            current_type = TranslateConfig.INPUT_TYPE_KEYBOARD;
             //键盘输入
             TranslateManager.getInstance().getConfig().setCurrentType(current_type);
             // Moving to keyboard cancels recognition; moving to voice starts it.
             TranslateManager.getInstance().cancel();
         } else {
-            current_type = 1;
+            current_type = TranslateConfig.INPUT_TYPE_VOICE;
             //语音输入
             TranslateManager.getInstance().getConfig().setCurrentType(current_type);
             TranslateManager.getInstance().startRecog();
@@ -168,12 +169,12 @@ public class TranslateBottomHolder extends BaseHolder {
      */
     private void changeTranslateMode() {
         // A mode outside 0 to 2 is left as it is, but is still posted and saved.
-        if (current_mode == 0) {
-            current_mode = 1;
-        } else if (current_mode == 1) {
-            current_mode = 2;
-        } else if (current_mode == 2) {
-            current_mode = 0;
+        if (current_mode == TranslateConfig.MODE_ZH_TO_EN) {
+            current_mode = TranslateConfig.MODE_EN_TO_ZH;
+        } else if (current_mode == TranslateConfig.MODE_EN_TO_ZH) {
+            current_mode = TranslateConfig.MODE_AUTO;
+        } else if (current_mode == TranslateConfig.MODE_AUTO) {
+            current_mode = TranslateConfig.MODE_ZH_TO_EN;
         }
         EventBusUtil.post(new TranslateModeChangeEvent(current_mode));
         TranslateManager.getInstance().getConfig().setCurrentMode(current_mode);
@@ -188,7 +189,7 @@ public class TranslateBottomHolder extends BaseHolder {
      */
     private void selectTypeUi() {
         switch (current_type) {
-            case 0:
+            case TranslateConfig.INPUT_TYPE_KEYBOARD:
                 tvInputType.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(_activity, R.mipmap.translate_input_voice), null, null);
                 tvInputType.setText("语音");
                 etTranslate.setVisibility(View.VISIBLE);
@@ -197,7 +198,7 @@ public class TranslateBottomHolder extends BaseHolder {
                 // voice input returns.
                 voiceView.reset();
                 break;
-            case 1:
+            case TranslateConfig.INPUT_TYPE_VOICE:
                 tvInputType.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(_activity, R.mipmap.translate_input_keyboard), null, null);
                 tvInputType.setText("键盘");
                 etTranslate.setVisibility(View.GONE);
@@ -211,16 +212,16 @@ public class TranslateBottomHolder extends BaseHolder {
      */
     private void selectModeUi() {
         switch (current_mode) {
-            case 0:
+            case TranslateConfig.MODE_ZH_TO_EN:
                 tvTranslateMode.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(_activity, R.mipmap.translate_mode_ch), null, null);
                 tvTranslateMode.setText("中文");
                 break;
-            case 1:
+            case TranslateConfig.MODE_EN_TO_ZH:
                 tvTranslateMode.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(_activity, R.mipmap.translate_mode_en), null, null);
                 tvTranslateMode.setText("英文");
 
                 break;
-            case 2:
+            case TranslateConfig.MODE_AUTO:
                 tvTranslateMode.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(_activity, R.mipmap.translate_mode_auto), null, null);
                 tvTranslateMode.setText("自动");
                 break;

@@ -17,6 +17,7 @@ import com.t20000.lvji.base.BaseListAdapter;
 import com.t20000.lvji.db.DaoOperate;
 import com.t20000.lvji.db.TranslationInfo;
 import com.t20000.lvji.event.NetChangeEvent;
+import com.t20000.lvji.translate.TranslateConfig;
 import com.t20000.lvji.translate.TranslateManager;
 import com.t20000.lvji.translate.event.RecogResultEvent;
 import com.t20000.lvji.translate.event.RefreshListEvent;
@@ -277,11 +278,11 @@ public class TranslateFragment extends BaseFragment {
     }
 
     public void onEventMainThread(TranslateModeChangeEvent event){
-        if(event.getCurrentMode() == 0){
+        if(event.getCurrentMode() == TranslateConfig.MODE_ZH_TO_EN){
             addOfficialInfo(getString(R.string.str_translate_china_recog_zh),getString(R.string.str_translate_china_recog_en));
-        }else if (event.getCurrentMode() == 1){
+        }else if (event.getCurrentMode() == TranslateConfig.MODE_EN_TO_ZH){
             addOfficialInfo(getString(R.string.str_translate_english_recog_zh),getString(R.string.str_translate_english_recog_en));
-        }else if (event.getCurrentMode() == 2){
+        }else if (event.getCurrentMode() == TranslateConfig.MODE_AUTO){
             addOfficialInfo(getString(R.string.str_translate_auto_recog_zh),getString(R.string.str_translate_auto_recog_en));
         }
         listAdapter.notifyDataSetChanged();
