@@ -146,7 +146,7 @@ public class CircleVideoTpl extends BaseTpl<Circle> {
     public void clickShare() {
         if (AuthHelper.getInstance().checkIsLogin(_activity)) {
             boolean postHasText = !TextUtils.isEmpty(bean.getText());
-            boolean postHasPic = ((Circle) bean).getPics() != null && (!((Circle) bean).getPics().isEmpty());
+            boolean postHasPic = bean.getPics() != null && (!bean.getPics().isEmpty());
             boolean postHasVideo = bean.getVideo() != null && (!TextUtils.isEmpty(bean.getVideo().getVideoName()));
 
             String shareImageUrl = "";
@@ -166,8 +166,8 @@ public class CircleVideoTpl extends BaseTpl<Circle> {
                     shareImage = BitmapFactory.decodeResource(_activity.getResources(), R.mipmap._xxxhdpi, options);
                 }
             } else if (postHasPic) {
-                if (((Circle) bean).getPics() != null && ((Circle) bean).getPics().size() > 0) {
-                    shareImageUrl = ApiClient.getFileUrl(((Circle) bean).getPics().get(0).getPicName());
+                if (bean.getPics() != null && bean.getPics().size() > 0) {
+                    shareImageUrl = ApiClient.getFileUrl(bean.getPics().get(0).getPicName());
                 } else {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inSampleSize = 2;
@@ -192,9 +192,9 @@ public class CircleVideoTpl extends BaseTpl<Circle> {
                         // shown while it is still alive.
                         if (_activity != null && !_activity.isFinishing()) {
                             CircleShareDialog shareDialog = new CircleShareDialog(_activity);
-                            shareDialog.initShareUtil(((Circle) bean).getId(), ((Circle) bean).getTopicId(),
+                            shareDialog.initShareUtil(bean.getId(), bean.getTopicId(),
                                     null, bitmap, shareTitle, finalShareText,
-                                    "https://app.share.example" + ((Circle) bean).getShare_url());
+                                    "https://app.share.example" + bean.getShare_url());
                             shareDialog.show();
                             _activity.hideWaitDialog();
                         }
@@ -237,7 +237,7 @@ public class CircleVideoTpl extends BaseTpl<Circle> {
                     @Override
                     protected void onApiError(String error) {
                         likeIcon.setClickable(true);
-                        ((Circle) listViewData.get(index)).setIsLike("1");
+                        listViewData.get(index).setIsLike("1");
                         if (index == position) {
                             render();
                         }
@@ -247,7 +247,7 @@ public class CircleVideoTpl extends BaseTpl<Circle> {
                     public void onApiSuccess(Result result, String tag) {
                         likeIcon.setClickable(true);
                         if (result.isNotOK()) {
-                            ((Circle) listViewData.get(index)).setIsLike("1");
+                            listViewData.get(index).setIsLike("1");
                             if (index == position) {
                                 render();
                             }
@@ -267,7 +267,7 @@ public class CircleVideoTpl extends BaseTpl<Circle> {
                     @Override
                     protected void onApiError(String error) {
                         likeIcon.setClickable(true);
-                        ((Circle) listViewData.get(index)).setIsLike("2");
+                        listViewData.get(index).setIsLike("2");
                         if (index == position) {
                             render();
                         }
@@ -277,7 +277,7 @@ public class CircleVideoTpl extends BaseTpl<Circle> {
                     public void onApiSuccess(Result result, String tag) {
                         likeIcon.setClickable(true);
                         if (result.isNotOK()) {
-                            ((Circle) listViewData.get(index)).setIsLike("2");
+                            listViewData.get(index).setIsLike("2");
                             if (index == position) {
                                 render();
                             }

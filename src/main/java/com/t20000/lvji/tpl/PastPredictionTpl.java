@@ -125,7 +125,7 @@ public class PastPredictionTpl extends BaseTpl<ObjectWrapper> {
         PastPredictionList.Content content = (PastPredictionList.Content) bean.getObject();
         this.content = content;
 
-        ShowPredictionContentEvent event = (ShowPredictionContentEvent) EventBusUtil.getStickyEvent(ShowPredictionContentEvent.class);
+        ShowPredictionContentEvent event = EventBusUtil.getStickyEvent(ShowPredictionContentEvent.class);
         if (event != null) {
             togglePlaceholder(true);
         }
