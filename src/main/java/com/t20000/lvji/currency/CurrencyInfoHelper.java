@@ -118,8 +118,7 @@ public class CurrencyInfoHelper {
         String code = AppContext.getProperty(MY_SETTING_CURRENCY, commons[0] + SEPARATOR +
                 commons[1] + SEPARATOR +
                 commons[2]);
-        String[] array = code.split(SEPARATOR);
-        return array;
+        return code.split(SEPARATOR);
     }
 
     public String findSettingCurrencyCodeStr() {
