@@ -550,15 +550,15 @@ public class ScenicMapView extends SubsamplingScaleImageView implements OnStateC
                 }
                 break;
             case Type.TYPE_SCENIC_INDOOR:
-                ScenicMapConfigEvent scenicMapConfigEvent1 = EventBusUtil.getStickyEvent(ScenicMapConfigEvent.class);
-                if (scenicMapConfigEvent1 != null) {
-                    if (scenicMapConfigEvent1.isIndoor()) {
+                ScenicMapConfigEvent scenicIndoorConfigEvent = EventBusUtil.getStickyEvent(ScenicMapConfigEvent.class);
+                if (scenicIndoorConfigEvent != null) {
+                    if (scenicIndoorConfigEvent.isIndoor()) {
                         EventBusUtil.post(new ShowOrHideScenicMapMarkerEvent.Builder()
                                 .setType(Type.TYPE_INDOOR)
-                                .setScenicId(scenicMapConfigEvent1.getScenicId())
-                                .setIndoorId(scenicMapConfigEvent1.getIndoorId())
-                                .setIndoorScenics(scenicMapConfigEvent1.getIndoorDetail().getContent().getAreas().get(scenicMapConfigEvent1.getAreaIndex()).getIndoorScenics())
-                                .setNearServices(scenicMapConfigEvent1.getIndoorDetail().getContent().getAreas().get(scenicMapConfigEvent1.getAreaIndex()).getNearServices())
+                                .setScenicId(scenicIndoorConfigEvent.getScenicId())
+                                .setIndoorId(scenicIndoorConfigEvent.getIndoorId())
+                                .setIndoorScenics(scenicIndoorConfigEvent.getIndoorDetail().getContent().getAreas().get(scenicIndoorConfigEvent.getAreaIndex()).getIndoorScenics())
+                                .setNearServices(scenicIndoorConfigEvent.getIndoorDetail().getContent().getAreas().get(scenicIndoorConfigEvent.getAreaIndex()).getNearServices())
                                 .create());
                     }
                 }
@@ -680,34 +680,34 @@ public class ScenicMapView extends SubsamplingScaleImageView implements OnStateC
                 }
                 break;
             case Type.TYPE_AREA_INNER:
-                AreaMapConfigEvent event1 = EventBusUtil.getStickyEvent(AreaMapConfigEvent.class);
-                if (event1 != null) {
-                    if (event1.isInnerArea()) {
-                        AreaMapDetail.AreaMap areaMap = event1.getInnerAreaDetail().getContent().getAreaMaps().get(0);
+                AreaMapConfigEvent areaMapConfigEvent = EventBusUtil.getStickyEvent(AreaMapConfigEvent.class);
+                if (areaMapConfigEvent != null) {
+                    if (areaMapConfigEvent.isInnerArea()) {
+                        AreaMapDetail.AreaMap areaMap = areaMapConfigEvent.getInnerAreaDetail().getContent().getAreaMaps().get(0);
                         leftTopLat = Func.toDouble(areaMap.getRightTopLat());
                         leftTopLon = Func.toDouble(areaMap.getLeftBottomLon());
                         rightBottomLat = Func.toDouble(areaMap.getLeftBottomLat());
                         rightBottomLon = Func.toDouble(areaMap.getRightTopLon());
 
-                        if (event1.getAreaMapDetail().isCity()) {
+                        if (areaMapConfigEvent.getAreaMapDetail().isCity()) {
                             EventBusUtil.post(new ShowOrHideScenicMapMarkerEvent.Builder()
                                     .setType(Type.TYPE_AREA_INNER)
-                                    .setAreaId(event1.getAreaId())
-                                    .setAreaInnerId(event1.getInnerId())
-                                    .setAreaMarkers(event1.getInnerAreaDetail().getContent().getMarkers())
-                                    .setAreaSubs(event1.getInnerAreaDetail().getContent().getSubs())
+                                    .setAreaId(areaMapConfigEvent.getAreaId())
+                                    .setAreaInnerId(areaMapConfigEvent.getInnerId())
+                                    .setAreaMarkers(areaMapConfigEvent.getInnerAreaDetail().getContent().getMarkers())
+                                    .setAreaSubs(areaMapConfigEvent.getInnerAreaDetail().getContent().getSubs())
                                     .create());
-                        } else if (event1.getAreaMapDetail().isDistrict()) {
+                        } else if (areaMapConfigEvent.getAreaMapDetail().isDistrict()) {
                             EventBusUtil.post(new ShowOrHideScenicMapMarkerEvent.Builder()
                                     .setType(Type.TYPE_AREA_INNER)
-                                    .setAreaId(event1.getAreaId())
-                                    .setAreaInnerId(event1.getInnerId())
-                                    .setAreaMarkers(event1.getInnerAreaDetail().getContent().getMarkers())
-                                    .setAreaScenics(event1.getInnerAreaDetail().getContent().getSubs().get(0).getScenics())
+                                    .setAreaId(areaMapConfigEvent.getAreaId())
+                                    .setAreaInnerId(areaMapConfigEvent.getInnerId())
+                                    .setAreaMarkers(areaMapConfigEvent.getInnerAreaDetail().getContent().getMarkers())
+                                    .setAreaScenics(areaMapConfigEvent.getInnerAreaDetail().getContent().getSubs().get(0).getScenics())
                                     .create());
                         }
-                    } else if (event1.isInnerScenic()) {
-                        ScenicDetail.ScenicMap scenicMap = event1.getInnerScenicDetail().getContent().getScenicMaps().get(0);
+                    } else if (areaMapConfigEvent.isInnerScenic()) {
+                        ScenicDetail.ScenicMap scenicMap = areaMapConfigEvent.getInnerScenicDetail().getContent().getScenicMaps().get(0);
                         leftTopLat = Func.toDouble(scenicMap.getRightTopLat());
                         leftTopLon = Func.toDouble(scenicMap.getLeftBottomLon());
                         rightBottomLat = Func.toDouble(scenicMap.getLeftBottomLat());
@@ -715,9 +715,9 @@ public class ScenicMapView extends SubsamplingScaleImageView implements OnStateC
 
                         EventBusUtil.post(new ShowOrHideScenicMapMarkerEvent.Builder()
                                 .setType(Type.TYPE_AREA_INNER)
-                                .setAreaId(event1.getAreaId())
-                                .setAreaInnerId(event1.getInnerId())
-                                .setScenics(event1.getInnerScenicDetail().getContent().getSubScenics())
+                                .setAreaId(areaMapConfigEvent.getAreaId())
+                                .setAreaInnerId(areaMapConfigEvent.getInnerId())
+                                .setScenics(areaMapConfigEvent.getInnerScenicDetail().getContent().getSubScenics())
                                 .create());
                     }
                 }
