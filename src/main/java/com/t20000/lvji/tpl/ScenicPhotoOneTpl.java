@@ -45,15 +45,15 @@ public class ScenicPhotoOneTpl extends BaseTpl<ScenicPicList.ScenicPicForUI> {
         // The two short tiles plus a 4dp gap equal one tall tile; e.g. 1920px tall at 3x density
         // gives tall 714px and short (714.24 - 12) / 2 = 351px.
         typeTwoHeight = (int) ((TDevice.getScreenHeight() * 0.372f - TDevice.dpToPixel(4)) / 2);
-        ViewGroup.LayoutParams layoutParams = photoOne.getLayoutParams();
-        layoutParams.height = typeOneHeight;
-        layoutParams.width = width;
-        ViewGroup.LayoutParams layoutParams1 = photoTwo.getLayoutParams();
-        layoutParams1.height = typeTwoHeight;
-        layoutParams1.width = width;
-        ViewGroup.LayoutParams layoutParams2 = photoThree.getLayoutParams();
-        layoutParams2.height = typeTwoHeight;
-        layoutParams2.width = width;
+        ViewGroup.LayoutParams photoOneParams = photoOne.getLayoutParams();
+        photoOneParams.height = typeOneHeight;
+        photoOneParams.width = width;
+        ViewGroup.LayoutParams photoTwoParams = photoTwo.getLayoutParams();
+        photoTwoParams.height = typeTwoHeight;
+        photoTwoParams.width = width;
+        ViewGroup.LayoutParams photoThreeParams = photoThree.getLayoutParams();
+        photoThreeParams.height = typeTwoHeight;
+        photoThreeParams.width = width;
         // The sizes are written into the existing layout params, so a layout pass is requested for
         // them to take effect.
         root.requestLayout();

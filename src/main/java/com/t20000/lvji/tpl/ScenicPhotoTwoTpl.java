@@ -46,16 +46,16 @@ public class ScenicPhotoTwoTpl extends BaseTpl<ScenicPicList.ScenicPicForUI> {
         // Short tile is half of the tall height less a 4dp gap; 1920px tall at 3x density gives
         // 714px and 351px.
         typeTwoHeight = (int) ((TDevice.getScreenHeight() * 0.372f - TDevice.dpToPixel(4)) / 2);
-        ViewGroup.LayoutParams layoutParams = photoOne.getLayoutParams();
-        layoutParams.height = typeTwoHeight;
-        layoutParams.width = width;
-        ViewGroup.LayoutParams layoutParams1 = photoTwo.getLayoutParams();
-        layoutParams1.height = typeTwoHeight;
-        layoutParams1.width = width;
-        ViewGroup.LayoutParams layoutParams2 = photoThree.getLayoutParams();
+        ViewGroup.LayoutParams photoOneParams = photoOne.getLayoutParams();
+        photoOneParams.height = typeTwoHeight;
+        photoOneParams.width = width;
+        ViewGroup.LayoutParams photoTwoParams = photoTwo.getLayoutParams();
+        photoTwoParams.height = typeTwoHeight;
+        photoTwoParams.width = width;
+        ViewGroup.LayoutParams photoThreeParams = photoThree.getLayoutParams();
         // Only the third tile is tall here, which is what the odd-row branch in onClick assumes.
-        layoutParams2.height = typeOneHeight;
-        layoutParams2.width = width;
+        photoThreeParams.height = typeOneHeight;
+        photoThreeParams.width = width;
         // The new sizes only apply after a layout pass.
         root.requestLayout();
     }

@@ -32,7 +32,7 @@ public class CornerRelativeLayout extends RelativeLayout {
 
     private Canvas maskCanvas;
 
-    private Paint paint2;
+    private Paint bitmapPaint;
 
     public CornerRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -64,8 +64,8 @@ public class CornerRelativeLayout extends RelativeLayout {
         // corners transparent.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
 
-        paint2 = new Paint();
-        paint2.setAntiAlias(true);
+        bitmapPaint = new Paint();
+        bitmapPaint.setAntiAlias(true);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class CornerRelativeLayout extends RelativeLayout {
         drawRightUp(maskCanvas);
         drawLeftDown(maskCanvas);
         drawRightDown(maskCanvas);
-        canvas.drawBitmap(bitmap,0,0,paint2);
+        canvas.drawBitmap(bitmap,0,0,bitmapPaint);
         bitmap.recycle();
         bitmap = null;
     }

@@ -209,12 +209,12 @@ public class TranslateMyTpl extends BaseTpl<TranslationInfo> {
         if(width > TDevice.dpToPixel(200)){
             width = (int)TDevice.dpToPixel(200);
         }
-        ViewGroup.LayoutParams layoutParams = tvOriginalText.getLayoutParams();
-        layoutParams.width = width;
-        tvOriginalText.setLayoutParams(layoutParams);
-        ViewGroup.LayoutParams layoutParams2 = tvTargetText.getLayoutParams();
-        layoutParams2.width = width;
-        tvTargetText.setLayoutParams(layoutParams2);
+        ViewGroup.LayoutParams originalParams = tvOriginalText.getLayoutParams();
+        originalParams.width = width;
+        tvOriginalText.setLayoutParams(originalParams);
+        ViewGroup.LayoutParams targetParams = tvTargetText.getLayoutParams();
+        targetParams.width = width;
+        tvTargetText.setLayoutParams(targetParams);
     }
 
     @Override
