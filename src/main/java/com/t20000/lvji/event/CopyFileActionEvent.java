@@ -8,12 +8,12 @@ public class CopyFileActionEvent
     private String sourcePath;
 
     //  目标文件路径
-    private String descPath;
+    private String destPath;
 
-    public CopyFileActionEvent(String sourcePath, String descPath)
+    public CopyFileActionEvent(String sourcePath, String destPath)
     {
         this.sourcePath = sourcePath;
-        this.descPath = descPath;
+        this.destPath = destPath;
     }
 
     public String getSourcePath()
@@ -26,21 +26,21 @@ public class CopyFileActionEvent
         this.sourcePath = sourcePath;
     }
 
-    public String getDescPath()
+    public String getDestPath()
     {
-        return descPath;
+        return destPath;
     }
 
-    public void setDescPath(String descPath)
+    public void setDestPath(String destPath)
     {
-        this.descPath = descPath;
+        this.destPath = destPath;
     }
 
     /**
      * A new instance per call, so the paths of one send are never changed by another.
      */
-    public static void send(String sourcePath, String descPath) {
-        EventBusUtil.post(new CopyFileActionEvent(sourcePath, descPath));
+    public static void send(String sourcePath, String destPath) {
+        EventBusUtil.post(new CopyFileActionEvent(sourcePath, destPath));
     }
 
 }

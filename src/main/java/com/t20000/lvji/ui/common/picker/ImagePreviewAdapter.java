@@ -120,7 +120,7 @@ public class ImagePreviewAdapter extends PagerAdapter implements PhotoViewAttach
                             // Millisecond timestamps name the file, so two saves within the same
                             // millisecond would share a name and path.
                             String fileName=System.currentTimeMillis()+".png";
-                            String descPath=FileUtils.getImageDir(context)+File.separator+fileName;
+                            String destPath=FileUtils.getImageDir(context)+File.separator+fileName;
                             // Only http(s) URLs are downloaded and only absolute paths are copied;
                             // any other URL form is silently ignored.
                             if(info.getBigImageUrl().startsWith("http:")||info.getBigImageUrl().startsWith("https:")){
@@ -129,10 +129,10 @@ public class ImagePreviewAdapter extends PagerAdapter implements PhotoViewAttach
                                 }
                                 // The file name is recorded so that only downloads started here
                                 // trigger the media scan and toast when they complete.
-                                downloadPicMap.put(fileName,descPath);
-                                AppContext.getInstance().startDownload(fileName,info.getBigImageUrl(),descPath);
+                                downloadPicMap.put(fileName,destPath);
+                                AppContext.getInstance().startDownload(fileName,info.getBigImageUrl(),destPath);
                             }else if(info.getBigImageUrl().startsWith("/")){
-                                CopyFileActionEvent.send(info.getBigImageUrl(),descPath);
+                                CopyFileActionEvent.send(info.getBigImageUrl(),destPath);
                             }
                         }else AppContext.showToast(R.string.tip_check_sdcard_has_exist);
                     }
@@ -173,8 +173,8 @@ public class ImagePreviewAdapter extends PagerAdapter implements PhotoViewAttach
      * Runs on a background thread, so the file copy does not block the UI thread.
      */
     public void onEventBackgroundThread(CopyFileActionEvent event){
-        FileUtils.copyFileUsingFileChannels(event.getSourcePath(),event.getDescPath());
-        FileUtils.scanPhotos(event.getDescPath(),AppContext.getInstance());
+        FileUtils.copyFileUsingFileChannels(event.getSourcePath(),event.getDestPath());
+        FileUtils.scanPhotos(event.getDestPath(),AppContext.getInstance());
         AppContext.showToast(String.format(AppContext.string(R.string.tip_save_image_success),FileUtils.getImageDir(AppContext.getInstance())));
     }
 
