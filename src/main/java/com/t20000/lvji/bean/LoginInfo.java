@@ -23,7 +23,7 @@ public class LoginInfo extends Result {
 	 * not.
 	 */
 	public static final String COMPLETED="1";
-	public static final String NOt_COMPLETED="2";
+	public static final String NOT_COMPLETED="2";
 	/**帐号是否是新注册的，1：是，2：不是*/
 	public static final String IS_NEW="1";
 	private Content content;
