@@ -508,14 +508,14 @@ public class UIHelper {
 
     public static void showCouponActiveSuccess(Context context, String couponCode, AddCouponDetail detail) {
         start(context, new Intent(context, CouponActiveSuccessActivity.class)
-                .putExtra(CouponActiveSuccessActivity.BUNDEL_KEY_COUPON_CODE, couponCode)
-                .putExtra(CouponActiveSuccessActivity.BUNDEL_KEY_COUPON_DETAIL, detail));
+                .putExtra(CouponActiveSuccessActivity.BUNDLE_KEY_COUPON_CODE, couponCode)
+                .putExtra(CouponActiveSuccessActivity.BUNDLE_KEY_COUPON_DETAIL, detail));
     }
 
     public static void showChooseMyCouponList(Context context, OrderCouponList couponList, int chooseCouponIndex) {
         start(context, new Intent(context, ChooseMyCouponListActivity.class)
-                .putExtra(ChooseMyCouponListActivity.BUNDEL_KEY_COUPON_LIST, couponList)
-                .putExtra(ChooseMyCouponListActivity.BUNDEL_LEY_CHOOSE_COUPON_INDEX, chooseCouponIndex));
+                .putExtra(ChooseMyCouponListActivity.BUNDLE_KEY_COUPON_LIST, couponList)
+                .putExtra(ChooseMyCouponListActivity.BUNDLE_KEY_CHOOSE_COUPON_INDEX, chooseCouponIndex));
     }
 
     public static void showMyActive(Context context) {
@@ -641,7 +641,7 @@ public class UIHelper {
     }
 
     public static void showGroupScenicList(Context context, String groupId) {
-        start(context, new Intent(context, GroupScenicListActivity.class).putExtra(GroupScenicListActivity.BUNDEL_KEY_GROUP_ID, groupId));
+        start(context, new Intent(context, GroupScenicListActivity.class).putExtra(GroupScenicListActivity.BUNDLE_KEY_GROUP_ID, groupId));
     }
 
     public static void showNearToilet(Context context) {

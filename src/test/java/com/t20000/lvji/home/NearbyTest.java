@@ -65,7 +65,7 @@ public class NearbyTest extends AppTest {
         idleUntil(() -> Rows.texts(stores).contains("白云山纪念品店"));
         assertEquals("1.岭南特产店 | 广州市越秀区北京路100号 | 距离675.0米\n2.白云山纪念品店 | 白云山南门 | 距离5.0公里\n", Rows.texts(stores));
 
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), GroupScenicListActivity.class).putExtra(GroupScenicListActivity.BUNDEL_KEY_GROUP_ID, "1");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), GroupScenicListActivity.class).putExtra(GroupScenicListActivity.BUNDLE_KEY_GROUP_ID, "1");
         GroupScenicListActivity group = Robolectric.buildActivity(GroupScenicListActivity.class, i).setup().get();
         Rows.tap(group.findViewById(R.id.wifi));
         NearWifiActivity wifis = next(group);
@@ -84,7 +84,7 @@ public class NearbyTest extends AppTest {
         assertEquals("1.越秀区越秀公园南门内 | 距离174米\n2.越秀区越秀公园北门内 | 距离456米\n3.越秀区东风中路中山纪念堂东侧 | 距离885米\n4.荔湾区中山七路陈家祠广场 | 距离2.5公里\n", Rows.texts(toilets));
 
         locate(23.1066, 113.3245, 0);
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), GroupScenicListActivity.class).putExtra(GroupScenicListActivity.BUNDEL_KEY_GROUP_ID, "1");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), GroupScenicListActivity.class).putExtra(GroupScenicListActivity.BUNDLE_KEY_GROUP_ID, "1");
         GroupScenicListActivity group = Robolectric.buildActivity(GroupScenicListActivity.class, i).setup().get();
         Rows.tap(group.findViewById(R.id.toilet));
         NearToiletActivity atTower = next(group);
@@ -112,7 +112,7 @@ public class NearbyTest extends AppTest {
 
     @Test
     public void theNearScenicTipOpensTheScenicOnce() {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), GroupScenicListActivity.class).putExtra(GroupScenicListActivity.BUNDEL_KEY_GROUP_ID, "1");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), GroupScenicListActivity.class).putExtra(GroupScenicListActivity.BUNDLE_KEY_GROUP_ID, "1");
         GroupScenicListActivity group = Robolectric.buildActivity(GroupScenicListActivity.class, i).setup().get();
         idleFor(500);
         EventBusUtil.post(InNearScenicEvent.Builder.getInstance().setScenicId("1").setScenicName("白云山").create());

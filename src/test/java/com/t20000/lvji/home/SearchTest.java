@@ -61,7 +61,7 @@ public class SearchTest extends AppTest {
     public void groupSearchListsTheGroupsScenicsByNameAndCity() {
         HomeSearchActivity general = Robolectric.buildActivity(HomeSearchActivity.class).setup().get();
         idleUntil(() -> texts(general.findViewById(R.id.addGroupHots)).equals("白云山 | 广州塔 | 陈家祠"));   // the general hot list, kept a while
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), GroupScenicListActivity.class).putExtra(GroupScenicListActivity.BUNDEL_KEY_GROUP_ID, "1");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), GroupScenicListActivity.class).putExtra(GroupScenicListActivity.BUNDLE_KEY_GROUP_ID, "1");
         GroupScenicListActivity group = Robolectric.buildActivity(GroupScenicListActivity.class, i).setup().get();
         idleFor(1000);
         assertTrue(texts(group), texts(group).contains(group.getString(R.string.str_group_scenic_recommend_title) + " | 越秀公园"));

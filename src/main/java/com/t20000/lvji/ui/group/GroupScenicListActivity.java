@@ -66,7 +66,7 @@ import java.util.Locale;
  * cached so a restart can paint them before the network answers.
  */
 public class GroupScenicListActivity extends BaseListActivity {
-    public static final String BUNDEL_KEY_GROUP_ID = "groupId";
+    public static final String BUNDLE_KEY_GROUP_ID = "groupId";
     /**
      * These values are both view types and indexes into the list returned by
      * onListViewTypeClassesReady, so they must stay 0 and 1 in that order.
@@ -139,7 +139,7 @@ public class GroupScenicListActivity extends BaseListActivity {
     public void onLayoutBefore() {
         super.onLayoutBefore();
         // The group id has to be read before the recommend lookup below, which matches on it.
-        groupId = intentStr(BUNDEL_KEY_GROUP_ID);
+        groupId = intentStr(BUNDLE_KEY_GROUP_ID);
         String json = FileUtils.readAssetsText(_activity, "groupRecommend.json");
         try {
             RecommendData recommends = RecommendData.parse(json);

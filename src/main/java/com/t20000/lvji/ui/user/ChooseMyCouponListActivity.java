@@ -20,9 +20,9 @@ import java.util.ArrayList;
 
 public class ChooseMyCouponListActivity extends BaseListActivity {
 
-    public static final String BUNDEL_KEY_COUPON_LIST = "couponList";
+    public static final String BUNDLE_KEY_COUPON_LIST = "couponList";
 
-    public static final String BUNDEL_LEY_CHOOSE_COUPON_INDEX = "chooseCouponIndex";
+    public static final String BUNDLE_KEY_CHOOSE_COUPON_INDEX = "chooseCouponIndex";
 
     public final static int TPL_COUPON_ENABLE_LABEL = 0;
 
@@ -42,8 +42,8 @@ public class ChooseMyCouponListActivity extends BaseListActivity {
     public void onLayoutBefore() {
         super.onLayoutBefore();
         // -1 means no coupon is preselected and is checked again in onStartRefresh.
-        chooseCouponIndex = _intent.getIntExtra(BUNDEL_LEY_CHOOSE_COUPON_INDEX, -1);
-        couponList = (OrderCouponList) _intent.getSerializableExtra(BUNDEL_KEY_COUPON_LIST);
+        chooseCouponIndex = _intent.getIntExtra(BUNDLE_KEY_CHOOSE_COUPON_INDEX, -1);
+        couponList = (OrderCouponList) _intent.getSerializableExtra(BUNDLE_KEY_COUPON_LIST);
     }
 
     @Override

@@ -36,8 +36,8 @@ import java.util.ArrayList;
  */
 public class CouponActiveSuccessActivity extends BaseListActivity {
 
-    public static final String BUNDEL_KEY_COUPON_CODE = "couponCode";
-    public static final String BUNDEL_KEY_COUPON_DETAIL = "couponDetail";
+    public static final String BUNDLE_KEY_COUPON_CODE = "couponCode";
+    public static final String BUNDLE_KEY_COUPON_DETAIL = "couponDetail";
     public static final int TPL_COUPON = 0;
 
     @BindView(R.id.close)
@@ -59,8 +59,8 @@ public class CouponActiveSuccessActivity extends BaseListActivity {
         super.onLayoutBefore();
         // Both extras are read before layout so onLayoutAfter and the list data source can use
         // them; either may be null if the caller did not supply it.
-        couponCode = intentStr(BUNDEL_KEY_COUPON_CODE);
-        detail = (AddCouponDetail) _intent.getSerializableExtra(BUNDEL_KEY_COUPON_DETAIL);
+        couponCode = intentStr(BUNDLE_KEY_COUPON_CODE);
+        detail = (AddCouponDetail) _intent.getSerializableExtra(BUNDLE_KEY_COUPON_DETAIL);
     }
 
     @Override
