@@ -971,7 +971,7 @@ public class UIHelper {
 
     public static void showReportGroupChat(Context context, String chatId, String chatType) {
         start(context, new Intent(context, ReportGroupChatActivity.class)
-                .putExtra(ReportGroupChatActivity.BUNDLE_KEY_REPORTED_USERID, chatId)
+                .putExtra(ReportGroupChatActivity.BUNDLE_KEY_REPORTED_GROUP_CHAT_ID, chatId)
                 .putExtra(ReportGroupChatActivity.BUNDLE_KEY_GROUP_CHAT_TYPE, chatType));
     }
 

@@ -34,10 +34,7 @@ import java.util.ArrayList;
  * through reportChatGroup.
  */
 public class ReportGroupChatActivity extends BaseActivity {
-    /**
-     * The constant name says user id but the key carries the group chat id.
-     */
-    public static final String BUNDLE_KEY_REPORTED_USERID = "reportedGroupChatId";
+    public static final String BUNDLE_KEY_REPORTED_GROUP_CHAT_ID = "reportedGroupChatId";
     public static final String BUNDLE_KEY_GROUP_CHAT_TYPE = "reportedGroupChatType";
     private String reportedGroupChatId;
     private String groupChatType;
@@ -72,7 +69,7 @@ public class ReportGroupChatActivity extends BaseActivity {
     @Override
     public void onLayoutBefore() {
         super.onLayoutBefore();
-        reportedGroupChatId = intentStr(BUNDLE_KEY_REPORTED_USERID);
+        reportedGroupChatId = intentStr(BUNDLE_KEY_REPORTED_GROUP_CHAT_ID);
         groupChatType = intentStr(BUNDLE_KEY_GROUP_CHAT_TYPE);
     }
 
