@@ -131,7 +131,7 @@ public class PermissionManager extends BaseManager {
      * @param activity
      * @param callback
      */
-    public void requestRecodeAudio(FragmentActivity activity, PermissionCallback callback) {
+    public void requestRecordAudio(FragmentActivity activity, PermissionCallback callback) {
         request(activity,callback,new String[]{Manifest.permission.RECORD_AUDIO});
     }
 

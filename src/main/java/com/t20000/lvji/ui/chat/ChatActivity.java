@@ -447,7 +447,7 @@ public class ChatActivity extends BaseListActivity implements AudioRecordUtil.On
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         recordTouchDown = true;
                         final ClickUtil clickUtil = AppContext.getInstance().getManagerFactory().getUtilManager().getClickUtil();
-                        AppContext.getInstance().getManagerFactory().getPermissionManager().requestRecodeAudio(_activity, new PermissionCallback() {
+                        AppContext.getInstance().getManagerFactory().getPermissionManager().requestRecordAudio(_activity, new PermissionCallback() {
                             @Override
                             public void onGranted() {
                                 if (recordTouchDown) {

@@ -436,7 +436,7 @@ public  class GroupChatActivity extends BaseListActivity implements AudioRecordU
                         recordTouchDown = true;
                         final ClickUtil clickUtil = AppContext.getInstance().getManagerFactory().getUtilManager().getClickUtil();
 
-                        AppContext.getInstance().getManagerFactory().getPermissionManager().requestRecodeAudio(_activity, new PermissionCallback() {
+                        AppContext.getInstance().getManagerFactory().getPermissionManager().requestRecordAudio(_activity, new PermissionCallback() {
                             @Override
                             public void onGranted() {
                                 if (recordTouchDown) {

@@ -129,7 +129,7 @@ public class HomeRegionFragment extends BaseFragment implements View.OnClickList
         if (AppContext.getInstance().getManagerFactory().getPermissionManager().isAccept(_activity, Manifest.permission.RECORD_AUDIO)) {
             UIHelper.showTranslate(_activity);
         } else {
-            AppContext.getInstance().getManagerFactory().getPermissionManager().requestRecodeAudio(_activity, new PermissionCallback() {
+            AppContext.getInstance().getManagerFactory().getPermissionManager().requestRecordAudio(_activity, new PermissionCallback() {
                 @Override
                 public void onGranted() {
                     UIHelper.showTranslate(_activity);
