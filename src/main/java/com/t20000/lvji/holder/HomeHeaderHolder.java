@@ -198,7 +198,7 @@ public class HomeHeaderHolder extends BaseListViewHeaderHolder implements Banner
         } else if("8".equals(banner.getType())) {
             // A type "8" banner without a mini program app id is ignored.
             if (!TextUtils.isEmpty(banner.getProAppId())) {
-                MiniProgramUtils.goToMiniPrograme(_activity, banner.getProAppId(), banner.getProAppPage());
+                MiniProgramUtils.goToMiniProgram(_activity, banner.getProAppId(), banner.getProAppPage());
             }
         }
     }

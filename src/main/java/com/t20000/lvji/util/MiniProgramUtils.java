@@ -13,10 +13,10 @@ public class MiniProgramUtils {
      * Opens the mini program's home page, since the path is empty.
      */
     public static void goToSOSMiniProgram(Context mContext){
-        goToMiniPrograme(mContext,YIYITONG_MINA_ORIGINAL_ID,"");
+        goToMiniProgram(mContext,YIYITONG_MINA_ORIGINAL_ID,"");
     }
 
-    public static void goToMiniPrograme(Context mContext,String originalId,String path){
+    public static void goToMiniProgram(Context mContext,String originalId,String path){
         IWXAPI wxapi = WXAPIFactory.createWXAPI(mContext, "YOUR_WX_APP_ID");
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req. userName = originalId; // 填小程序原始id
