@@ -182,7 +182,7 @@ public class BrowserActionDialog extends BaseBottomSheetDialog {
                         Bitmap bitmap= BitmapFactory.decodeResource(AppContext.getInstance().getResources(),sharedData.getLocalImageRes());
                         if(bitmap!=null){
                             ShareManager.getInstance().share(activity, "", null, bitmap
-                                    , sharedData.getSharedTile(), sharedData.getSharedContent(), sharedData.getSharedLink(), "11");
+                                    , sharedData.getSharedTitle(), sharedData.getSharedContent(), sharedData.getSharedLink(), "11");
                         }
 
                     }else if(!TextUtils.isEmpty(sharedData.getSharedImageUrl())){
@@ -196,7 +196,7 @@ public class BrowserActionDialog extends BaseBottomSheetDialog {
                                 // check used above.
                                 if(contextWeak.get()!=null){
                                     ShareManager.getInstance().share(((Activity)contextWeak.get()), "", null, bitmap
-                                            , sharedData.getSharedTile(), sharedData.getSharedContent(), sharedData.getSharedLink(), "11");
+                                            , sharedData.getSharedTitle(), sharedData.getSharedContent(), sharedData.getSharedLink(), "11");
                                 }
                             }
 

@@ -14,14 +14,14 @@ public class SharedDataWrapper implements Serializable {
     public static final int NOT_LOCAL_RES = -1;
     private int localImageRes = NOT_LOCAL_RES;
     private String sharedImageUrl;
-    private String sharedTile;
+    private String sharedTitle;
     private String sharedContent;
     private String sharedLink;
 
-    public SharedDataWrapper(int localImageRes, String sharedImageUrl, String sharedTile, String sharedContent, String sharedLink) {
+    public SharedDataWrapper(int localImageRes, String sharedImageUrl, String sharedTitle, String sharedContent, String sharedLink) {
         this.localImageRes = localImageRes;
         this.sharedImageUrl = sharedImageUrl;
-        this.sharedTile = sharedTile;
+        this.sharedTitle = sharedTitle;
         this.sharedContent = sharedContent;
         this.sharedLink = sharedLink;
     }
@@ -42,12 +42,12 @@ public class SharedDataWrapper implements Serializable {
         this.sharedImageUrl = sharedImageUrl;
     }
 
-    public String getSharedTile() {
-        return sharedTile;
+    public String getSharedTitle() {
+        return sharedTitle;
     }
 
-    public void setSharedTile(String sharedTile) {
-        this.sharedTile = sharedTile;
+    public void setSharedTitle(String sharedTitle) {
+        this.sharedTitle = sharedTitle;
     }
 
     public String getSharedContent() {
