@@ -36,7 +36,7 @@ public class ImageLoader {
         }
     }
 
-    public static void clearMomory() {
+    public static void clearMemory() {
         onMain(new Runnable() {
             @Override
             public void run() {
@@ -46,7 +46,7 @@ public class ImageLoader {
     }
 
     public static void clearAllMemoryCaches() {
-        clearMomory();
+        clearMemory();
     }
 
     public static void trimMemory(final int level) {

@@ -24,7 +24,7 @@ public class CacheUtil {
 	 * 清除图片内存缓存
 	 */
 	public static void clearImageMemoryCache() {
-		ImageLoader.clearMomory();
+		ImageLoader.clearMemory();
 	}
 
 	/**
