@@ -128,7 +128,7 @@ public class BottomActionDialog extends BaseBottomSheetDialog {
      * Only runs when there are at least argv.length + 1 children. Rows are read from the even
      * child indexes, skipping the dividers between them.
      */
-    public BottomActionDialog setActionTextAttars(BottomActionTextWrapper[] argv) {
+    public BottomActionDialog setActionTextAttrs(BottomActionTextWrapper[] argv) {
 
         try {
             if (argv != null && actions.getChildCount() >= argv.length + 1) {

@@ -451,7 +451,7 @@ public class PredictionDetailActivity extends BaseListActivity {
                                 }
                             }
                         })
-                .setActionTextAttars(new BottomActionTextWrapper[]{new BottomActionTextWrapper("#909090", 12, false)})
+                .setActionTextAttrs(new BottomActionTextWrapper[]{new BottomActionTextWrapper("#909090", 12, false)})
                 .show();
     }
 
