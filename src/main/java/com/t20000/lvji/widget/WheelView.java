@@ -101,7 +101,7 @@ public class WheelView extends ScrollView {
     }
 
     // Selects item position (0 = first real item), scrolling to it; the listener is not told.
-    public void setSeletion(int position) {
+    public void setSelection(int position) {
         selectedIndex = position + offset;
         post(() -> smoothScrollTo(0, position * itemHeight));
         highlight();

@@ -132,7 +132,7 @@ public class ChooseAgeActivity extends BaseActivity{
                 if(dayNum>maxDay){
                     // Clamps the day when the month is shorter, e.g. 31 moves to index 29 for a
                     // 30-day month.
-                    dayWheel.setSeletion(maxDay-1);
+                    dayWheel.setSelection(maxDay-1);
                     dayIndex=maxDay-1;
                 }
                 age.setText(getAge());
@@ -149,7 +149,7 @@ public class ChooseAgeActivity extends BaseActivity{
                 int maxDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
                 int dayNum = Integer.parseInt(dayArr[dayIndex]);
                 if(dayNum>maxDay){
-                    dayWheel.setSeletion(maxDay-1);
+                    dayWheel.setSelection(maxDay-1);
                     dayIndex=maxDay-1;
                 }
                 age.setText(getAge());
@@ -168,7 +168,7 @@ public class ChooseAgeActivity extends BaseActivity{
                 // month's last day.
                 int dayNum = Integer.parseInt(dayArr[selectedIndex-2]);
                 if(dayNum>maxDay){
-                    dayWheel.setSeletion(maxDay-1);
+                    dayWheel.setSelection(maxDay-1);
                     dayIndex=maxDay-1;
                 }else{
                     dayIndex=selectedIndex-2;
@@ -179,9 +179,9 @@ public class ChooseAgeActivity extends BaseActivity{
 
 
         // Listeners are attached first so these initial selections also refresh the age label.
-        yearWheel.setSeletion(yearIndex);
-        monthWheel.setSeletion(monthIndex);
-        dayWheel.setSeletion(dayIndex);
+        yearWheel.setSelection(yearIndex);
+        monthWheel.setSelection(monthIndex);
+        dayWheel.setSelection(dayIndex);
         // Any failure building the first age shows "0" instead of leaving the label blank.
         try {
             age.setText(getAge());
