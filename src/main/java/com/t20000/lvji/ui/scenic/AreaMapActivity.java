@@ -54,6 +54,7 @@ import com.t20000.lvji.util.EventBusUtil;
 import com.t20000.lvji.util.OfflineHelper;
 import com.t20000.lvji.util.TDevice;
 import com.t20000.lvji.widget.mapview.ScenicMapView;
+import com.t20000.lvji.widget.mapview.annotation.Type;
 
 import java.io.Serializable;
 
@@ -129,7 +130,7 @@ public class AreaMapActivity extends BaseMapActivity {
 
         new AreaMapAreaServiceHolder(this, root);
 
-        mapView.setType(3);
+        mapView.setType(Type.TYPE_AREA);
         mapView.setAreaId(areaId);
 
         // The detail load is chained from the auth status result, so nothing renders until that

@@ -38,6 +38,7 @@ import com.t20000.lvji.holder.area.AreaMapInnerVoiceBarHolder;
 import com.t20000.lvji.util.DetailHelper;
 import com.t20000.lvji.util.EventBusUtil;
 import com.t20000.lvji.widget.mapview.ScenicMapView;
+import com.t20000.lvji.widget.mapview.annotation.Type;
 
 /**
  * Inner map shown over the area map as a sheet that slides up. It draws an inner area or inner
@@ -110,7 +111,7 @@ public class AreaMapInnerActivity extends BaseMapActivity {
         new AreaMapInnerBottomHolder(this, contentLayout);
         new ScenicMapAuthHolder(this, contentLayout).setType(2);
 
-        mapView.setType(4);
+        mapView.setType(Type.TYPE_AREA_INNER);
 
         // The map is tied to an area only when a config has already been posted. Otherwise it
         // stays unset.

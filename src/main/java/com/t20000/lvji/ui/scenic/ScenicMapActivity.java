@@ -107,6 +107,7 @@ import com.t20000.lvji.util.UIHelper;
 import com.t20000.lvji.widget.ConfirmDialog;
 import com.t20000.lvji.widget.LayerPicker;
 import com.t20000.lvji.widget.mapview.ScenicMapView;
+import com.t20000.lvji.widget.mapview.annotation.Type;
 
 import java.io.File;
 import java.io.Serializable;
@@ -471,12 +472,12 @@ public class ScenicMapActivity extends BaseMapActivity {
         processScenicDetail(e);
 
         if (e.isScenic()) {
-            mapView.setType(0);
+            mapView.setType(Type.TYPE_SCENIC);
             mapView.setScenicId(e.getScenicId());
             detail = e.getDetail();
             renderScenicMap();
         } else if (e.isIndoor()) {
-            mapView.setType(1);
+            mapView.setType(Type.TYPE_SCENIC_INDOOR);
             mapView.setScenicId(e.getScenicId());
             mapView.setIndoorId(e.getIndoorId());
             detail = e.getDetail();

@@ -53,6 +53,7 @@ import com.t20000.lvji.util.IndoorAutoPlayCacheIdManager;
 import com.t20000.lvji.util.TDevice;
 import com.t20000.lvji.widget.LayerPicker;
 import com.t20000.lvji.widget.mapview.ScenicMapView;
+import com.t20000.lvji.widget.mapview.annotation.Type;
 
 import java.io.File;
 import java.io.Serializable;
@@ -153,9 +154,8 @@ public class IndoorMapActivity extends BaseMapActivity {
         }
 
         initLayerPicker();
-        // Type 2 is passed as it stands. The scenic and indoor ids must be set before any floor is
-        // loaded.
-        mapView.setType(2);
+        // The scenic and indoor ids must be set before any floor is loaded.
+        mapView.setType(Type.TYPE_INDOOR);
         mapView.setScenicId(scenicId);
         mapView.setIndoorId(indoorId);
         mapView.setDoubleTapZoomDuration(200);
