@@ -11,15 +11,15 @@ import com.t20000.lvji.bean.Result;
 
 public class ApiCallbackAdapter implements ApiCallback {
     @Override
-    public void onApiStart(String message) {
+    public void onApiStart(String tag) {
     }
 
     @Override
-    public void onApiLoading(long total, long current, String message) {
+    public void onApiLoading(long total, long current, String tag) {
     }
 
     @Override
-    public void onApiSuccess(Result result, String message) {
+    public void onApiSuccess(Result result, String tag) {
     }
 
     /**
@@ -27,10 +27,10 @@ public class ApiCallbackAdapter implements ApiCallback {
      * override onApiError for cleanup instead of repeating the toast.
      */
     @Override
-    public void onApiFailure(Throwable error, int errorNo, String strMsg, String message) {
+    public void onApiFailure(Throwable error, int errorNo, String strMsg, String tag) {
         AppContext.showToast(R.string.tip_api_failure_error);
         error.printStackTrace();
-        onApiError(message);
+        onApiError(tag);
     }
 
     /**
@@ -38,11 +38,11 @@ public class ApiCallbackAdapter implements ApiCallback {
      * both.
      */
     @Override
-    public void onParseError(String message) {
+    public void onParseError(String tag) {
         AppContext.showToast(R.string.tip_data_parse_error);
-        onApiError(message);
+        onApiError(tag);
     }
 
-    protected void onApiError(String message) {
+    protected void onApiError(String tag) {
     }
 }
