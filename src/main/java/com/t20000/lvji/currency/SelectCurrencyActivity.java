@@ -187,8 +187,13 @@ public class SelectCurrencyActivity extends BaseStickyListActivity {
                     sortList.clear();
                     letterList = firstLetterList;
                     letterPosMap = firstLetterPosMap;
-                    // This is called from the load thread while letterView is a UI view.
-                    letterView.setLetterList(letterList);
+                    // This runs on the load thread while letterView is a UI view, so the letters
+                    // are handed to it on the main thread.
+                    ac.post(new Runnable() {
+                        @Override public void run() {
+                            letterView.setLetterList(letterList);
+                        }
+                    });
                 } else {
                     // Reached when the response is null as well as when it is not OK, in which
                     // case reading status dereferences null.
