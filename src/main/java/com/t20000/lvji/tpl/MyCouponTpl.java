@@ -43,12 +43,11 @@ public class MyCouponTpl extends BaseTpl<ObjectWrapper> {
 
     @Override
     public void render() {
-        // The gap colours are parsed before the null check below, so a null wrapper or bad colour
-        // string throws here.
+        // The gap colours are parsed inside the null check, so a bad colour string throws here.
         wrapper = (CouponDataWrapper) bean.getObject();
-        ((GradientDrawable) gapOne.getBackground()).setColor(Color.parseColor(wrapper.getGapColor()));
-        ((GradientDrawable) gapTwo.getBackground()).setColor(Color.parseColor(wrapper.getGapColor()));
         if (wrapper != null) {
+            ((GradientDrawable) gapOne.getBackground()).setColor(Color.parseColor(wrapper.getGapColor()));
+            ((GradientDrawable) gapTwo.getBackground()).setColor(Color.parseColor(wrapper.getGapColor()));
             // Branch order matters: a wrapper with a coupon is tested for active, then past, and
             // only then falls through to the detail-only look; any other state leaves the views as
             // a recycled row left them.
