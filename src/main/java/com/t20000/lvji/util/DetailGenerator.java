@@ -179,9 +179,9 @@ public class DetailGenerator {
 
                                 }
                             }
-                            // Groups are read only inside the branch where the area's scenic list
-                            // is non-null. An area whose scenic list is null has its groups
-                            // skipped as well.
+                        }
+                            // Groups are read whether or not the area's own scenic list is
+                            // null.
                             ArrayList<IndoorScenicGroup> indoorScenicGroups = area.getIndoorScenicGroup();
                             if(indoorScenicGroups!=null){
                                 for(int j=0;j<indoorScenicGroups.size();j++){
@@ -203,7 +203,6 @@ public class DetailGenerator {
                                 }
                             }
 
-                        }
                         ArrayList<NearService> areaNearServices = area.getNearServices();
                         if (areaNearServices != null) {
                             for (NearService nearService : areaNearServices) {

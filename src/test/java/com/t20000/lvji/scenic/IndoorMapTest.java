@@ -10,12 +10,15 @@ import com.brtbeacon.sdk.BRTBeacon;
 import com.brtbeacon.sdk.BRTBeaconManager;
 import com.t20000.lvji.AppContext;
 import com.t20000.lvji.R;
+import com.t20000.lvji.bean.IndoorDetail;
+import com.t20000.lvji.bean.IndoorScenic;
 import com.t20000.lvji.event.MusicEvent;
 import com.t20000.lvji.ui.scenic.IndoorInScenicTipActivity;
 import com.t20000.lvji.ui.scenic.ScenicAtlasActivity;
 import com.t20000.lvji.ui.scenic.ScenicMapInfoDetailActivity;
 import com.t20000.lvji.ui.scenic.ScenicMapActivity;
 import com.t20000.lvji.ui.scenic.indoor.IndoorMapActivity;
+import com.t20000.lvji.util.DetailGenerator;
 import com.t20000.lvji.widget.mapview.ScenicMapView;
 
 import org.junit.Test;
@@ -24,6 +27,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -89,5 +93,16 @@ public class IndoorMapTest extends GuideTest {
         page.findViewById(R.id.iv_scenic_atlas).performClick();
         ScenicAtlasActivity atlas = next(page);
         assertNotNull(find(atlas.getWindow().getDecorView(), "该景点图集暂无图片"));
+    }
+
+    @Test
+    public void aFloorWithOnlyGroupsStillGivesItsGroupSpotsAPlayId() throws Exception {
+        IndoorDetail detail = IndoorDetail.parse("{\"content\":{\"scenicId\":\"7\",\"indoorId\":\"1\",\"areas\":[{\"id\":\"4\","
+                + "\"indoorScenicGroup\":[{\"id\":\"2\",\"indoorScenics\":[{\"id\":\"9\"}]}]}]}}");
+        DetailGenerator.generateIndoorDetail(detail);
+        detail.getContent().unRegister();
+        IndoorScenic spot = detail.getContent().getAreas().get(0).getIndoorScenicGroup().get(0).getIndoorScenics().get(0);
+        assertEquals("Scenic7&Indoor1&Area4&SubScenicGroup2&SubScenic9", spot.getPlayId());
+        assertSame(detail, spot.getIndoorDetail());
     }
 }
