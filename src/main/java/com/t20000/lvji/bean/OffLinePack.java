@@ -418,9 +418,18 @@ public class OffLinePack extends Base {
 
 			                // The pack list is one string of records separated by "," with fields
 			                // separated by "&": type, offlineName, directory, id, name, picName.
-			                // Field values containing either separator would corrupt it, and a
-			                // pack unzipped twice is appended twice.
+			                // Field values containing either separator would corrupt it. Records of
+			                // this pack's earlier unzips (directories under the same parent, deleted
+			                // above) are dropped before the new one is appended.
 			                String packData = AppContext.getProperty("offlinePackList","");
+			                ArrayList<String> keptRecords = new ArrayList<>();
+			                for (String record : packData.split(",")) {
+			                    String[] fields = record.split("&", -1);
+			                    if (fields.length < 3 || !new File(offlineFileDir).getParentFile().equals(new File(fields[2]).getParentFile())) {
+			                        keptRecords.add(record);
+			                    }
+			                }
+			                packData = TextUtils.join(",", keptRecords);
 			                if (TextUtils.isEmpty(packData)) {
 							    packData = offlineType + "&" + getOfflineName() + "&" + offlineFileDir+"&"+getId()+"&"+getName()+"&"+getPicName();
                             } else {

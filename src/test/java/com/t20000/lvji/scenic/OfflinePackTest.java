@@ -7,7 +7,9 @@ import android.widget.TextView;
 import com.t20000.lvji.AppContext;
 import com.t20000.lvji.R;
 import com.t20000.lvji.event.MusicEvent;
+import com.t20000.lvji.event.scenic.ScenicMapConfigEvent;
 import com.t20000.lvji.ui.scenic.ScenicMapActivity;
+import com.t20000.lvji.util.OfflineHelper;
 import com.t20000.lvji.util.UIHelper;
 
 import org.junit.Test;
@@ -59,5 +61,26 @@ public class OfflinePackTest extends GuideTest {
         spot(map, "五羊石像");
         play(root, "广州城徽，五羊衔谷的传说。");
         assertTrue(MusicEvent.getInstance().getPlayUrl().endsWith("/file/V2/wuyang"));
+    }
+
+    @Test
+    public void anUpdatedPackReplacesItsRecordInThePackList() {
+        ScenicMapActivity map = openScenicMap();
+        uncover(map);
+        tap(map.getWindow().getDecorView(), "离线");
+        map.findViewById(R.id.voiceOfflineStateLayout).performClick();
+        until(() -> "已下载".equals(state(map, R.id.voiceOfflineStateTv)));
+        com.alibaba.fastjson.JSONObject voice = server.store.first("offlines", o -> "4".equals(o.getString("id")));
+        voice.put("version", "2");
+        try {
+            // On Wi-Fi the panel starts the update by itself.
+            OfflineHelper.getInstance().getScenicOfflineList(ScenicMapConfigEvent.getEvent().getDetail());
+            until(() -> AppContext.getProperty("scenicVoiceDir1070", "").endsWith("2") && "已下载".equals(state(map, R.id.voiceOfflineStateTv)));
+        } finally {
+            voice.put("version", "1");
+        }
+        String packs = AppContext.getProperty("offlinePackList", "");
+        assertEquals(packs, 1, packs.split(",").length);
+        assertTrue(packs, packs.contains(AppContext.getProperty("scenicVoiceDir1070", "")));
     }
 }
