@@ -58,14 +58,14 @@ public class RemoveGroupChatMemberHeader extends BaseListViewHeaderHolder {
 	@Override
 	public void onViewAttachedToWindow(View v) {
 		super.onViewAttachedToWindow(v);
-		// Registers only while attached, so selection events are missed while the header is off
-		// screen.
+		// Stays registered until the activity is destroyed, so selection events made while the
+		// header is scrolled off screen still reach it.
 		EventBusUtil.register(this);
 	}
 
 	@Override
-	public void onViewDetachedFromWindow(View v) {
-		super.onViewDetachedFromWindow(v);
+	protected void onActivityDestroy() {
+		super.onActivityDestroy();
 		EventBusUtil.unregister(this);
 	}
 

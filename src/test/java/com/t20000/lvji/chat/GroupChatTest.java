@@ -13,9 +13,11 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.t20000.lvji.R;
+import com.t20000.lvji.base.widget.HorizontalListView;
 import com.t20000.lvji.db.DaoOperate;
 import com.t20000.lvji.ui.chat.GroupChatActivity;
 import com.t20000.lvji.ui.chat.NewChatGroupMsgActivity;
+import com.t20000.lvji.ui.chat.RemoveChatMemberListActivity;
 import com.t20000.lvji.ui.user.NewGroupContactActivity;
 
 import org.junit.Test;
@@ -117,7 +119,10 @@ public class GroupChatTest extends ChatAppTest {
         assertTrue(settings.isFinishing() && chat.isFinishing());
     }
 
-    /** The settings of a group of 60 show its first members and the way to see them all. */
+    /**
+     * The settings of a group of 60 show its first members and the way to see them all; its removal list's header
+     * shows the members ticked while it was scrolled away.
+     */
     @Test
     public void aBigGroupShowsItsFirstMembers() {
         login("13800000001", "123456");
@@ -130,5 +135,21 @@ public class GroupChatTest extends ChatAppTest {
         idleFor(1000);
         assertTrue(texts(settings), texts(settings).contains("聊天信息(60) | 群成员：60人 | Alice | Bob"));
         assertTrue(settings.findViewById(R.id.showMoreNumbers).isShown());
+
+        RemoveChatMemberListActivity remove = Robolectric.buildActivity(RemoveChatMemberListActivity.class, new Intent().putExtra(RemoveChatMemberListActivity.BUNDLE_KEY_CHAT_ID, "r60")).setup().get();
+        idleFor(1000);
+        ListView rows = list(remove.getWindow().getDecorView());
+        HorizontalListView strip = remove.findViewById(R.id.horizontalListView);
+        rows.setSelection(40);
+        idleFor(100);
+        assertFalse(strip.isAttachedToWindow());
+        rows.performItemClick(rows.getChildAt(1), rows.getFirstVisiblePosition() + 1, 0);
+        idleFor(100);
+        rows.setSelection(0);
+        idleFor(100);
+        assertTrue(strip.isAttachedToWindow());
+        assertEquals(1, remove.getCheckedItems().size());
+        assertEquals(1, strip.getAdapter().getCount());
+        assertTrue(strip.getLayoutParams().width > 0);
     }
 }
