@@ -55,9 +55,9 @@ public class VoiceControlBar extends BaseHolder {
     @Override
     public void onViewAttachedToWindow(View v) {
         super.onViewAttachedToWindow(v);
-        EventBusUtil.registerSticky(this);
         voiceControlBar.getLayoutParams().height = 0;
         voiceControlBar.requestLayout();
+        EventBusUtil.registerSticky(this);
     }
 
     /**

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import com.t20000.lvji.AppContext;
 import com.t20000.lvji.AppTest;
 import com.t20000.lvji.R;
+import com.t20000.lvji.event.MusicEvent;
 import com.t20000.lvji.ui.common.BrowserActivity;
 import com.t20000.lvji.ui.common.SelectCityActivity;
 import com.t20000.lvji.ui.destination.DestinationCityActivity;
@@ -78,5 +79,17 @@ public class HomeTest extends AppTest {
         assertEquals("77", AppContext.getProperty("mainCityid", ""));
         idleUntil(() -> texts(home).contains("深圳攻略"));
         assertFalse(texts(home).contains("广州攻略"));
+    }
+
+    /** A guide already playing when the home page opens shows in its voice bar. */
+    @Test
+    public void aGuidePlayingBeforeTheHomeOpensShowsItsBar() {
+        MusicEvent.Builder.getInstance().setPlayName("五羊石像");
+        MusicEvent.sendPlaying();
+        TabHostActivity home = TabHostActivity.host(HomeFragment.class);
+        idleUntil(() -> texts(home).contains("广州攻略"));
+        assertTrue(texts(home).contains("正在为您播放“五羊石像”语音导游"));
+        assertTrue(home.findViewById(R.id.voiceControlBarClose).getGlobalVisibleRect(new Rect()));
+        MusicEvent.sendStop();
     }
 }
