@@ -16,7 +16,9 @@ import com.t20000.lvji.plugin.push.event.PushEvent;
 import com.t20000.lvji.manager.config.RouteJumpType;
 import com.t20000.lvji.manager.delegate.extra.RouteExtra;
 import com.t20000.lvji.ui.common.AppStartActivity;
+import com.t20000.lvji.ui.common.OfficialNoticeActivity;
 import com.t20000.lvji.ui.main.MainActivity;
+import com.t20000.lvji.ui.user.NewGroupContactActivity;
 import com.t20000.lvji.util.MNotificationManager;
 import com.t20000.lvji.widget.MainFooterView;
 
@@ -113,5 +115,19 @@ public class PushTest extends ChatAppTest {
         assertEquals(before + 1, bar.size());
         CharSequence text = bar.getAllNotifications().get(before).extras.getCharSequence(Notification.EXTRA_TEXT);
         assertTrue(String.valueOf(text), String.valueOf(text).endsWith("你好 Alice"));
+    }
+
+    /** Each jump routed through a screen's delegate opens its page, the second as well as the first. */
+    @Test
+    public void everyJumpThroughAScreensDelegateOpensItsPage() {
+        login("13800000001", "123456");
+        NewGroupContactActivity screen = Robolectric.buildActivity(NewGroupContactActivity.class).setup().get();
+        idleFor(500);
+        for (int i = 0; i < 2; i++) {
+            AppContext.getInstance().getManagerFactory().getRouteManager().inject(screen).startJump(RouteExtra.newInstance(RouteJumpType.TYPE_OFFICIAL_MSG));
+            idleFor(300);
+            Intent open = Shadows.shadowOf(screen).getNextStartedActivity();
+            assertEquals("jump " + i, OfficialNoticeActivity.class.getName(), open == null ? null : open.getComponent().getClassName());
+        }
     }
 }

@@ -31,10 +31,14 @@ public class RouteDelegateFragment extends BaseLifecycleFragment {
     }
 
     /**
-     * Runs the task on the next attach callback only, then unregisters itself. If the fragment is
-     * already attached when this is called, the task waits for a later attach.
+     * Runs the task at once if the fragment is already attached; otherwise on the next attach
+     * callback only, then unregisters itself.
      */
     private void waitOnAttach(final Runnable runnable) {
+        if (isAdded()) {
+            runnable.run();
+            return;
+        }
         getMyLifecycle().addListener(new SimpleMyLifecycleAdapter() {
             @Override
             public void onAttach() {
