@@ -58,8 +58,7 @@ public class DragWrapperLayout extends FrameLayout{
     }
 
     /**
-     * Returns true when the view is scrolled to its top; the name reads the opposite way, so
-     * callers negate it.
+     * Returns true when the view is scrolled to its top, so the layout may be pulled down.
      */
     public boolean isCanPullDown(View view) {
         if (view instanceof AbsListView) {
@@ -70,9 +69,8 @@ public class DragWrapperLayout extends FrameLayout{
                 return true;
             }
         }else if(view instanceof PullToRefreshListView){
-            // The negation turns the inner list's at-top result back to the caller's convention,
-            // so the outer call treats a list at its top as draggable.
-            return !isCanPullDown(((ListView)((PullToRefreshListView)view).getRefreshableView()));
+            // The inner list's at-top result is the answer for the whole pull-to-refresh view.
+            return isCanPullDown(((ListView)((PullToRefreshListView)view).getRefreshableView()));
         } else {
             return view.getScrollY() <= 0;
         }
@@ -109,7 +107,7 @@ public class DragWrapperLayout extends FrameLayout{
                 if(curDistance == 0){
                     // A fresh drag starts only while the child is at its top and the finger moves
                     // down.
-                    if (!isCanPullDown(getChildAt(0)) && curY > lastY) {
+                    if (isCanPullDown(getChildAt(0)) && curY > lastY) {
                         reLayout((int) (curDistance + dis));
                         // Offsetting by the dragged amount keeps the child seeing a still finger
                         // while the whole layout moves.

@@ -122,6 +122,27 @@ public class ListViewHelperTest extends AppTest {
         assertEquals(7, rows(r));
     }
 
+    /** A finger drags 50px down over a drag layout holding the child; gives the layout's top margin after. */
+    static int dragDown(android.view.View child) {
+        DragWrapperLayout drag = new DragWrapperLayout(child.getContext());
+        drag.addView(child);
+        new android.widget.FrameLayout(child.getContext()).addView(drag);
+        long t = android.os.SystemClock.uptimeMillis();
+        drag.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 100, 0));
+        drag.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 10, 150, 0));
+        return ((android.view.ViewGroup.MarginLayoutParams) drag.getLayoutParams()).topMargin;
+    }
+
+    @Test
+    public void aDragDownPullsTheDragLayoutOnlyWhileItsChildIsAtItsTop() {
+        android.content.Context c = org.robolectric.RuntimeEnvironment.getApplication();
+        assertEquals(50, dragDown(new android.widget.ListView(c)));
+        assertEquals(50, dragDown(new PullToRefreshListView(c)));
+        android.view.View scrolled = new android.view.View(c);
+        scrolled.setScrollY(30);
+        assertEquals(0, dragDown(scrolled));
+    }
+
     static void tapText(Rows r, String text) {
         android.view.View v = find(r.getWindow().getDecorView(), text);
         while (!v.hasOnClickListeners()) v = (android.view.View) v.getParent();
