@@ -143,6 +143,23 @@ public class ListViewHelperTest extends AppTest {
         assertEquals(0, dragDown(scrolled));
     }
 
+    @Test
+    public void anAutoDismissDialogShownAgainClosesAndAnswersOnceTwoSecondsAfterItsLastShowing() {
+        Rows r = open(1);
+        int[] answers = {0};
+        com.t20000.lvji.widget.dialog.AutoDismissDialog d = new com.t20000.lvji.widget.dialog.AutoDismissDialog(r).render("bye", () -> answers[0]++);
+        d.show();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        d.dismiss();
+        d.show();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(d.isShowing());
+        assertEquals(0, answers[0]);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(!d.isShowing());
+        assertEquals(1, answers[0]);
+    }
+
     static void tapText(Rows r, String text) {
         android.view.View v = find(r.getWindow().getDecorView(), text);
         while (!v.hasOnClickListeners()) v = (android.view.View) v.getParent();

@@ -81,8 +81,9 @@ public class AutoDismissDialog extends Dialog {
 
     @Override
     public void show() {
-        // Each call to show() posts a new 2 s timer that is never removed, so showing twice
-        // dismisses and notifies twice. Dismissing early does not cancel the pending callback.
+        // Each call to show() replaces the 2 s timer of an earlier showing, so only the last
+        // showing is closed and notified. Dismissing early does not cancel the pending callback.
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
