@@ -12,7 +12,10 @@ import com.t20000.lvji.AppContext;
 import com.t20000.lvji.R;
 import com.t20000.lvji.bean.IndoorDetail;
 import com.t20000.lvji.bean.IndoorScenic;
+import com.t20000.lvji.bean.IndoorScenicGroup;
 import com.t20000.lvji.event.MusicEvent;
+import com.t20000.lvji.event.ToggleIndoorScenicGroupListEvent;
+import com.t20000.lvji.event.indoor.IndoorMapConfigEvent;
 import com.t20000.lvji.ui.scenic.IndoorInScenicTipActivity;
 import com.t20000.lvji.ui.scenic.ScenicAtlasActivity;
 import com.t20000.lvji.ui.scenic.ScenicMapInfoDetailActivity;
@@ -20,6 +23,7 @@ import com.t20000.lvji.ui.scenic.ScenicMapActivity;
 import com.t20000.lvji.ui.scenic.indoor.IndoorMapActivity;
 import com.t20000.lvji.util.DetailGenerator;
 import com.t20000.lvji.widget.mapview.ScenicMapView;
+import com.t20000.lvji.widget.mapview.bean.Marker;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +31,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -104,5 +109,21 @@ public class IndoorMapTest extends GuideTest {
         IndoorScenic spot = detail.getContent().getAreas().get(0).getIndoorScenicGroup().get(0).getIndoorScenics().get(0);
         assertEquals("Scenic7&Indoor1&Area4&SubScenicGroup2&SubScenic9", spot.getPlayId());
         assertSame(detail, spot.getIndoorDetail());
+    }
+
+    @Test
+    public void backClosesAnOpenSpotGroupBeforeItLeavesTheIndoorMap() {
+        IndoorMapActivity indoor = enterHall();
+        IndoorScenicGroup group = new IndoorScenicGroup().setName("展厅一组")
+                .setIndoorScenics(IndoorMapConfigEvent.getEvent().getDetail().getContent().getAreas().get(0).getIndoorScenics());
+        ToggleIndoorScenicGroupListEvent.getInstance().show(Marker.createMarker(group));
+        tick(500);
+        assertTrue(texts(indoor).contains("展厅一组"));
+        indoor.onBackPressed();
+        tick(500);
+        assertFalse(indoor.isFinishing());
+        assertFalse(ToggleIndoorScenicGroupListEvent.getInstance().isShow());
+        indoor.onBackPressed();
+        assertTrue(indoor.isFinishing());
     }
 }

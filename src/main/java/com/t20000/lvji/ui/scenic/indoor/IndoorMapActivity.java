@@ -492,9 +492,7 @@ public class IndoorMapActivity extends BaseMapActivity {
 
     @Override
     public void onBackPressed() {
-        // super runs first, so the activity is already finishing. The checks below only hide
-        // panels and do not stop the back action.
-        super.onBackPressed();
+        // Back hides an open panel first; only when none is open does super finish the screen.
         if (ToggleIndoorScenicGroupListEvent.getInstance().isShow()) {
             ToggleIndoorScenicGroupListEvent.getInstance().hide();
             return;
@@ -509,5 +507,6 @@ public class IndoorMapActivity extends BaseMapActivity {
             ToggleClusterSubScenicListEvent.getInstance().hide();
             return;
         }
+        super.onBackPressed();
     }
 }
