@@ -197,6 +197,24 @@ public class OneToOneChatTest extends ChatAppTest {
         chatScreen.pause().stop().destroy();
     }
 
+    /** A chat with another user opened over the open one lists that chat, and what is sent goes there. */
+    @Test
+    public void aNewChatOpenedOverTheOpenOneListsItsOwnMessages() {
+        ChatActivity chat = openChat("13800000001", "123456", "2");
+        ((EditText) chat.findViewById(R.id.input)).setText("给 Bob");
+        click(chat.findViewById(R.id.send));
+        chatScreen.newIntent(new Intent(chat, ChatActivity.class).putExtra(ChatActivity.BUNDLE_KEY_CHAT_USERNAME, "3")
+                .putExtra(ChatActivity.BUNDLE_KEY_CHAT_NICKNAME, "陈小明").putExtra(ChatActivity.BUNDLE_KEY_CHAT_TYPE, 0));
+        idleFor(500);
+        ((EditText) chat.findViewById(R.id.input)).setText("给小明");
+        click(chat.findViewById(R.id.send));
+        String rows = rows(chat);
+        assertTrue(rows, rows.contains("给小明") && !rows.contains("给 Bob"));
+        List<EMMessage> sent = EMClient.getInstance().chatManager().getConversation("3").getAllMessages();
+        assertEquals("给小明", ((EMTextMessageBody) sent.get(sent.size() - 1).getBody()).getMessage());
+        chatScreen.pause().stop().destroy();
+    }
+
     /** The location screen settles (its pointer no longer asks for a new layout each pass); Send with no place listed sends nothing. */
     @Test
     public void theLocationScreenSettlesAndSendsNothingWithoutAPlace() {

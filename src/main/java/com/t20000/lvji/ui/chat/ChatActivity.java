@@ -1205,6 +1205,7 @@ public class ChatActivity extends BaseListActivity implements AudioRecordUtil.On
         this.setIntent(intent);
         onLayoutBefore();
         onLayoutAfter();
+        listViewHelper.refresh();
     }
 
     @Override
