@@ -78,7 +78,7 @@ public class OrderMessageFragment extends BaseListFragment {
                         MyOrderMsgList.MyOrderMsg orderMsg = result.getContent().get(i);
                         if (orderMsg != null) {
                             //第一条消息
-                            if (i == 0 && !TextUtils.isEmpty(orderMsg.getCreateTime())) {
+                            if (i == 0 && requestPage == 1 && !TextUtils.isEmpty(orderMsg.getCreateTime())) {
                                 Conversation conversation = DaoOperate.getInstance().getCircleNoticeConversation();
                                 // The result is discarded; its effect is that a malformed
                                 // createTime throws here and aborts the load.
