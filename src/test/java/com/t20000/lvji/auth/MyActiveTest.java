@@ -92,4 +92,17 @@ public class MyActiveTest extends UserTest {
         }
         assertFalse(clipboard.hasPrimaryClip());
     }
+
+    @Test
+    public void aLongPressOnTheCodeRowCopiesTheCode() {
+        login("13800000002", "abcdef");
+        Activity host = host();
+        UIHelper.showActiveMessage(host, "802", "1", "");
+        ActiveMessageActivity message = expect(ActiveMessageActivity.class);
+        idleUntil(() -> texts(message.findViewById(R.id.authCodeLayout)).contains("VIP2023000001"));
+        message.findViewById(R.id.authCodeLayout).performLongClick();
+        ClipboardManager clipboard = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.hasPrimaryClip());
+        assertEquals("VIP2023000001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
 }

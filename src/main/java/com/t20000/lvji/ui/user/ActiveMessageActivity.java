@@ -127,10 +127,10 @@ public class ActiveMessageActivity extends BaseActivity {
         }
     }
 
-    @OnLongClick({R.id.authCode})
+    @OnLongClick({R.id.authCodeLayout})
     public boolean onLongClick(View view) {
         switch (view.getId()) {
-            case R.id.authCode:
+            case R.id.authCodeLayout:
                 ClipboardManager manager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // 将文本内容放到系统剪贴板里。
                 manager.setPrimaryClip(ClipData.newPlainText(null, detail.getContent().getCode()));
