@@ -91,6 +91,7 @@ public class AudioRecordUtil {
                             // getDb returns 0 for silence; ten silent samples in a row (one second
                             // at the default 100 ms period) cancel the recording.
                             if (lastDb > 0) {
+                                zeroDbCount = 0;
                                 onAudioRecordListener.onAudioRecordDb(lastDb);
                             } else {
                                 zeroDbCount++;

@@ -1,11 +1,14 @@
 package com.t20000.lvji.chat;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaRecorder;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,13 +27,18 @@ import com.t20000.lvji.ui.chat.SearchLocActivity;
 import com.t20000.lvji.ui.chat.SelectLocActivity;
 import com.t20000.lvji.ui.chat.ChatActivity;
 import com.t20000.lvji.ui.user.UserDetailActivity;
+import com.t20000.lvji.util.AudioRecordUtil;
 import com.t20000.lvji.wrapper.RequestUserInfoWrapper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -120,6 +128,61 @@ public class OneToOneChatTest extends ChatAppTest {
         click(row(chat.getWindow().getDecorView(), "3”").findViewById(R.id.avatar));
         assertEquals(UserDetailActivity.class.getName(), Shadows.shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
         assertEquals(null, Shadows.shadowOf(chat).getNextStartedActivity());
+    }
+
+    /** The microphone: the loudness each sample of a recording reads. */
+    @Implements(MediaRecorder.class)
+    public static class Mic extends ShadowMediaRecorder {
+        static volatile int level;
+
+        @Implementation
+        protected int getMaxAmplitude() {
+            return level;
+        }
+    }
+
+    private static void hold(View button, int action) {
+        long t = android.os.SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 1, 1, 0));
+        idleFor(100);
+    }
+
+    /** Held to record: short pauses in speech do not cancel it, a second of silence does (and nothing is sent after), the time limit sends it once. */
+    @Test
+    @Config(shadows = Mic.class)
+    public void aHeldRecordingIsSentOnceOrCancelledBySilence() {
+        ChatActivity chat = openChat("13800000001", "123456", "2");
+        Shadows.shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        click(chat.findViewById(R.id.toggleRecordVoice));
+        View button = chat.findViewById(R.id.recordVoice);
+        int before = withBob();
+        hold(button, MotionEvent.ACTION_DOWN);
+        for (int i = 0; i < 5; i++) {
+            Mic.level = 0;
+            idleFor(300);
+            Mic.level = 1000;
+            idleFor(300);
+        }
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.voiceRecordTipFlipper).getVisibility());
+        hold(button, MotionEvent.ACTION_UP);
+        assertEquals(before + 1, withBob());
+        hold(button, MotionEvent.ACTION_DOWN);
+        Mic.level = 0;
+        idleFor(1500);
+        Mic.level = 1000;
+        idleFor(300);
+        hold(button, MotionEvent.ACTION_UP);
+        assertEquals(before + 1, withBob());
+        new AudioRecordUtil().setMaxDuration(1);
+        try {
+            hold(button, MotionEvent.ACTION_DOWN);
+            idleFor(1500);
+            hold(button, MotionEvent.ACTION_UP);
+        } finally {
+            new AudioRecordUtil().setMaxDuration(60);
+        }
+        assertEquals(before + 2, withBob());
+        chatScreen.pause().stop().destroy();
     }
 
     @Test
