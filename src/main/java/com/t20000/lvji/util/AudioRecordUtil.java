@@ -159,11 +159,15 @@ public class AudioRecordUtil {
         }
         if (recorder != null) {
             // The timer is cancelled first, so no tick queries a recorder that has already been
-            // released.
-            recorder.stop();
-            recorder.reset();
-            recorder.release();
-            recorder = null;
+            // released. A stop right after start throws (no audio yet); the recorder is freed all
+            // the same and the caller gets the failure.
+            try {
+                recorder.stop();
+            } finally {
+                recorder.reset();
+                recorder.release();
+                recorder = null;
+            }
         }
         if (handler != null) {
             handler.sendEmptyMessage(handler_record_stop);
@@ -177,7 +181,13 @@ public class AudioRecordUtil {
             timer = null;
         }
         if (recorder != null) {
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                // A cancel right after start has no audio yet and stop throws; the recording is
+                // dropped anyway.
+                e.printStackTrace();
+            }
             recorder.reset();
             recorder.release();
             recorder = null;
