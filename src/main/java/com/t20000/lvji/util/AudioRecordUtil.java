@@ -96,8 +96,7 @@ public class AudioRecordUtil {
                             } else {
                                 zeroDbCount++;
                                 if (isRecording && zeroDbCount >= 10) {
-                                    isRecording = false;
-                                    onAudioRecordListener.onAudioRecordCancel();
+                                    cancel();
                                     zeroDbCount = 0;
                                 }
                             }
