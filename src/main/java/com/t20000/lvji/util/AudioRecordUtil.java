@@ -104,10 +104,11 @@ public class AudioRecordUtil {
                             // time counts 100 ms ticks, so dividing by 10 gives whole seconds, for
                             // example 37 ticks is 3 seconds.
                             onAudioRecordListener.onAudioRecordTime(time / 10);
-                        } else if (msg.what == handler_record_stop) {
+                        } else if (msg.what == handler_record_stop && isRecording) {
                             isRecording = false;
                             // A stop with no audible last sample is reported as a cancel instead
-                            // of an end with a file.
+                            // of an end with a file. A recording already ended or cancelled is not
+                            // reported again.
                             if (lastDb > 0) {
                                 //获取时长
                                 onAudioRecordListener.onAudioRecordEnd(path, time / 10);
@@ -139,7 +140,13 @@ public class AudioRecordUtil {
                     // The check runs before the increment, so stop fires on the tick where time
                     // reaches maxDuration*10, for example tick 600 for 60 seconds.
                     if (time / 10 >= maxDuration) {
-                        stop();
+                        // stop on the handler's thread, where the samples and the user's stop run
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                stop();
+                            }
+                        });
                     }
                     time++;
                 }
