@@ -66,6 +66,7 @@ public class AudioRecordUtil {
             recorder.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         // The listener receives onAudioRecordStart here and again in dealListener, so it is called
         // twice per start.
