@@ -87,7 +87,9 @@ public class AudioRecordUtil {
                 handler = new Handler(new Handler.Callback() {
                     @Override
                     public boolean handleMessage(Message msg) {
-                        if (msg.what == handler_record_db) {
+                        // A sample still queued when the recorder is stopped is dropped, so it
+                        // does not read as silence and turn the stop into a cancel.
+                        if (msg.what == handler_record_db && recorder != null) {
                             lastDb = getDb();
                             // getDb returns 0 for silence; ten silent samples in a row (one second
                             // at the default 100 ms period) cancel the recording.

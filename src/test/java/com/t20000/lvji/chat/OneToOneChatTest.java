@@ -150,7 +150,7 @@ public class OneToOneChatTest extends ChatAppTest {
     /** Held to record: short pauses in speech do not cancel it, a second of silence does (and nothing is sent after), the time limit sends it once. */
     @Test
     @Config(shadows = Mic.class)
-    public void aHeldRecordingIsSentOnceOrCancelledBySilence() {
+    public void aHeldRecordingIsSentOnceOrCancelledBySilence() throws Exception {
         ChatActivity chat = openChat("13800000001", "123456", "2");
         Shadows.shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         click(chat.findViewById(R.id.toggleRecordVoice));
@@ -164,6 +164,7 @@ public class OneToOneChatTest extends ChatAppTest {
             idleFor(300);
         }
         assertEquals(View.VISIBLE, chat.findViewById(R.id.voiceRecordTipFlipper).getVisibility());
+        Thread.sleep(150);   // the finger lifts while a sample is still queued
         hold(button, MotionEvent.ACTION_UP);
         assertEquals(before + 1, withBob());
         hold(button, MotionEvent.ACTION_DOWN);
