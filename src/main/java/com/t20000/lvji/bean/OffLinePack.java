@@ -422,10 +422,11 @@ public class OffLinePack extends Base {
 			                // this pack's earlier unzips (directories under the same parent, deleted
 			                // above) are dropped before the new one is appended.
 			                String packData = AppContext.getProperty("offlinePackList","");
+			                File packParentDir = new File(offlineFileDir).getParentFile();
 			                ArrayList<String> keptRecords = new ArrayList<>();
 			                for (String record : packData.split(",")) {
 			                    String[] fields = record.split("&", -1);
-			                    if (fields.length < 3 || !new File(offlineFileDir).getParentFile().equals(new File(fields[2]).getParentFile())) {
+			                    if (fields.length < 3 || !packParentDir.equals(new File(fields[2]).getParentFile())) {
 			                        keptRecords.add(record);
 			                    }
 			                }
