@@ -1,22 +1,34 @@
 package com.t20000.lvji.widget;
 
+import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.t20000.lvji.AppTest;
 import com.t20000.lvji.base.BaseListActivity;
 import com.t20000.lvji.base.BaseListDataSource;
 import com.t20000.lvji.base.BaseTpl;
+import com.t20000.lvji.widget.dialog.AutoDismissDialog;
 import com.t20000.lvji.widget.pulltorefresh.LoadingLayout;
 import com.t20000.lvji.widget.pulltorefresh.PullToRefreshListView;
 import com.t20000.lvji.widget.pulltorefresh.helper.IDataSource;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The paged list machinery of every list screen: refresh, load more, empty and failure. */
@@ -123,22 +135,22 @@ public class ListViewHelperTest extends AppTest {
     }
 
     /** A finger drags 50px down over a drag layout holding the child; gives the layout's top margin after. */
-    static int dragDown(android.view.View child) {
+    static int dragDown(View child) {
         DragWrapperLayout drag = new DragWrapperLayout(child.getContext());
         drag.addView(child);
-        new android.widget.FrameLayout(child.getContext()).addView(drag);
-        long t = android.os.SystemClock.uptimeMillis();
-        drag.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 100, 0));
-        drag.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 10, 150, 0));
-        return ((android.view.ViewGroup.MarginLayoutParams) drag.getLayoutParams()).topMargin;
+        new FrameLayout(child.getContext()).addView(drag);
+        long t = SystemClock.uptimeMillis();
+        drag.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        drag.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 150, 0));
+        return ((ViewGroup.MarginLayoutParams) drag.getLayoutParams()).topMargin;
     }
 
     @Test
     public void aDragDownPullsTheDragLayoutOnlyWhileItsChildIsAtItsTop() {
-        android.content.Context c = org.robolectric.RuntimeEnvironment.getApplication();
-        assertEquals(50, dragDown(new android.widget.ListView(c)));
+        Context c = RuntimeEnvironment.getApplication();
+        assertEquals(50, dragDown(new ListView(c)));
         assertEquals(50, dragDown(new PullToRefreshListView(c)));
-        android.view.View scrolled = new android.view.View(c);
+        View scrolled = new View(c);
         scrolled.setScrollY(30);
         assertEquals(0, dragDown(scrolled));
     }
@@ -147,16 +159,16 @@ public class ListViewHelperTest extends AppTest {
     public void anAutoDismissDialogShownAgainClosesAndAnswersOnceTwoSecondsAfterItsLastShowing() {
         Rows r = open(1);
         int[] answers = {0};
-        com.t20000.lvji.widget.dialog.AutoDismissDialog d = new com.t20000.lvji.widget.dialog.AutoDismissDialog(r).render("bye", () -> answers[0]++);
+        AutoDismissDialog d = new AutoDismissDialog(r).render("bye", () -> answers[0]++);
         d.show();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         d.dismiss();
         d.show();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
         assertTrue(d.isShowing());
         assertEquals(0, answers[0]);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
-        assertTrue(!d.isShowing());
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        assertFalse(d.isShowing());
         assertEquals(1, answers[0]);
     }
 
