@@ -85,7 +85,7 @@ public class NoticesTest extends ChatAppTest {
         }
         try {
             TabHostActivity host = TabHostActivity.host(OrderMessageFragment.class);
-            ListView list = list(host.page().getView());
+            ListView list = com.t20000.lvji.home.Rows.list(host.page());
             idleUntil(() -> DaoOperate.getInstance().getOrderNoticeConversation() != null
                     && "您有一笔订单尚未支付".equals(DaoOperate.getInstance().getOrderNoticeConversation().getLastMsg()));
             // a tap on the list's "load more" footer loads the next, older page
